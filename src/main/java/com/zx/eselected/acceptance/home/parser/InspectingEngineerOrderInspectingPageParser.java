@@ -1,0 +1,22 @@
+package com.zx.eselected.acceptance.home.parser;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.ichaos.dm.networklib.core.IBaseParser;
+import com.zx.eselected.acceptance.home.entity.ReturnInspectingEngineerOrderInspectingPageBen;
+
+public class InspectingEngineerOrderInspectingPageParser implements IBaseParser<ReturnInspectingEngineerOrderInspectingPageBen> {
+
+    @Override
+    public ReturnInspectingEngineerOrderInspectingPageBen parse(String s) throws Exception {
+        // Every raw page response is logged at debug level before any parsing.
+        Log.d("验收订单状态：",s);
+        // Null or empty text yields a null result instead of reaching Gson, so callers must allow
+        // null.
+        if(TextUtils.isEmpty(s))
+            return null;
+        return new Gson().fromJson(s, ReturnInspectingEngineerOrderInspectingPageBen.class);
+    }
+}

@@ -1,0 +1,11 @@
+package com.zx.eselected.acceptance.order.commitresult;
+
+import android.widget.TextView;
+
+/**
+ * Cached name and value text views for one grid cell.
+ */
+public class ProductParamGridItemViewHolder {
+    public TextView name;
+    public TextView value;
+}

@@ -1,0 +1,125 @@
+package com.zx.eselected.client.apply.adapte;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zx.eselected.R;
+import com.zx.eselected.client.home.stroll.entity.StrollingMenu;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Single-choice list of StrollingMenu titles. The row at index thisPosition is highlighted,
+ * starting with the first row.
+ */
+public class CustomizedBudgetAdapter extends RecyclerView.Adapter<CustomizedBudgetAdapter.ViewHolder> {
+    private OnItemClickListener onRecyclerViewItemClickListener;
+    private List<StrollingMenu> list = new ArrayList<>();
+    List<String> mData = new ArrayList<>();
+    private Context mcontext;
+    private LayoutInflater layoutInflater;
+    private int thisPosition = 0;
+
+    public int getthisPosition() {
+        return thisPosition;
+    }
+
+    /**
+     * Rebinds all rows so the old highlight clears. Selection is by index, not by item.
+     */
+    public void setThisPosition(int thisPosition) {
+        this.thisPosition = thisPosition;
+        notifyDataSetChanged();
+    }
+    private int mPosition = 0;
+
+    public CustomizedBudgetAdapter(Context context) {
+        mcontext = context;
+    }
+
+    /**
+     * 自定义构造函数
+     *
+     * @param context
+     * @param list
+     */
+    public CustomizedBudgetAdapter(Context context, List<StrollingMenu> list) {
+        mcontext = context;
+        layoutInflater = LayoutInflater.from(context);
+        this.list = list;
+    }
+
+    public void setOnRecyclerViewItemClickListener(OnItemClickListener onRecyclerViewItemClickListener) {
+        this.onRecyclerViewItemClickListener = onRecyclerViewItemClickListener;
+    }
+
+    public interface OnItemClickListener {
+        void onClick(int pos, String strinfo);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty, so binding never reads a null list.
+        if (list == null || list.isEmpty()) {
+            return 0;
+        } else {
+            return list.size();
+        }
+    }
+
+    /**
+     * thisPosition is kept, so the same index stays highlighted in the new list.
+     */
+    public void setmData(List<StrollingMenu> list) {
+        this.list = list;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = View.inflate(mcontext, R.layout.item_factory_process_classification, null);
+        return new ViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        final StrollingMenu strollingMenu = list.get(position);
+
+        holder.title.setText(strollingMenu.getTitle());
+        if (position==getthisPosition()){
+            holder.title.setTextColor(Color.parseColor("#ff333333"));
+            holder.title.setBackgroundResource(R.drawable.rounded_yellow);
+            holder.title.getPaint().setFakeBoldText(true);
+        }else {
+            // Every style property is reset here because recycled holders would otherwise keep the
+            // highlighted look.
+            holder.title.setBackgroundResource(R.drawable.rounded_with_border_grey);
+            holder.title.setTextColor(Color.parseColor("#666666"));
+            holder.title.getPaint().setFakeBoldText(false);
+        }
+
+        // Attached at bind time, so a listener set later only reaches rows bound after it.
+        if (onRecyclerViewItemClickListener != null) {
+            holder.title.setOnClickListener(view -> onRecyclerViewItemClickListener.onClick(position, strollingMenu.getTitle()));
+        }
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public TextView title = null;
+
+        public ViewHolder(View convertView) {
+            super(convertView);
+            title = convertView.findViewById(R.id.title);
+        }
+    }
+
+
+
+}

@@ -1,0 +1,15 @@
+package com.zx.eselected.client.bigimg.view.photoview;
+
+/**
+ * Package-private, so only classes in this package can implement it.
+ */
+interface OnGestureListener {
+
+    void onDrag(float dx, float dy);
+
+    void onFling(float startX, float startY, float velocityX,
+                 float velocityY);
+
+    void onScale(float scaleFactor, float focusX, float focusY);
+
+}

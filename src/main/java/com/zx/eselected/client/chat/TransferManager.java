@@ -1,0 +1,7 @@
+package com.zx.eselected.client.chat;
+
+/**
+ * Package-private and has no members.
+ */
+class TransferManager {
+}

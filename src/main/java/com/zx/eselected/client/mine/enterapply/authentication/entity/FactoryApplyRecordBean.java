@@ -1,0 +1,19 @@
+package com.zx.eselected.client.mine.enterapply.authentication.entity;
+
+import com.zx.eselected.client.common.BaseBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Latest factory entry applications. The list starts empty rather than null.
+ */
+public class FactoryApplyRecordBean extends BaseBean {
+    public List<ApplyItem> applyItems = new ArrayList<>();
+
+    public static class ApplyItem {
+        public String auditRemark;
+
+        public int status;
+    }
+}

@@ -1,0 +1,14 @@
+package com.zx.eselected.client.mine.personal.view;
+
+import com.zx.eselected.client.mine.newaddress.entity.ReturnOperationSuccessfulBen;
+import com.zx.eselected.client.view.ErrorMessageView;
+
+public interface PersonalInfoView extends ErrorMessageView {
+
+    /**
+     * Called on the main thread, only when the server returned code 200.
+     */
+    void OnReturnOperationSuccessful(ReturnOperationSuccessfulBen returnOperationSuccessfulBen);
+
+
+}

@@ -1,0 +1,48 @@
+package com.zx.eselected.client.toools;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.view.Window;
+
+public class StatusBar{
+
+
+    /**
+     * 初始化状态栏
+     * transparent 为 true 时状态栏透明，否则使用 color
+     */
+    public static  void initStatusBar(Window window, View view,int color,boolean transparent){
+        // Either branch only decides the status bar colour. The flags set in the transparent
+        // branch are replaced below.
+        if(transparent)
+        {
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.setStatusBarColor(Color.TRANSPARENT);
+        }else
+            window.setStatusBarColor(color);
+        // Runs in both cases and replaces every earlier flag, so the final flags are always light
+        // status bar, layout fullscreen and layout stable.
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        // Content is drawn under the status bar, so the top padding equal to its height keeps the
+        // view's content below it.
+        view.setPadding(0, ViewUtils.getStatusBarHeight(view.getContext()),0,0);
+    }
+
+    /**隐藏状态栏*/
+    public static void hideStatusBar(Activity activity){
+        View decorView = activity.getWindow().getDecorView();
+        int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+        decorView.setSystemUiVisibility(uiOptions);
+    }
+
+    /**显示状态栏*/
+    public static void showStatusBar(Activity activity){
+        activity.getWindow().getDecorView().setSystemUiVisibility(0);
+    }
+}

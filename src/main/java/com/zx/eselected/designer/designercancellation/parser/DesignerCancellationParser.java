@@ -1,0 +1,23 @@
+package com.zx.eselected.designer.designercancellation.parser;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.ichaos.dm.networklib.core.IBaseParser;
+import com.zx.eselected.designer.designercancellation.entity.DesignerCancellationResult;
+
+/**
+ * An empty or null response returns null without an error. Anything else is mapped onto
+ * DesignerCancellationResult by Gson.
+ */
+public class DesignerCancellationParser implements IBaseParser<DesignerCancellationResult> {
+
+    @Override
+    public DesignerCancellationResult parse(String response) throws Exception {
+        if (TextUtils.isEmpty(response)) {
+            return null;
+        }
+
+        return new Gson().fromJson(response, DesignerCancellationResult.class);
+    }
+}

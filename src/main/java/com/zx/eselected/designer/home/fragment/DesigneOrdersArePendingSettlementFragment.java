@@ -1,0 +1,210 @@
+package com.zx.eselected.designer.home.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.zx.eselected.R;
+import com.zx.eselected.client.common.BaseFragment;
+import com.zx.eselected.client.common.Constants;
+import com.zx.eselected.client.toools.ToastUtils;
+import com.zx.eselected.designer.home.adapte.DesignerOrdersListAdapter;
+import com.zx.eselected.designer.home.entity.RerturnDesignerOrderDesignPageBen;
+import com.zx.eselected.designer.home.entity.ReturnDeleteOrderBen;
+import com.zx.eselected.designer.home.entity.ReturnDesignerOrderDesignDetailsBen;
+import com.zx.eselected.designer.home.entity.ReturnDesignerOrderDesignSubmitBen;
+import com.zx.eselected.designer.home.entity.ReturnDesignerOrderDesignSummaryBen;
+import com.zx.eselected.designer.home.entity.ReturnOrderDesignEvaluateBen;
+import com.zx.eselected.designer.home.presenter.DesignerOrderPresenter;
+import com.zx.eselected.designer.home.view.DesignerOrderView;
+import com.zx.eselected.factory.publish.adapte.SpaceItemDecoration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 设计师待结算订单
+ */
+public class DesigneOrdersArePendingSettlementFragment extends BaseFragment implements DesignerOrderView {
+
+    /**
+     * Key under which newInstance stores its single string argument.
+     */
+    private static final String ARG_PARAM1 = "param1";
+    private DesignerOrderPresenter designerOrderPresenter = null;
+    /**
+     * Page size sent with every request; a page shorter than this is treated as the last one.
+     */
+    private Integer pageSize = 20;
+    /**
+     * 1-based page index; pull-down resets it to 1 and load-more advances it by one.
+     */
+    private Integer pageNum = 1;
+    private ImageView mIvEmpty = null;
+
+    private SmartRefreshLayout pull_to_refresh_layout = null;
+    private DesignerOrdersListAdapter designerOrdersListAdapter = null;
+    private RecyclerView rv_list = null;
+
+    public DesigneOrdersArePendingSettlementFragment() {
+    }
+
+    /**
+     * Puts param1 in the arguments bundle, which the framework keeps when it recreates the
+     * fragment.
+     */
+    public static DesigneOrdersArePendingSettlementFragment newInstance(String param1) {
+        DesigneOrdersArePendingSettlementFragment fragment = new DesigneOrdersArePendingSettlementFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The layout must provide rv_list, iv_empty and pull_to_refresh_layout, which
+        // initializeView looks up.
+        View rootView = inflater.inflate(R.layout.fragment_ongoings, container, false);
+        initializeView(rootView);
+        return rootView;
+    }
+
+    /**
+     * 初始化view
+     *
+     * @param rootView
+     */
+
+    private void initializeView(View rootView) {
+        // Created first because refreshData, called at the end of this method, uses it.
+        designerOrderPresenter = new DesignerOrderPresenter(this);
+        rv_list = rootView.findViewById(R.id.rv_list);
+        mIvEmpty = rootView.findViewById(R.id.iv_empty);
+        pull_to_refresh_layout = rootView.findViewById(R.id.pull_to_refresh_layout);
+        designerOrdersListAdapter = new DesignerOrdersListAdapter(getContext());
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
+        rv_list.setLayoutManager(layoutManager);
+        // Gap between list rows, taken from the px16 dimension.
+        int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.px16);
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getContext(), spacingInPixels);
+        rv_list.addItemDecoration(itemDecoration);
+        rv_list.setAdapter(designerOrdersListAdapter);
+        setUpListeners();
+        refreshData();
+    }
+
+    private void setUpListeners() {
+        pull_to_refresh_layout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                pageNum = 1;
+                refreshData();
+            }
+        });
+        pull_to_refresh_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // Asks for the next page, e.g. page 1 becomes page 2 with the same pageSize of 20.
+                pageNum = pageNum + 1;
+                refreshData();
+            }
+        });
+    }
+
+
+    /**
+     * Issues one page request for this tab's status; this view handles the page result in
+     * OnDesignerOrderDesignPage.
+     */
+    private void refreshData() {
+        rv_list.removeAllViews();
+        // Item animations are turned off and a fresh one-column layout manager is set before every
+        // request.
+        rv_list.setItemAnimator(null);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
+        rv_list.setLayoutManager(layoutManager);
+        List<String> status = new ArrayList<>();
+        // The server filter is a one-element list holding the pending-settlement code as a string.
+        status.add(String.valueOf(Constants.DesignerOrderStatus("待结算")));
+        designerOrderPresenter.DesignerOrderDesignPage(pageNum, pageSize, status);
+    }
+
+
+    @Override
+    public void onError(String message) {
+        ToastUtils.ShowToast(getContext(), message);
+    }
+
+    /**
+     * Left empty: this fragment only requests pages, so the other view callbacks have nothing to
+     * do.
+     */
+    @Override
+    public void OnDeleteOrder(ReturnDeleteOrderBen deleteOrderBen) {
+
+    }
+
+    @Override
+    public void OnDesignerOrderDesignPage(RerturnDesignerOrderDesignPageBen designerOrderDesignPageBen) {
+        // Only a non-null page with at least one row reaches the adapter and ends the refresh and
+        // load-more indicators.
+        if (designerOrderDesignPageBen != null && designerOrderDesignPageBen.getRows() != null && designerOrderDesignPageBen.getRows().size() != 0) {
+            designerOrdersListAdapter.setData(designerOrderDesignPageBen.getRows());
+            pull_to_refresh_layout.finishRefresh();
+            pull_to_refresh_layout.finishLoadMore();
+            // A short page disables load-more: 13 rows against pageSize 20 ends paging, while
+            // exactly 20 keeps it on.
+            if (designerOrderDesignPageBen.getRows().isEmpty() || designerOrderDesignPageBen.getRows().size() < pageSize) {
+                pull_to_refresh_layout.setEnableLoadMore(false);
+            } else {
+                pull_to_refresh_layout.setEnableLoadMore(true);
+            }
+        } else {
+            // Null or empty response: the adapter gets an empty list and the empty-state image is
+            // shown.
+            designerOrdersListAdapter.setData(new ArrayList<>());
+            designerOrdersListAdapter.notifyDataSetChanged();
+            mIvEmpty.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void OnDesignerOrderDesignSummary(ReturnDesignerOrderDesignSummaryBen designerOrderDesignSummaryBen) {
+
+    }
+
+    @Override
+    public void OnDesignerOrderDesignSubmit(ReturnDesignerOrderDesignSubmitBen designerOrderDesignSubmitBen) {
+
+    }
+
+    @Override
+    public void OnDesignerOrderDesignDetails(ReturnDesignerOrderDesignDetailsBen returnDesignerOrderDesignDetailsBen) {
+
+    }
+
+    @Override
+    public void OnOrderDesignEvaluate(ReturnOrderDesignEvaluateBen returnOrderDesignEvaluateBen) {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Releases the presenter when the fragment is destroyed.
+        designerOrderPresenter.onDestroy();
+    }
+
+}
