@@ -2,13 +2,15 @@ package com.zx.eselected.server;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Server stand-in: one request as a route handler sees it. query holds the URL query parameters
  * and the fields of a form body (the app's POSTs without JSON send their parameters that way);
  * body the JSON object body (empty when none); vars the {name} parts of the route path; user the
- * row the Authorization token was issued for (null when there is no valid token).
+ * row the Authorization token was issued for (null when there is no valid token); files the file
+ * parts of a multipart body.
  */
 public class Req {
 
@@ -21,9 +23,12 @@ public class Req {
     public final String id;
     public final String token;
     public final Map<String, Object> user;
+    public final List<Part> files;
+    /** The server's base URL as the caller reached it, e.g. http://127.0.0.1:8080 (for URLs in replies). */
+    public final String baseUrl;
 
     public Req(String method, String path, Map<String, String> query, Map<String, Object> body, String rawBody,
-               Map<String, String> vars, String token, Map<String, Object> user) {
+               Map<String, String> vars, String token, Map<String, Object> user, List<Part> files, String baseUrl) {
         this.method = method;
         this.path = path;
         this.query = query == null ? new LinkedHashMap<>() : query;
@@ -33,6 +38,23 @@ public class Req {
         this.id = this.vars.get("id");
         this.token = token;
         this.user = user;
+        this.files = files == null ? Collections.emptyList() : files;
+        this.baseUrl = baseUrl;
+    }
+
+    /** One uploaded file of a multipart body. */
+    public static class Part {
+        public final String name;
+        public final String fileName;
+        public final String contentType;
+        public final byte[] bytes;
+
+        public Part(String name, String fileName, String contentType, byte[] bytes) {
+            this.name = name;
+            this.fileName = fileName;
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
     }
 
     /** A parameter by name: from the query (or form body), else from the JSON body as text; null when absent. */

@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Server stand-in: maps "METHOD path" to handlers. A path may hold {name} segments (e.g.
@@ -22,6 +24,8 @@ import java.util.Map;
  * segments wins over one with them. The handler returns the reply's data; the router answers
  * {"code":200,"msg":"success","data":...}. A Store.Page is answered in the app's list shape
  * {"code":200,"msg":"success","total":n,"rows":[...]}; Router.raw(map) sends the map as the whole reply.
+ * Router.download(type, bytes) answers a file. Bodies: JSON object -> req.body; form fields -> req.query; multipart -> text fields in req.query,
+ * file parts in req.files.
  * ApiError gives {"code":c,"msg":m,"data":null}; a route marked auth() answers HTTP 401
  * ({"code":401,...}) when the Authorization header carries no token the store issued.
  */
@@ -43,6 +47,21 @@ public class Router implements HttpHandler {
 
     public static Raw raw(Object wholeReply) {
         return new Raw(wholeReply);
+    }
+
+    /** A file reply (e.g. an uploaded image, a PDF), sent as its bytes. */
+    public static final class Download {
+        final String contentType;
+        final byte[] bytes;
+
+        Download(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    public static Download download(String contentType, byte[] bytes) {
+        return new Download(contentType, bytes);
     }
 
     public static final class Route {
@@ -106,6 +125,10 @@ public class Router implements HttpHandler {
         return add(new Route("POST", path, handler));
     }
 
+    public Route put(String path, Handler handler) {
+        return add(new Route("PUT", path, handler));
+    }
+
     private synchronized Route add(Route route) {
         routes.add(route);
         return route;
@@ -155,11 +178,16 @@ public class Router implements HttpHandler {
 
             Map<String, String> query = new LinkedHashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), query);
-            String raw = readBody(ex.getRequestBody());
+            byte[] bytes = readBody(ex.getRequestBody());
+            String raw = new String(bytes, StandardCharsets.UTF_8);
             Map<String, Object> body = new LinkedHashMap<>();
+            List<Req.Part> files = new ArrayList<>();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(raw, query);
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(type, bytes, query, files);
+                raw = "";
             } else if (raw.trim().startsWith("{")) {
                 try {
                     Map<String, Object> json = Store.GSON.fromJson(raw, new TypeToken<LinkedHashMap<String, Object>>() { }.getType());
@@ -172,7 +200,9 @@ public class Router implements HttpHandler {
                 }
             }
 
-            Req req = new Req(method, path, query, body, raw, vars, token, user);
+            String host = ex.getRequestHeaders().getFirst("Host");
+            Req req = new Req(method, path, query, body, raw, vars, token, user, files,
+                    "http://" + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort()));
             Object result;
             try {
                 result = route.handler.handle(req);
@@ -180,7 +210,14 @@ public class Router implements HttpHandler {
                 send(ex, 200, reply(e.code, e.getMessage(), null));
                 return;
             }
-            if (result instanceof Raw) {
+            if (result instanceof Download) {
+                Download d = (Download) result;
+                ex.getResponseHeaders().set("Content-Type", d.contentType == null ? "application/octet-stream" : d.contentType);
+                ex.sendResponseHeaders(200, d.bytes.length == 0 ? -1 : d.bytes.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(d.bytes);
+                }
+            } else if (result instanceof Raw) {
                 send(ex, 200, ((Raw) result).reply);
             } else if (result instanceof Store.Page) {
                 Store.Page page = (Store.Page) result;
@@ -223,14 +260,59 @@ public class Router implements HttpHandler {
         }
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;
         while ((n = in.read(buf)) > 0) {
             out.write(buf, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
+    }
+
+    /** multipart/form-data: text fields go to query, file parts to files. */
+    private static void parseMultipart(String type, byte[] bytes, Map<String, String> query, List<Req.Part> files) {
+        int b = type.indexOf("boundary=");
+        if (b < 0) {
+            return;
+        }
+        String boundary = type.substring(b + 9).split(";")[0].trim().replace("\"", "");
+        // ISO-8859-1 maps each byte to one char, so file bytes survive the split unchanged.
+        String all = new String(bytes, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) {
+                continue;
+            }
+            String head = part.substring(0, headEnd);
+            String content = part.substring(headEnd + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            String name = headerParam(head, "name");
+            String fileName = headerParam(head, "filename");
+            if (name == null) {
+                continue;
+            }
+            byte[] data = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (fileName == null) {
+                query.put(name, new String(data, StandardCharsets.UTF_8));
+            } else {
+                String contentType = null;
+                for (String line : head.split("\r\n")) {
+                    if (line.toLowerCase().startsWith("content-type:")) {
+                        contentType = line.substring(13).trim();
+                    }
+                }
+                files.add(new Req.Part(name, new String(fileName.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
+                        contentType, data));
+            }
+        }
+    }
+
+    private static String headerParam(String head, String key) {
+        Matcher m = Pattern.compile("[;\\s]" + key + "=\"([^\"]*)\"").matcher(head);
+        return m.find() ? m.group(1) : null;
     }
 
     private static void parseForm(String raw, Map<String, String> into) {

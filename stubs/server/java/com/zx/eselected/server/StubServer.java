@@ -2,7 +2,7 @@ package com.zx.eselected.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.zx.eselected.server.api.RegionApi;
+import com.zx.eselected.server.api.SystemApi;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -32,7 +32,7 @@ public class StubServer {
         store = new Store();
         router = new Router(store);
 
-        RegionApi.register(router, store);
+        SystemApi.register(router, store);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", router);
