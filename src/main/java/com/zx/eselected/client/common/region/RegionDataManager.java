@@ -2,11 +2,17 @@ package com.zx.eselected.client.common.region;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.ichaos.dm.networklib.NetworkEngine;
+import com.ichaos.dm.networklib.core.IBaseParser;
 import com.ichaos.dm.networklib.core.NetworkRequest;
 import com.zx.eselected.client.cityselect.CityListBean;
 import com.zx.eselected.client.cityselect.CityListParser;
 import com.zx.eselected.client.common.Constants;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +31,11 @@ public class RegionDataManager {
     private Context                     mContext = null;
 
     private List<CityListBean.City>     mCachedCities;
+    private List<RegionItem>            mCachedRegions;
 
     private RegionDataManager( Context context ) {
         mCachedCities = new ArrayList<CityListBean.City>();
+        mCachedRegions = new ArrayList<RegionItem>();
         mContext = context;
     }
 
@@ -49,6 +57,48 @@ public class RegionDataManager {
         return mCachedCities;
     }
 
+
+    /**
+     * Loads the province/city/district tree once; like the cities, only a non-empty code 200 reply replaces it.
+     */
+    public void initRegions() {
+        NetworkRequest networkRequest = new NetworkRequest.Builder()
+                .setUrl(Constants.Host.OFFICAL_HOST + "/client/system/region/tree")
+                .setMethod(NetworkRequest.Method.GET)
+                .setParser(new IBaseParser<RegionListBean>() {
+                    @Override
+                    public RegionListBean parse(String json) throws Exception {
+                        JSONObject jsonObject = new JSONObject(json);
+                        RegionListBean listBean = new RegionListBean();
+                        listBean.code = jsonObject.optInt("code");
+                        listBean.msg = jsonObject.optString("msg");
+                        JSONArray data = jsonObject.optJSONArray("data");
+                        if (data != null) {
+                            listBean.regionItems = new Gson().fromJson(data.toString(), new TypeToken<List<RegionItem>>() {}.getType());
+                        }
+                        return listBean;
+                    }
+                })
+                .build();
+        Observable<RegionListBean> observable = NetworkEngine.getInstance().request(networkRequest);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<RegionListBean>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+                    @Override
+                    public void onNext(RegionListBean regionListBean) {
+                        if (regionListBean != null && regionListBean.code == 200
+                                && regionListBean.regionItems != null && regionListBean.regionItems.size() != 0) {
+                            mCachedRegions = regionListBean.regionItems;
+                        }
+                    }
+                });
+    }
 
     public void initCities() {
         NetworkRequest networkRequest = new NetworkRequest.Builder()
