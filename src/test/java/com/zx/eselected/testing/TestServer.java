@@ -1,0 +1,50 @@
+package com.zx.eselected.testing;
+
+import android.os.Looper;
+
+import com.zx.eselected.server.StubServer;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The server stand-in for tests: started once on the port of the `eselected.host` setting (the pom
+ * reserves a free one and sets it for Surefire, so Constants reads it whenever it loads), and reset
+ * to its seed data for each test.
+ */
+public final class TestServer {
+    private static StubServer server;
+
+    private TestServer() {
+    }
+
+    public static synchronized StubServer start() {
+        if (server == null) {
+            String host = System.getProperty("eselected.host");
+            server = StubServer.start(host == null ? 0 : Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
+            System.setProperty("eselected.host", server.url());
+        }
+        server.store().reset();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads), at most 10 s. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
