@@ -6,6 +6,7 @@ import com.zx.eselected.server.api.SystemApi;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
@@ -45,11 +46,15 @@ public class StubServer {
         server.setExecutor(executor);
     }
 
-    /** Starts a server on 127.0.0.1 (port 0: a free port). */
-    public static StubServer start(int port) throws IOException {
-        StubServer s = new StubServer(port);
-        s.server.start();
-        return s;
+    /** Starts a server on 127.0.0.1 (port 0: a free port); a port that can't be bound throws UncheckedIOException. */
+    public static StubServer start(int port) {
+        try {
+            StubServer s = new StubServer(port);
+            s.server.start();
+            return s;
+        } catch (IOException e) {
+            throw new UncheckedIOException("stub server: cannot listen on 127.0.0.1:" + port, e);
+        }
     }
 
     /** The base URL, e.g. http://127.0.0.1:8080 (what eselected.host is set to). */
@@ -97,7 +102,7 @@ public class StubServer {
     }
 
     /** Serves on the port given as first argument (default 8080) until the process ends. */
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         StubServer s = start(port);
         System.out.println("stub server at " + s.url() + " (H5 pages under " + s.url() + H5_PREFIX + ")");
