@@ -7,7 +7,9 @@ import com.zx.eselected.server.Store;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,6 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
  *   districts type 3, linked by parentId), paged by pageNum/pageSize (all rows without pageNum) and
  *   filtered by type, parentId and name (contains). Without type and parentId it lists the cities:
  *   the app's one caller (RegionDataManager.initCities) asks for the city list so.
+ * - GET /client/system/region/tree: the same regions as a tree (RegionDataManager.initRegions): each
+ *   {id, parentId, name, countryCode, children}, from the provinces down.
  * - POST /client/system/file/upload (Constants.FILE_UPLOAD): stores each "file" part of the
  *   multipart body (row in "files", bytes in memory) and answers data {fileUrl, fileName, size}
  *   for the first one; GET /client/system/file/{id}/{name} serves the stored bytes back.
@@ -35,6 +39,8 @@ public class SystemApi {
                             && (name == null || String.valueOf(row.get("name")).contains(name)),
                     req.pageNum(), req.pageSize());
         });
+
+        r.get("/client/system/region/tree", req -> children(s, "0"));
 
         Map<String, byte[]> contents = new ConcurrentHashMap<>();
         r.post("/client/system/file/upload", req -> {
@@ -66,6 +72,22 @@ public class SystemApi {
             }
             return Router.download((String) row.get("contentType"), bytes);
         });
+    }
+
+    private static List<Map<String, Object>> children(Store s, String parentId) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> row : s.rows("regions")) {
+            if (parentId.equals(text(row.get("parentId")))) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", row.get("id"));
+                item.put("parentId", row.get("parentId"));
+                item.put("name", row.get("name"));
+                item.put("countryCode", row.get("countryCode"));
+                item.put("children", children(s, text(row.get("id"))));
+                items.add(item);
+            }
+        }
+        return items;
     }
 
     private static String text(Object o) {
