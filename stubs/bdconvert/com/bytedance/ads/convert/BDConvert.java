@@ -64,11 +64,4 @@ public final class BDConvert {
         }
         return true;
     }
-
-    /** The events recorded in this run, oldest first. */
-    public List<JSONObject> events() {
-        synchronized (events) {
-            return new ArrayList<>(events);
-        }
-    }
 }
