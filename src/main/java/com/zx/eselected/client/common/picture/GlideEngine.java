@@ -1,0 +1,59 @@
+package com.zx.eselected.client.common.picture;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.huantansheng.easyphotos.engine.ImageEngine;
+
+/**
+ * 相册（EasyPhotos）用 Glide 加载图片的引擎，单例
+ */
+public class GlideEngine implements ImageEngine {
+    private static GlideEngine instance = null;
+
+    private GlideEngine() {
+    }
+
+    public static GlideEngine getInstance() {
+        if (null == instance) {
+            synchronized (GlideEngine.class) {
+                if (null == instance) {
+                    instance = new GlideEngine();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 加载图片到 ImageView
+     */
+    public void loadPhoto(Context context, Uri uri, ImageView imageView) {
+        Glide.with(context).load(uri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
+    }
+
+    /**
+     * gif 只显示第一帧
+     */
+    public void loadGifAsBitmap(Context context, Uri gifUri, ImageView imageView) {
+        Glide.with(context).asBitmap().load(gifUri).into(imageView);
+    }
+
+    /**
+     * 加载 gif 动图
+     */
+    public void loadGif(Context context, Uri gifUri, ImageView imageView) {
+        Glide.with(context).asGif().load(gifUri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
+    }
+
+    /**
+     * 同步取图（需在子线程调用）
+     */
+    public Bitmap getCacheBitmap(Context context, Uri uri, int width, int height) throws Exception {
+        return Glide.with(context).asBitmap().load(uri).submit(width, height).get();
+    }
+}
