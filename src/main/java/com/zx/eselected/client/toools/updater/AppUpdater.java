@@ -1,5 +1,6 @@
 package com.zx.eselected.client.toools.updater;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
@@ -89,8 +90,8 @@ public class AppUpdater {
                     if (mUpdateCallback != null) {
                         mUpdateCallback.onFinish(file);
                     }
-                    if (mConfig.isInstallApk()) {
-                        AppUtils.installAPk(mContext, file);
+                    if (mConfig.isInstallApk() && mContext instanceof Activity) {
+                        AppUtils.installAPk((Activity) mContext, file);
                     }
                 });
             }
