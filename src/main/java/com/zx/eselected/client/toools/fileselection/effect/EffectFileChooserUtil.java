@@ -1,0 +1,92 @@
+package com.zx.eselected.client.toools.fileselection.effect;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.zx.eselected.client.toools.PdfFileUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Picks one or more effect drawing files (any type) with the system picker, copies them into the app's cache
+ * so they have a path to upload from, and hands them to the listener. Request code 100.
+ */
+public class EffectFileChooserUtil {
+    private static final int REQUEST_CODE = 100;
+    private final Activity mActivity;
+    private final OnEffectFileSelectedListener mListener;
+
+    public EffectFileChooserUtil(Activity activity, OnEffectFileSelectedListener listener) {
+        mActivity = activity;
+        mListener = listener;
+    }
+
+    public void showEffectFileChooser() {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("*/*");
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        mActivity.startActivityForResult(Intent.createChooser(intent, "选择文件"), REQUEST_CODE);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != REQUEST_CODE || resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        List<Uri> uris = new ArrayList<>();
+        ClipData clipData = data.getClipData();
+        if (clipData != null) {
+            for (int i = 0; i < clipData.getItemCount(); i++) {
+                uris.add(clipData.getItemAt(i).getUri());
+            }
+        } else if (data.getData() != null) {
+            uris.add(data.getData());
+        }
+        List<FileEffectInfo> files = new ArrayList<>();
+        for (Uri uri : uris) {
+            String path = PdfFileUtils.copyFileToCacheDir(uri, mActivity);
+            if (path != null) {
+                File file = new File(path);
+                files.add(new FileEffectInfo(file.getName(), path, file.length()));
+            }
+        }
+        if (!files.isEmpty() && mListener != null) {
+            mListener.onEffectFilesSelected(files);
+        }
+    }
+
+    /**
+     * One chosen file: name, local path and size in bytes.
+     */
+    public static class FileEffectInfo {
+        private final String name;
+        private final String path;
+        private final long size;
+
+        public FileEffectInfo(String name, String path, long size) {
+            this.name = name;
+            this.path = path;
+            this.size = size;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPath() {
+            return path;
+        }
+
+        public long getSize() {
+            return size;
+        }
+    }
+
+    public interface OnEffectFileSelectedListener {
+        void onEffectFilesSelected(List<FileEffectInfo> files);
+    }
+}
