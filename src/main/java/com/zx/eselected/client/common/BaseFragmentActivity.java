@@ -18,7 +18,6 @@ public class BaseFragmentActivity extends AppCompatActivity {
         //状态栏白色 字体为黑色
         Window window = getWindow();
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSPARENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(0xFFFFFFFF);
     }

@@ -18,7 +18,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -41,7 +40,7 @@ public class UpdateAppHttpUtil implements HttpManager {
     }
 
     @Override
-    public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull final Callback callBack) {
+    public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull final HttpManager.Callback callBack) {
         HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             builder.addQueryParameter(entry.getKey(), entry.getValue());
@@ -50,14 +49,14 @@ public class UpdateAppHttpUtil implements HttpManager {
     }
 
     @Override
-    public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull final Callback callBack) {
+    public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull final HttpManager.Callback callBack) {
         JSONObject json = new JSONObject(params);
         RequestBody body = RequestBody.create(json.toString(), MediaType.parse("application/json; charset=utf-8"));
         enqueue(newRequest(url).post(body).build(), callBack);
     }
 
     @Override
-    public void download(@NonNull String url, @NonNull final String path, @NonNull final String fileName, @NonNull final FileCallback callback) {
+    public void download(@NonNull String url, @NonNull final String path, @NonNull final String fileName, @NonNull final HttpManager.FileCallback callback) {
         callback.onBefore();
         client.newCall(newRequest(url).build()).enqueue(new okhttp3.Callback() {
             @Override
@@ -104,7 +103,7 @@ public class UpdateAppHttpUtil implements HttpManager {
         return builder;
     }
 
-    private void enqueue(Request request, final Callback callBack) {
+    private void enqueue(Request request, final HttpManager.Callback callBack) {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
