@@ -1,0 +1,21 @@
+/**
+ * Stand-in for the unserved Tencent TUIKit library (TUIChat): the chat module's log, written to
+ * Android's log.
+ */
+package com.tencent.qcloud.tuikit.tuichat.util;
+
+import android.util.Log;
+
+public class TUIChatLog {
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
