@@ -105,9 +105,8 @@ public class ChatApi {
                     throw new ApiError(400, "请勿重复催促");
                 }
                 c.put("urged", true);
-                Map<String, Object> designer = memberOfRole(s, 22, num(c.get("designerId")));
-                send(imId(c.get("memberId")), designer == null ? null : imId(designer.get("id")),
-                        communicationData(c, 1), "客户催促您尽快回复设计沟通", "催单提醒");
+                send(s, c.get("memberId"), designerMemberId(s, c), communicationData(c, 1),
+                        "客户催促您尽快回复设计沟通", "催单提醒");
                 return null;
             }
         }).auth();
@@ -126,10 +125,10 @@ public class ChatApi {
                     throw new ApiError(404, "设计沟通不存在");
                 }
                 Map<String, Object> q = saveLines(s, c, "appraisal", req);
-                BigDecimal earnest = ((BigDecimal) q.get("total")).multiply(new BigDecimal("0.05")).setScale(2, RoundingMode.HALF_UP);
+                BigDecimal earnest = money(q.get("total")).multiply(new BigDecimal("0.05")).setScale(2, RoundingMode.HALF_UP);
                 c.put("designEarnestMoney", earnest.toPlainString());
                 c.put("status", 2);
-                send(designerImId(s, c), imId(c.get("memberId")), communicationData(c, 23),
+                send(s, designerMemberId(s, c), c.get("memberId"), communicationData(c, 23),
                         "设计师已发送估价清单，请确认并支付定金 ¥" + earnest.toPlainString(), "确认估价");
                 return null;
             }
@@ -151,7 +150,7 @@ public class ChatApi {
                 }
                 saveLines(s, c, "products", req);
                 c.put("status", 4);
-                send(designerImId(s, c), imId(c.get("memberId")), communicationData(c, 5),
+                send(s, designerMemberId(s, c), c.get("memberId"), communicationData(c, 5),
                         "设计师已提交报价，请确认报价明细", "确认报价");
                 return null;
             }
@@ -165,7 +164,7 @@ public class ChatApi {
                 }
                 Map<String, Object> c = s.find(COMMUNICATIONS, q.get("communicationId"));
                 Map<String, Object> out = new LinkedHashMap<>();
-                String total = ((BigDecimal) q.get("total")).toPlainString();
+                String total = money(q.get("total")).toPlainString();
                 out.put("goodsTotalPrice", total);
                 out.put("orderAmount", total);
                 out.put("earnestMoney", money(c.get("designEarnestMoney")).toPlainString());
@@ -183,7 +182,7 @@ public class ChatApi {
                 }
                 Map<String, Object> c = s.find(COMMUNICATIONS, q.get("communicationId"));
                 Map<String, Object> out = new LinkedHashMap<>();
-                String total = ((BigDecimal) q.get("total")).toPlainString();
+                String total = money(q.get("total")).toPlainString();
                 out.put("orderAmount", total);
                 out.put("appraisalMoney", total);
                 out.put("earnestMoney", money(c.get("designEarnestMoney")).toPlainString());
@@ -217,14 +216,25 @@ public class ChatApi {
         return "member_" + num(memberId);
     }
 
-    /** Sends a custom IM message from one member to another, data holding the business id. */
-    public static void send(String fromImId, String toImId, Map<String, Object> data, String description, String title) {
-        if (fromImId == null || toImId == null) {
+    /**
+     * Sends a custom IM message from one member to another (data holds the business id). Both
+     * members' IM accounts are imported first with their nickname and avatar, as the IM service's
+     * server API expects.
+     */
+    public static void send(Store s, Object fromMemberId, Object toMemberId, Map<String, Object> data,
+                            String description, String title) {
+        Map<String, Object> from = s.find("members", fromMemberId);
+        Map<String, Object> to = s.find("members", toMemberId);
+        if (from == null || to == null) {
             return;
+        }
+        for (Map<String, Object> m : new Map[]{from, to}) {
+            IMCloud.importAccount(imId(m.get("id")), text(m.get("nickname")), text(m.get("avatar")));
         }
         Map<String, Object> ext = new LinkedHashMap<>();
         ext.put("title", title);
-        IMCloud.sendCustomMessage(fromImId, toImId, Store.GSON.toJson(data).getBytes(StandardCharsets.UTF_8),
+        IMCloud.sendCustomMessage(imId(from.get("id")), imId(to.get("id")),
+                Store.GSON.toJson(data).getBytes(StandardCharsets.UTF_8),
                 description, Store.GSON.toJson(ext).getBytes(StandardCharsets.UTF_8));
     }
 
@@ -250,7 +260,7 @@ public class ChatApi {
         data.put("memberId", String.valueOf(memberId));
         data.put("communicationId", String.valueOf(row.get("id")));
         data.put("time", row.get("createTime"));
-        send(imId(memberId), imId(designer.get("id")), data, "发起设计沟通服务", "设计沟通");
+        send(s, memberId, designer.get("id"), data, "发起设计沟通服务", "设计沟通");
         return row;
     }
 
@@ -350,9 +360,9 @@ public class ChatApi {
         return null;
     }
 
-    private static String designerImId(Store s, Map<String, Object> c) {
+    private static Object designerMemberId(Store s, Map<String, Object> c) {
         Map<String, Object> designer = memberOfRole(s, 22, num(c.get("designerId")));
-        return designer == null ? null : imId(designer.get("id"));
+        return designer == null ? null : designer.get("id");
     }
 
     /** The role id of that type the caller holds, or an error when it holds none. */
