@@ -144,6 +144,7 @@ public class FactoryInformationFragment extends BaseFragment implements MyFactor
         // onStart runs every time the fragment becomes visible again, so returning from the edit,
         // product or SKU screens reloads the details and the count.
         myFactoryDetailsPresenter.MyFactoryDetails();
+        myFactoryDetailsPresenter.getProductCount();
         specificationPresenter.NumberSpecifications();
     }
 

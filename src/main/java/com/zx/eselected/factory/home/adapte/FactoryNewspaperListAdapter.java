@@ -77,6 +77,7 @@ public class FactoryNewspaperListAdapter extends RecyclerView.Adapter<FactoryNew
             dividing_line = itemView.findViewById(R.id.dividing_line);
             btn_submit = itemView.findViewById(R.id.btn_submit);
             tv_address = itemView.findViewById(R.id.tv_address);
+            tv_goods_received = itemView.findViewById(R.id.tv_goods_received);
         }
     }
 
