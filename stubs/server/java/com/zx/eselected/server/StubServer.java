@@ -2,6 +2,7 @@ package com.zx.eselected.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.zx.eselected.server.api.FactoryApi;
 import com.zx.eselected.server.api.RegionApi;
 
 import java.io.IOException;
@@ -32,6 +33,7 @@ public class StubServer {
         store = new Store();
         router = new Router(store);
 
+        FactoryApi.register(router, store);
         RegionApi.register(router, store);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
