@@ -7,6 +7,7 @@ import com.zx.eselected.server.Store;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -19,6 +20,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Server stand-in: the factory (role 23) side.
@@ -43,6 +45,9 @@ import java.util.UUID;
  * message the app shows.
  */
 public class FactoryApi {
+
+    /** Uploaded deposit agreements by deposit id (the row keeps only the file name). */
+    private static final Map<String, byte[]> AGREEMENTS = new ConcurrentHashMap<>();
 
     public static void register(Router r, Store s) {
         registerQuotations(r, s);
@@ -616,37 +621,40 @@ public class FactoryApi {
 
         r.post("/client/factory/mine/deposit/submit", req -> {
             Map<String, Object> deposit = deposit(s, factory(s, req));
-            String id = req.param("id") != null ? req.param("id") : formField(req.rawBody, "id");
-            if (deposit == null || !text(deposit.get("id")).equals(id)) {
+            if (deposit == null || !text(deposit.get("id")).equals(req.param("id"))) {
                 throw new ApiError(404, "保证金记录不存在");
             }
             long status = num(deposit.get("status"));
             if (status != 2 && status != 10) {
                 throw new ApiError(500, "当前状态不能上传协议");
             }
-            if (req.rawBody == null || !req.rawBody.contains("%PDF")) {
+            Req.Part file = req.files.isEmpty() ? null : req.files.get(0);
+            if (file == null || file.bytes.length < 5
+                    || !"%PDF".equals(new String(file.bytes, 0, 4, StandardCharsets.ISO_8859_1))) {
                 throw new ApiError(500, "请上传PDF格式的协议");
             }
-            deposit.put("agreement", pdfOf(req.rawBody));
+            AGREEMENTS.put(text(deposit.get("id")), file.bytes);
+            deposit.put("agreementName", file.fileName);
             deposit.put("status", 3);
             deposit.put("submitTime", now());
             return null;
         }).auth();
 
-        // The signed agreement the factory uploaded, and the blank template (?id=deposit id). The
-        // router answers JSON only, so the file goes out as a JSON string (see the report).
+        // The signed agreement the factory uploaded, and the blank agreement template (?id=deposit id).
         r.get("/client/factory/mine/deposit/download", req -> {
             Map<String, Object> deposit = deposit(s, factory(s, req));
-            if (deposit == null || deposit.get("agreement") == null || !text(deposit.get("id")).equals(req.param("id"))) {
+            byte[] bytes = deposit == null ? null : AGREEMENTS.get(text(deposit.get("id")));
+            if (bytes == null || deposit.get("agreementName") == null || !text(deposit.get("id")).equals(req.param("id"))) {
                 throw new ApiError(404, "协议不存在");
             }
-            return Router.raw(deposit.get("agreement"));
+            return Router.download("application/pdf", bytes);
         }).auth();
 
         r.get("/client/factory/mine/deposit/downloadTemplate", req -> {
             Map<String, Object> factory = factory(s, req);
-            return Router.raw("%PDF-1.4\n% 保证金协议模板 " + text(factory.get("name")) + " 保证金 "
-                    + text(factory.get("depositAmount")) + " 元\n%%EOF\n");
+            String pdf = "%PDF-1.4\n% deposit agreement template: " + text(factory.get("id")) + ", "
+                    + amount(factory.get("depositAmount")) + " CNY\n%%EOF\n";
+            return Router.download("application/pdf", pdf.getBytes(StandardCharsets.ISO_8859_1));
         }).auth();
     }
 
@@ -693,24 +701,6 @@ public class FactoryApi {
             data.put("alipay", alipay);
         }
         return data;
-    }
-
-    /** A text field of a multipart/form-data body (PdfFileUploader sends the id so), or null. */
-    private static String formField(String raw, String name) {
-        if (raw == null) {
-            return null;
-        }
-        int at = raw.indexOf("name=\"" + name + "\"");
-        int start = at < 0 ? -1 : raw.indexOf("\r\n\r\n", at);
-        int end = start < 0 ? -1 : raw.indexOf("\r\n", start + 4);
-        return end < 0 ? null : raw.substring(start + 4, end);
-    }
-
-    /** The PDF part of a multipart body (its bytes as ISO-8859-1 text), from %PDF to %%EOF. */
-    private static String pdfOf(String raw) {
-        int from = raw.indexOf("%PDF");
-        int to = raw.lastIndexOf("%%EOF");
-        return to > from ? raw.substring(from, to + 5) : raw.substring(from);
     }
 
     // ---- helpers
