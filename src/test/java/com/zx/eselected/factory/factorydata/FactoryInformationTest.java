@@ -1,0 +1,65 @@
+package com.zx.eselected.factory.factorydata;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.zx.eselected.R;
+import com.zx.eselected.factory.FactoryHomeActivity;
+import com.zx.eselected.factory.factorydata.infoedit.FactoryInfoEditActivity;
+import com.zx.eselected.testing.TestLogin;
+import com.zx.eselected.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.zx.eselected.factory.FactoryScreens.fragment;
+import static com.zx.eselected.factory.FactoryScreens.row;
+import static com.zx.eselected.factory.FactoryScreens.textOf;
+import static com.zx.eselected.factory.FactoryScreens.toast;
+import static org.junit.Assert.assertEquals;
+
+/** F3: the factory-information tab and editing the factory's information. */
+@RunWith(RobolectricTestRunner.class)
+public class FactoryInformationTest {
+
+    @Before
+    public void logIn() {
+        TestServer.start();
+        TestLogin.login(23);
+    }
+
+    @Test
+    public void informationTabCountsAndTheEditIsSaved() {
+        FactoryHomeActivity home = Robolectric.buildActivity(FactoryHomeActivity.class).setup().get();
+        home.findViewById(R.id.ll_visit_factory).performClick();
+        TestServer.waitUntil(() -> {
+            FactoryInformationFragment tab = fragment(home.getSupportFragmentManager(), FactoryInformationFragment.class);
+            View v = tab == null ? null : tab.getView();
+            return v != null && "已添加2个产品".equals(textOf(v.findViewById(R.id.prodcut_count)))
+                    && "已添加2个规格".equals(textOf(v.findViewById(R.id.tv_number_specifications)));
+        });
+
+        FactoryInfoEditActivity edit = Robolectric.buildActivity(FactoryInfoEditActivity.class).setup().get();
+        EditText name = edit.findViewById(R.id.name_input);
+        TestServer.waitUntil(() -> "佛山优品定制家具厂".equals(name.getText().toString()));
+        assertEquals("陈建国", ((EditText) edit.findViewById(R.id.fr_input)).getText().toString());
+        name.setText("佛山优品全屋定制");
+        edit.findViewById(R.id.confirm_btn).performClick();
+        TestServer.waitUntil(edit::isFinishing);
+        assertEquals("佛山优品全屋定制", row("factories", 2301).get("name"));
+    }
+
+    @Test
+    public void anEmptyCompanyNameIsNotSaved() {
+        FactoryInfoEditActivity edit = Robolectric.buildActivity(FactoryInfoEditActivity.class).setup().get();
+        EditText name = edit.findViewById(R.id.name_input);
+        TestServer.waitUntil(() -> name.getText().length() > 0);
+        name.setText("");
+        edit.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("请上传公司名称", toast());
+        assertEquals("佛山优品定制家具厂", row("factories", 2301).get("name"));
+    }
+}

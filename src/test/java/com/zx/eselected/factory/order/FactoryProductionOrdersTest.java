@@ -1,0 +1,115 @@
+package com.zx.eselected.factory.order;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zx.eselected.R;
+import com.zx.eselected.factory.FactoryHomeActivity;
+import com.zx.eselected.factory.home.adapte.FactoryOrdersListAdapter;
+import com.zx.eselected.factory.home.fragment.PendingSettlementFragment;
+import com.zx.eselected.factory.home.fragment.SettledFragment;
+import com.zx.eselected.factory.order.deilvery.DeliveryActivity;
+import com.zx.eselected.factory.order.detail.FactoryOrderDetailActivity;
+import com.zx.eselected.factory.order.list.FactoryOrderListAdapter;
+import com.zx.eselected.factory.order.list.FactoryOrderListFragment;
+import com.zx.eselected.testing.TestLogin;
+import com.zx.eselected.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import static com.zx.eselected.factory.FactoryScreens.fragment;
+import static com.zx.eselected.factory.FactoryScreens.row;
+import static com.zx.eselected.factory.FactoryScreens.text;
+import static com.zx.eselected.factory.FactoryScreens.textOf;
+import static com.zx.eselected.factory.FactoryScreens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** F2: production orders by status, the detail, shipping with an express company and number, settlement lists. */
+@RunWith(RobolectricTestRunner.class)
+public class FactoryProductionOrdersTest {
+
+    @Before
+    public void logIn() {
+        TestServer.start();
+        TestLogin.login(23);
+    }
+
+    @Test
+    public void ordersListByStatusAndShippingChangesTheOrder() {
+        FactoryHomeActivity home = Robolectric.buildActivity(FactoryHomeActivity.class).setup().get();
+        TestServer.waitUntil(() -> orderCount(home) == 3);
+
+        FactoryOrderDetailActivity detail = Robolectric.buildActivity(FactoryOrderDetailActivity.class,
+                new Intent().putExtra("ID", "O2406002")).setup().get();
+        TestServer.waitUntil(() -> "生产中".equals(textOf(detail.findViewById(R.id.status_tip))));
+        assertEquals("李先生", textOf(detail.findViewById(R.id.tv_name)));
+        detail.findViewById(R.id.btn_submit).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DeliveryActivity.class.getName(), next.getComponent().getClassName());
+
+        DeliveryActivity delivery = Robolectric.buildActivity(DeliveryActivity.class, next).setup().get();
+        delivery.findViewById(R.id.transform_select).performClick();
+        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        text(picker.getWindow().getDecorView(), "中通快递").performClick();
+        ((EditText) delivery.findViewById(R.id.input_number)).setText("ZTO7788990011");
+        delivery.findViewById(R.id.btn_submit).performClick();
+
+        TestServer.waitUntil(delivery::isFinishing);
+        Map<String, Object> order = row("orderProductions", "O2406002");
+        assertEquals(3L, ((Number) order.get("status")).longValue());
+        Map<?, ?> shipped = (Map<?, ?>) ((List<?>) order.get("deliveryList")).get(0);
+        assertEquals("中通快递", shipped.get("deliveryCompanyName"));
+        assertEquals("ZTO7788990011", shipped.get("deliveryNo"));
+    }
+
+    @Test
+    public void settlementTabsListPendingAndSettledOrders() {
+        FactoryHomeActivity home = Robolectric.buildActivity(FactoryHomeActivity.class).setup().get();
+        home.findViewById(R.id.btn_pending_settlement).performClick();
+        TestServer.waitUntil(() -> "O2405004".equals(firstId(home, PendingSettlementFragment.class)));
+        home.findViewById(R.id.btn_settled).performClick();
+        TestServer.waitUntil(() -> "O2404005".equals(firstId(home, SettledFragment.class)));
+    }
+
+    @Test
+    public void shippingWithoutANumberSendsNothing() {
+        DeliveryActivity delivery = Robolectric.buildActivity(DeliveryActivity.class,
+                new Intent().putExtra("ID", "O2406001")).setup().get();
+        delivery.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入物流单号", toast());
+        assertNull(row("orderProductions", "O2406001").get("deliveryTime"));
+    }
+
+    private static int orderCount(FactoryHomeActivity home) {
+        FactoryOrderListFragment list = fragment(home.getSupportFragmentManager(), FactoryOrderListFragment.class);
+        if (list == null || list.getView() == null) {
+            return -1;
+        }
+        RecyclerView rv = list.getView().findViewById(R.id.rv_list);
+        return ((FactoryOrderListAdapter) rv.getAdapter()).getItemCount();
+    }
+
+    private static String firstId(FactoryHomeActivity home, Class<? extends androidx.fragment.app.Fragment> tab) {
+        androidx.fragment.app.Fragment f = fragment(home.getSupportFragmentManager(), tab);
+        if (f == null || f.getView() == null) {
+            return null;
+        }
+        RecyclerView rv = f.getView().findViewById(R.id.rv_list);
+        FactoryOrdersListAdapter adapter = (FactoryOrdersListAdapter) rv.getAdapter();
+        return adapter.mData == null || adapter.mData.isEmpty() ? null : adapter.mData.get(0).getId();
+    }
+}
