@@ -4,6 +4,7 @@ import com.zx.eselected.client.common.BasePresenter;
 import com.zx.eselected.factory.publish.entity.ReturnAddFactoryImageBen;
 import com.zx.eselected.factory.publish.entity.ReturnDeleteclientFactoryImageBen;
 import com.zx.eselected.factory.publish.entity.ReturnFactoryImagePageBen;
+import com.zx.eselected.factory.publish.entity.ReturnFactoryVideoAddBen;
 import com.zx.eselected.factory.publish.entity.ReturnFactoryVideoPageBen;
 import com.zx.eselected.factory.publish.manager.PublishManager;
 import com.zx.eselected.factory.publish.view.PublishView;
@@ -14,7 +15,7 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * 工厂发布：图片的添加、删除、分页，视频分页。结果在主线程交给 PublishView。
+ * 工厂发布：图片的添加、删除、分页，视频的添加、分页。结果在主线程交给 PublishView。
  */
 public class PublishPresenter extends BasePresenter {
     private PublishManager mData;
@@ -118,6 +119,28 @@ public class PublishPresenter extends BasePresenter {
                         } else {
                             mView.onError(bean.getMsg());
                         }
+                    }
+                }));
+    }
+
+    //添加工厂视频
+    public void FactoryVideoAdd(String cover, String url, int status, int sort) {
+        mSubs.add(mData.getAddFactoryVideo(cover, url, status, sort)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ReturnFactoryVideoAddBen>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.onError(e.toString());
+                    }
+
+                    @Override
+                    public void onNext(ReturnFactoryVideoAddBen bean) {
+                        mView.onFactoryVideoAdd(bean);
                     }
                 }));
     }
