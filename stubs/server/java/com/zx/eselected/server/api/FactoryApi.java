@@ -38,6 +38,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>"productCategories", "productSpus" (F4): the market's categories and products; a factory's own
  * products have sellerId = its id. status 1 审核中 2 上架 3 下架, auditStatus 1 审核中 2 通过 3 驳回.</li>
  * <li>"productProperties", "productPropertyValues" (F5): a factory's SKU properties and their values.</li>
+ * <li>"factoryVideos": the factory's videos (AddVideoActivity adds one).</li>
  * <li>"factoryDeposits" (F6): a factory's security deposit (status 1 待支付 2 待上传 3 待审核 4 已通过
  * 10 待重新上传, agreement file); "payments": payments made (every one stays unpaid, status 1).</li>
  * </ul>
@@ -56,6 +57,7 @@ public class FactoryApi {
         registerProducts(r, s);
         registerProperties(r, s);
         registerDeposit(r, s);
+        registerVideos(r, s);
 
         // S5: the factory's part of cancelling the account (the app checks the phone code first).
         r.post("/client/member/mine/factory/destroy", req -> {
@@ -701,6 +703,33 @@ public class FactoryApi {
             data.put("alipay", alipay);
         }
         return data;
+    }
+
+    // ---- the factory's videos (AddVideoActivity)
+
+    private static void registerVideos(Router r, Store s) {
+        r.post("/client/factory/mine/info/video/add", req -> {
+            Map<String, Object> factory = factory(s, req);
+            if (empty(req.param("url"))) {
+                throw new ApiError(500, "请上传视频");
+            }
+            Map<String, Object> video = new LinkedHashMap<>();
+            video.put("factoryId", factory.get("id"));
+            video.put("url", req.param("url"));
+            video.put("cover", req.param("cover"));
+            video.put("descr", "");
+            video.put("collectCount", 0);
+            video.put("status", req.longParam("status", 1));
+            video.put("sort", req.longParam("sort", 0));
+            video.put("createTime", now());
+            s.insert("factoryVideos", video);
+            return null;
+        }).auth();
+
+        r.get("/client/factory/mine/info/video/page", req -> {
+            String factoryId = text(factory(s, req).get("id"));
+            return s.page("factoryVideos", row -> factoryId.equals(text(row.get("factoryId"))), req.pageNum(), req.pageSize());
+        }).auth();
     }
 
     // ---- helpers
