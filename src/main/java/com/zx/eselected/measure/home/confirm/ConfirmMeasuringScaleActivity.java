@@ -111,7 +111,7 @@ public class ConfirmMeasuringScaleActivity extends BaseActivity implements IOrde
         String designEvaluatedRemark = data.getDesignEvaluatedRemark();//设计师评估的备注
         tv_notes.setText(designEvaluatedRemark);
         ReturnMeasurerOrderMeasureBen.DataBean.WholeBean whole = data.getWhole();
-        String orderProductInfo = whole.getOrderProductInfo();//产品信息
+        ReturnMeasurerOrderMeasureBen.DataBean.WholeBean.OrderProductInfoBean orderProductInfo = whole.getOrderProductInfo();//产品信息
         List<ReturnMeasurerOrderMeasureBen.DataBean.ResultListBean> resultList = data.getResultList();
 
     }
