@@ -2,7 +2,9 @@ package com.zx.eselected.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.zx.eselected.server.api.EngineerApi;
 import com.zx.eselected.server.api.RegionApi;
+import com.zx.eselected.server.api.WalletApi;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -32,7 +34,9 @@ public class StubServer {
         store = new Store();
         router = new Router(store);
 
+        EngineerApi.register(router, store);
         RegionApi.register(router, store);
+        WalletApi.register(router, store);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", router);

@@ -58,10 +58,10 @@ public class EngineerApi {
             "/client/measure/mine/measurer/info", "/client/measure/mine/measurer/optional", "/client/measure/mine/measurer/destroy");
     static final Role INSTALL = new Role(24, "install_orders", "/client/market/installer/orderInstall",
             "/client/market/installer/orderInstall/submit",
-            "/client/install/mine/installer/info", "/client/install/mine/installer/optional", "/client/install/mine/installer/destroy");
+            "/client/install/mine/installer/info", "/client/install/mine/installer/optional", "/client/member/mine/installer/destroy");
     static final Role INSPECT = new Role(25, "inspecting_orders", "/client/market/inspectingEngineer/orderInspecting",
             "/client/market/inspectingEngineer/orderInspecting/submit",
-            "/client/inspecting/mine/engineer/info", "/client/inspecting/mine/engineer/optional", "/client/inspecting/mine/engineer/destroy");
+            "/client/inspecting/mine/engineer/info", "/client/inspecting/mine/engineer/optional", "/client/member/mine/engineer/destroy");
 
     static final String PROFILES = "engineer_profiles";
 

@@ -23,9 +23,9 @@ import java.util.Set;
 public class WalletApi {
 
     static final String WALLET_INFO = "/client/pay/mine/wallet/info";
-    static final String CHANGE_PAGE = "/client/pay/mine/walletChange/page";
-    static final String CHANGE = "/client/pay/mine/walletChange";
-    static final String BANKCARD = "/client/member/mine/bankcard";
+    static final String CHANGE_PAGE = "/client/pay/mine/wallet/change/page";
+    static final String CHANGE = "/client/pay/mine/wallet/change";
+    static final String BANKCARD = "/client/pay/mine/bankCard";
     static final String CASHOUT = "/client/pay/mine/cashOut";
 
     static final String CHANGES = "wallet_changes";
@@ -122,7 +122,7 @@ public class WalletApi {
             }
         }).auth();
 
-        r.get(CASHOUT + "/page", req -> newestFirst(s, CASHOUTS, req, EngineerApi.csv(req.param("statusIn")))).auth();
+        r.get(CASHOUT + "/list", req -> newestFirst(s, CASHOUTS, req, EngineerApi.csv(req.param("statusIn")))).auth();
 
         r.get(CASHOUT + "/{id}", req -> own(s, CASHOUTS, req, req.id, "提现记录不存在")).auth();
     }
