@@ -173,7 +173,7 @@ public class AcceptanceOrderDetailBean {
 
             public static class OrderProductInfoBean {
                 private String productName;
-                private String productSpecId;
+                private long productSpecId;
                 private String productSpecName;
                 private String productSpecImg;
                 private String productSkuInfoDesc;
@@ -184,7 +184,7 @@ public class AcceptanceOrderDetailBean {
                     return productName;
                 }
 
-                public String getProductSpecId() {
+                public long getProductSpecId() {
                     return productSpecId;
                 }
 

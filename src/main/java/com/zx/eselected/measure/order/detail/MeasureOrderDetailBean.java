@@ -168,7 +168,7 @@ public class MeasureOrderDetailBean {
 
             public static class OrderProductInfoBeanX {
                 private String productName;
-                private String productSpecId;
+                private long productSpecId;
                 private String productSpecName;
                 private String productSpecImg;
                 private String productSkuInfoDesc;
@@ -178,7 +178,7 @@ public class MeasureOrderDetailBean {
                     return productName;
                 }
 
-                public String getProductSpecId() {
+                public long getProductSpecId() {
                     return productSpecId;
                 }
 
