@@ -4,7 +4,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.zx.eselected.server.api.ChatApi;
 import com.zx.eselected.server.api.FactoryApi;
+import com.zx.eselected.server.api.EngineerApi;
 import com.zx.eselected.server.api.SystemApi;
+import com.zx.eselected.server.api.WalletApi;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -37,7 +39,9 @@ public class StubServer {
 
         ChatApi.register(router, store);
         FactoryApi.register(router, store);
+        EngineerApi.register(router, store);
         SystemApi.register(router, store);
+        WalletApi.register(router, store);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", router);
