@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zx.eselected.R;
-import com.zx.eselected.acceptance.acceptancecancellation.AcceptanceCancellationSuccessfulActivity;
 import com.zx.eselected.client.common.configs.user.entity.User;
 import com.zx.eselected.client.login.LoginActivity;
 import com.zx.eselected.client.network.BaseActivity;
@@ -56,7 +55,7 @@ public class DesignerCancellationSuccessfulActivity extends BaseActivity {
     }
 
     public static void start(Context context){
-        Intent intent = new Intent(context, AcceptanceCancellationSuccessfulActivity.class);
+        Intent intent = new Intent(context, DesignerCancellationSuccessfulActivity.class);
         context.startActivity(intent);
     }
 }
