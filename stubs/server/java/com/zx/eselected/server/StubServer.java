@@ -2,6 +2,8 @@ package com.zx.eselected.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.zx.eselected.server.api.AuthApi;
+import com.zx.eselected.server.api.DesignerApi;
 import com.zx.eselected.server.api.RegionApi;
 
 import java.io.IOException;
@@ -32,6 +34,8 @@ public class StubServer {
         store = new Store();
         router = new Router(store);
 
+        AuthApi.register(router, store);
+        DesignerApi.register(router, store);
         RegionApi.register(router, store);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
