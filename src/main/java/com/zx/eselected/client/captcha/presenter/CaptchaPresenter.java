@@ -32,6 +32,8 @@ public class CaptchaPresenter extends BasePresenter {
     public CaptchaPresenter(CaptchaView view){
         mView = view;
         mData = new CaptchaManager();
+        // the toasts of non-200 replies show in the view (an activity)
+        mContext = view instanceof Context ? (Context) view : null;
     }
 
     /**

@@ -34,6 +34,8 @@ public class LoginPresenter extends BasePresenter {
     public LoginPresenter(LoginView view) {
         this.mView = view;
         mData = new LoginManager();
+        // the toasts of non-200 replies show in the view (an activity)
+        mContext = view instanceof Context ? (Context) view : null;
     }
 
     /**

@@ -29,6 +29,8 @@ public class IdentitySwitchingPresenter extends BasePresenter {
     public IdentitySwitchingPresenter(IdentitySwitchingView view) {
         this.mView = view;
         mData = new IdentitySwitchingManager();
+        // the toasts of non-200 replies show in the view (an activity)
+        mContext = view instanceof Context ? (Context) view : null;
     }
 
     /**

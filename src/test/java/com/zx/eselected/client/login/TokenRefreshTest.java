@@ -1,0 +1,88 @@
+package com.zx.eselected.client.login;
+
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.ichaos.dm.networklib.NetworkEngine;
+import com.ichaos.dm.networklib.exception.UnauthorizedException;
+import com.zx.eselected.client.common.configs.user.entity.User;
+import com.zx.eselected.client.common.configs.user.entity.UserInfoBean;
+import com.zx.eselected.client.common.network.interceptor.AuthInterceptor;
+import com.zx.eselected.client.login.password.manager.LoginManager;
+import com.zx.eselected.testing.TestLogin;
+import com.zx.eselected.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import rx.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** S2: a request answered 401 makes AuthInterceptor/AuthErrorHandler refresh the token through LOGIN_REFRESH. */
+@RunWith(RobolectricTestRunner.class)
+public class TokenRefreshTest {
+    private static boolean interceptorAdded;
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        TestLogin.login(20);
+        // What the application does at its start (SHApplication); added once, the engine outlives tests.
+        if (!interceptorAdded) {
+            NetworkEngine.getInstance().addInterceptor(new AuthInterceptor(context));
+            interceptorAdded = true;
+        }
+    }
+
+    /** Sends the app's member-info request and returns the error it ended with. */
+    private Throwable memberInfoError() {
+        AtomicReference<Throwable> error = new AtomicReference<>();
+        new LoginManager().getVipDetails().subscribeOn(Schedulers.io()).subscribe(x -> { }, e -> error.set((Throwable) e));
+        TestServer.waitUntil(() -> error.get() != null);
+        return error.get();
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedAndTheNewOneWorks() {
+        User user = User.getInstance(context);
+        String oldToken = user.getToken();
+        TestLogin.store().revokeToken(oldToken);
+
+        assertTrue(memberInfoError() instanceof UnauthorizedException);
+        TestServer.waitUntil(() -> !oldToken.equals(user.getToken()));
+
+        assertNotNull(TestLogin.store().userForToken(user.getToken()));
+        assertTrue(user.isLogin());
+        UserInfoBean info = (UserInfoBean) new LoginManager().getVipDetails().toBlocking().first();
+        assertEquals(200, info.code);
+        assertEquals("张小满", info.nickname);
+    }
+
+    @Test
+    public void unknownRefreshTokenLogsOut() {
+        User user = User.getInstance(context);
+        String oldToken = user.getToken();
+        TestLogin.store().revokeToken(oldToken);
+        TestLogin.store().rows("refreshTokens").clear();
+
+        memberInfoError();
+        TestServer.waitUntil(() -> !user.isLogin());
+
+        assertEquals("", user.getRefreshToken());
+        assertNotEquals(oldToken, user.getToken());
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(user.isLogin());
+    }
+}
