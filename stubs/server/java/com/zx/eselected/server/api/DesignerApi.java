@@ -49,9 +49,23 @@ public class DesignerApi {
         r.get(ORDER + "page", req -> {
             long designerId = designerId(s, req);
             List<String> statusIn = list(req.param("statusIn"));
-            return s.page("orderDesigns", row -> text(row.get("designerId")).equals(String.valueOf(designerId))
-                            && (statusIn.isEmpty() || statusIn.contains(text(row.get("status")))),
-                    req.pageNum(), req.pageSize());
+            Store.Page all = s.page("orderDesigns", row -> text(row.get("designerId")).equals(String.valueOf(designerId))
+                    && (statusIn.isEmpty() || statusIn.contains(text(row.get("status")))), 0, 0);
+            String column = req.param("orderByColumn");
+            List<Map<String, Object>> rows = new ArrayList<>(all.rows);
+            if (column != null && !column.isEmpty()) {
+                rows.sort((a, b) -> text(a.get(column)).compareTo(text(b.get(column))));
+                if ("false".equals(req.param("asc"))) {
+                    java.util.Collections.reverse(rows);
+                }
+            }
+            int pageNum = req.pageNum();
+            int pageSize = req.pageSize();
+            if (pageNum < 1) {
+                return new Store.Page(rows, rows.size());
+            }
+            int from = Math.min((pageNum - 1) * pageSize, rows.size());
+            return new Store.Page(new ArrayList<>(rows.subList(from, Math.min(from + pageSize, rows.size()))), rows.size());
         }).auth();
 
         r.get(ORDER + "summary", req -> {
@@ -356,12 +370,12 @@ public class DesignerApi {
         return out;
     }
 
-    /** The labels of the comma-separated dictionary values. */
+    /** The labels of the comma-separated dictionary values (the app sends labels or values). */
     private static String label(Store s, String type, String values) {
         List<String> labels = new ArrayList<>();
         for (String v : list(values)) {
             for (Map<String, Object> row : dict(s, type)) {
-                if (v.equals(text(row.get("value")))) {
+                if (v.equals(text(row.get("value"))) || v.equals(text(row.get("label")))) {
                     labels.add(text(row.get("label")));
                 }
             }
