@@ -13,9 +13,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Server stand-in: the designer's side.
@@ -30,7 +27,7 @@ import java.util.regex.Pattern;
  * <li>orderDesign page (statusIn, pageNum, pageSize), summary (running / waiting settlement /
  * completed counts), detail/{id}; evaluate records the estimated products of a 待评估 order and moves
  * it to 量尺中; delete/{id} cancels it; submit records the design and moves 待设计 to 审核中.</li>
- * <li>orderDesign/upload stores an uploaded file and answers its path; upload/renderings records the
+ * <li>orderDesign/upload stores an uploaded file (served under orderDesign/file/) and answers its path; upload/renderings records the
  * renderings and PDFs of an order (its effectImage) and moves a 待设计 / 重新设计 order to 待确认 (4).</li>
  * <li>the signed-in designer's info and its edit; the designer cancellation (the member loses its
  * designer role and is back to a client).</li>
@@ -131,28 +128,41 @@ public class DesignerApi {
         r.get(ORDER + "submit", req -> submit(s, req)).auth();
         r.post(ORDER + "submit", req -> submit(s, req)).auth();
 
+        Map<String, byte[]> contents = new java.util.concurrent.ConcurrentHashMap<>();
         r.post(ORDER + "upload", req -> {
             designerId(s, req);
-            String name = "file";
-            Matcher m = Pattern.compile("filename=\"([^\"]*)\"").matcher(req.rawBody);
-            if (m.find() && !m.group(1).isEmpty()) {
-                name = m.group(1);
+            if (req.files.isEmpty()) {
+                throw new ApiError(500, "上传文件不能为空");
             }
+            Req.Part part = req.files.get(0);
+            String name = part.fileName == null || part.fileName.isEmpty() ? "file" : part.fileName;
             int dot = name.lastIndexOf('.');
             String ext = dot >= 0 ? name.substring(dot + 1) : "";
             Map<String, Object> file = new LinkedHashMap<>();
             file.put("fileName", name);
-            file.put("picPath", "/files/" + UUID.randomUUID().toString().replace("-", "") + (ext.isEmpty() ? "" : "." + ext));
-            file.put("ext", ext);
-            file.put("size", req.rawBody.length());
+            file.put("contentType", part.contentType);
+            file.put("size", part.bytes.length);
+            file.put("status", req.param("status"));
             file.put("memberId", req.userId());
-            s.insert("designFiles", file);
+            file = s.insert("designFiles", file);
+            String path = ORDER + "file/" + file.get("id") + "/" + java.net.URLEncoder.encode(name, java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20");
+            file.put("picPath", path);
+            contents.put(String.valueOf(file.get("id")), part.bytes);
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("domain", "http://" + "127.0.0.1");
-            data.put("picPath", file.get("picPath"));
+            data.put("domain", req.baseUrl);
+            data.put("picPath", path);
             data.put("ext", ext);
             return data;
         }).auth();
+
+        r.get(ORDER + "file/{id}/{name}", req -> {
+            Map<String, Object> row = s.find("designFiles", req.id);
+            byte[] bytes = contents.get(req.id);
+            if (row == null || bytes == null) {
+                throw new ApiError(404, "文件不存在");
+            }
+            return Router.download(String.valueOf(row.get("contentType")), bytes);
+        });
 
         r.post(ORDER + "upload/renderings", req -> {
             long designerId = designerId(s, req);
