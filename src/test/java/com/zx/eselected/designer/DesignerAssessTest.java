@@ -3,7 +3,6 @@ package com.zx.eselected.designer;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.zx.eselected.R;
 import com.zx.eselected.designer.assess.AreaEstimationActivity;
@@ -17,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -38,7 +38,7 @@ public class DesignerAssessTest {
 
     @Test
     public void ticketShowsTheOrderAndTheEstimationMovesItToMeasuring() {
-        Intent ticketIntent = new Intent(ApplicationProvider.getApplicationContext(), TicketInformationActivity.class).putExtra("ID", "1001");
+        Intent ticketIntent = new Intent(RuntimeEnvironment.getApplication(), TicketInformationActivity.class).putExtra("ID", "1001");
         TicketInformationActivity ticket = Robolectric.buildActivity(TicketInformationActivity.class, ticketIntent).setup().get();
         TextView name = ticket.findViewById(R.id.tv_name);
         TestServer.waitUntil(() -> "张小满".equals(name.getText().toString()));

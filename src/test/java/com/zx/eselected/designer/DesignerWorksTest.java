@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.zx.eselected.R;
 import com.zx.eselected.designer.publish.fragments.DesignerWorkFragment;
@@ -20,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** D3: a work is published with its images, shows in the works list, and is then edited. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignerWorksTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {

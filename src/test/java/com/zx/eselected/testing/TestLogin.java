@@ -2,7 +2,6 @@ package com.zx.eselected.testing;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.ichaos.dm.networklib.NetworkEngine;
 import com.zx.eselected.client.captcha.entity.ReturnCaptchaPhoneBen;
@@ -15,6 +14,8 @@ import com.zx.eselected.client.login.password.entity.ReturnLoginBen;
 import com.zx.eselected.client.login.password.manager.LoginManager;
 import com.zx.eselected.server.Store;
 import com.zx.eselected.server.StubServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -46,7 +47,7 @@ public final class TestLogin {
     /** Logs in the member with that phone and stores role as the app's current role. */
     public static UserInfoBean login(String phone, int role) {
         reset();
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         ReturnCaptchaPhoneBen captcha = (ReturnCaptchaPhoneBen) new CaptchaManager().getCaptchaPhone(phone, "test").toBlocking().first();
         String uuid = captcha.getData().getUuid();
         ReturnLoginBen login = (ReturnLoginBen) new LoginManager().getLogin(phone, code(uuid), 1, uuid).toBlocking().first();

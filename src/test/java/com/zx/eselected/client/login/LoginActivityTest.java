@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.zx.eselected.R;
 import com.zx.eselected.client.common.configs.user.entity.User;
@@ -16,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** S2: phone + SMS code login through LoginActivity, and its wrong-code and empty-phone messages. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {

@@ -2,7 +2,6 @@ package com.zx.eselected.client.login;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.ichaos.dm.networklib.NetworkEngine;
 import com.ichaos.dm.networklib.exception.UnauthorizedException;
@@ -17,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshTest {
     private static boolean interceptorAdded;
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {

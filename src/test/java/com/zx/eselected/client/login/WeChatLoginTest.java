@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zx.eselected.R;
@@ -20,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** S2: WeChat login: LoginActivity -> WXAuthActivity, WeChat's reply through WXEntryActivity, /app/login. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
