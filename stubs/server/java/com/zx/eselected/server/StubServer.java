@@ -5,6 +5,8 @@ import com.sun.net.httpserver.HttpServer;
 import com.zx.eselected.server.api.ChatApi;
 import com.zx.eselected.server.api.FactoryApi;
 import com.zx.eselected.server.api.EngineerApi;
+import com.zx.eselected.server.api.AuthApi;
+import com.zx.eselected.server.api.DesignerApi;
 import com.zx.eselected.server.api.SystemApi;
 import com.zx.eselected.server.api.WalletApi;
 
@@ -40,6 +42,8 @@ public class StubServer {
         ChatApi.register(router, store);
         FactoryApi.register(router, store);
         EngineerApi.register(router, store);
+        AuthApi.register(router, store);
+        DesignerApi.register(router, store);
         SystemApi.register(router, store);
         WalletApi.register(router, store);
 
