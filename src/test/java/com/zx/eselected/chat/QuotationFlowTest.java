@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.tencent.imsdk.v2.IMCloud;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView;
@@ -18,9 +17,11 @@ import com.zx.eselected.R;
 import com.zx.eselected.client.chat.ChatActivity;
 import com.zx.eselected.client.chat.PriceDetailActivity;
 import com.zx.eselected.client.chat.QuotationActivity;
+import com.zx.eselected.client.chat.page.EffectConfirmActivity;
 import com.zx.eselected.client.chat.page.QuotationConfirmActivity;
 import com.zx.eselected.client.contract.sign.SignContractActivity;
 import com.zx.eselected.server.Store;
+import com.zx.eselected.server.api.ChatApi;
 import com.zx.eselected.testing.TestServer;
 
 import org.junit.Before;
@@ -28,9 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -44,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuotationFlowTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
     private Store store;
     private Map<String, Object> client;
     private Map<String, Object> designer;
@@ -166,5 +170,34 @@ public class QuotationFlowTest {
         ChatView view = ChatS6Test.chatView(chat);
         TestServer.waitUntil(() -> find(view.getMessageListView(), "查看估价") != null);
         assertEquals("¥300.00", ((TextView) view.getCustomView().findViewById(R.id.earnest_money)).getText().toString());
+    }
+
+    @Test
+    public void clientConfirmsTheRenderingsFromTheChat() {
+        // the designer's upload of the first version (DesignerApi stores it and announces it)
+        Map<String, Object> upload = new LinkedHashMap<>();
+        upload.put("designerId", ChatUsers.roleId(designer, 22));
+        upload.put("communicationId", "1");
+        upload.put("customizationOrderId", "5003");
+        upload.put("description", "客厅电视柜效果图 第一版");
+        upload.put("renderings", Arrays.asList("/files/render_1.jpg"));
+        upload.put("pdfs", Arrays.asList());
+        Map<String, Object> stored = store.insert("designRenderings", upload);
+        ChatApi.notifyDesignStep(store, "5003", ChatUsers.roleId(designer, 22), 7, "设计师已上传效果图，请确认", "确认效果图");
+
+        ChatUsers.login(context, store, client, 20);
+        ChatActivity chat = openChat((String) designer.get("nickname"), designer);
+        ChatView view = ChatS6Test.chatView(chat);
+        TestServer.waitUntil(() -> find(view.getMessageListView(), "确认效果图") != null);
+        find(view.getMessageListView(), "查看").performClick();
+        Intent effectIntent = shadowOf(chat).getNextStartedActivity();
+        assertEquals("1003", effectIntent.getStringExtra("designOrderId"));
+
+        EffectConfirmActivity effect = Robolectric.buildActivity(EffectConfirmActivity.class, effectIntent).setup().get();
+        TextView desc = effect.findViewById(R.id.tv_desc);
+        TestServer.waitUntil(() -> "客厅电视柜效果图 第一版".equals(desc.getText().toString()));
+        effect.findViewById(R.id.btn_confirm).performClick();
+        TestServer.waitUntil(() -> "效果图已确认".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2L, ((Number) stored.get("confirmStatus")).longValue());
     }
 }

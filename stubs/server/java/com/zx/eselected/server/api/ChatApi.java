@@ -44,6 +44,10 @@ import java.util.Map;
  * member reads the latest valuation / quotation (data null when there is none).</li>
  * <li>POST .../designCommunication/member/confirmQuotation {designOrderId, status}: records the
  * member's answer to the quotation.</li>
+ * <li>GET .../designCommunication/member/renderings?designOrderId=: the designer's latest renderings
+ * ("designRenderings", uploaded through DesignerApi) with the redesigns left (3 versions in all);
+ * PUT .../member/confirm {designOrderId, status 1 = redesign, 2 = confirm}: records the answer and
+ * tells the designer by IM.</li>
  * </ul>
  * IM messages go through the IM stand-in's server entry (IMCloud), custom data carrying the
  * "businessID" the app registered (IMUtil).
@@ -53,6 +57,8 @@ public class ChatApi {
     static final String COMMUNICATIONS = "designCommunications";
     static final String QUOTATIONS = "designQuotations";
     private static final String MINE = "/client/market/mine/designCommunication";
+    /** Design versions a customer gets: the first one and two redesigns. */
+    static final int DESIGN_VERSIONS = 3;
 
     public static void register(Router r, Store s) {
         r.get("/client/member/memberInfo/{role}/{id}", req -> {
@@ -192,6 +198,52 @@ public class ChatApi {
             }
         }).auth();
 
+        r.get(MINE + "/member/renderings", req -> {
+            synchronized (s) {
+                Map<String, Object> c = byDesignOrder(s, req.param("designOrderId"), req.userId());
+                Map<String, Object> latest = c == null ? null : latestRenderings(s, c);
+                if (latest == null) {
+                    return null;
+                }
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("remainderDesignVersion", String.valueOf(remainingVersions(s, c)));
+                out.put("description", latest.get("description"));
+                out.put("renderings", latest.get("renderings"));
+                out.put("pdfs", latest.get("pdfs"));
+                out.put("confirmStatus", num(latest.get("confirmStatus")));
+                return out;
+            }
+        }).auth();
+
+        r.put(MINE + "/member/confirm", req -> {
+            synchronized (s) {
+                Map<String, Object> c = byDesignOrder(s, req.param("designOrderId"), req.userId());
+                Map<String, Object> latest = c == null ? null : latestRenderings(s, c);
+                if (latest == null) {
+                    throw new ApiError(404, "效果图不存在");
+                }
+                if (num(latest.get("confirmStatus")) == 2) {
+                    throw new ApiError(400, "效果图已确认");
+                }
+                int status = req.intParam("status", 0);
+                if (status == 1) {
+                    if (remainingVersions(s, c) <= 0) {
+                        throw new ApiError(400, "您已没有重新设计的机会");
+                    }
+                    latest.put("confirmStatus", 1);
+                    send(s, c.get("memberId"), designerMemberId(s, c), communicationData(c, 1),
+                            "客户希望重新设计效果图", "重新设计");
+                    return null;
+                } else if (status == 2) {
+                    latest.put("confirmStatus", 2);
+                    send(s, c.get("memberId"), designerMemberId(s, c), communicationData(c, 1),
+                            "客户已确认效果图", "效果图已确认");
+                    return null;
+                }
+                throw new ApiError(400, "状态错误");
+            }
+        }).auth();
+
         r.post(MINE + "/member/confirmQuotation", req -> {
             synchronized (s) {
                 String designOrderId = req.param("designOrderId");
@@ -236,6 +288,61 @@ public class ChatApi {
         IMCloud.sendCustomMessage(imId(from.get("id")), imId(to.get("id")),
                 Store.GSON.toJson(data).getBytes(StandardCharsets.UTF_8),
                 description, Store.GSON.toJson(ext).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * For other parts' endpoints: tells the member of the design communication of that
+     * customization order (with that designer) about a design step by a "design_communication" IM
+     * message from the designer, e.g. status 7 after the renderings are uploaded.
+     */
+    public static void notifyDesignStep(Store s, String customizationOrderId, long designerId, int status,
+                                        String description, String title) {
+        synchronized (s) {
+            for (Map<String, Object> c : s.rows(COMMUNICATIONS)) {
+                if (customizationOrderId != null && customizationOrderId.equals(text(c.get("customizationOrderId")))
+                        && num(c.get("designerId")) == designerId) {
+                    send(s, designerMemberId(s, c), c.get("memberId"), communicationData(c, status), description, title);
+                    return;
+                }
+            }
+        }
+    }
+
+    /** The caller's communication with that design order, or null. */
+    private static Map<String, Object> byDesignOrder(Store s, String designOrderId, long memberId) {
+        for (Map<String, Object> c : s.rows(COMMUNICATIONS)) {
+            if (designOrderId != null && designOrderId.equals(text(c.get("designOrderId")))
+                    && num(c.get("memberId")) == memberId) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The designer's latest upload of renderings ("designRenderings", DesignerApi) for the communication's order. */
+    private static Map<String, Object> latestRenderings(Store s, Map<String, Object> c) {
+        Map<String, Object> latest = null;
+        for (Map<String, Object> row : s.rows("designRenderings")) {
+            if (num(row.get("designerId")) == num(c.get("designerId"))
+                    && (text(c.get("id")).equals(text(row.get("communicationId")))
+                    || text(c.get("customizationOrderId")).equals(text(row.get("customizationOrderId"))))) {
+                latest = row;
+            }
+        }
+        return latest;
+    }
+
+    /** Redesigns still open: DESIGN_VERSIONS versions in all, one used by each upload. */
+    private static int remainingVersions(Store s, Map<String, Object> c) {
+        int uploads = 0;
+        for (Map<String, Object> row : s.rows("designRenderings")) {
+            if (num(row.get("designerId")) == num(c.get("designerId"))
+                    && (text(c.get("id")).equals(text(row.get("communicationId")))
+                    || text(c.get("customizationOrderId")).equals(text(row.get("customizationOrderId"))))) {
+                uploads++;
+            }
+        }
+        return Math.max(0, DESIGN_VERSIONS - uploads);
     }
 
     private static Map<String, Object> open(Store s, long memberId, long designerId, Map<String, Object> designer) {
