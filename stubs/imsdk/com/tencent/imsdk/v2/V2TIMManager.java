@@ -1,5 +1,6 @@
 /**
- * Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2): the IM entry of the logged-in user.
+ * Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2; the served imsdk 5.1.62 loads native code
+ * for Android devices only and needs Tencent's cloud): the IM entry of the logged-in user.
  * Login, the user's own profile, one-to-one text messages, history and conversations, all kept
  * in memory on the device by IMCloud. Callbacks arrive on the main thread.
  */
