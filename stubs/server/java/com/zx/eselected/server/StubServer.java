@@ -2,8 +2,13 @@ package com.zx.eselected.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.zx.eselected.server.api.AuthApi;
 import com.zx.eselected.server.api.ChatApi;
+import com.zx.eselected.server.api.DesignerApi;
+import com.zx.eselected.server.api.EngineerApi;
+import com.zx.eselected.server.api.FactoryApi;
 import com.zx.eselected.server.api.SystemApi;
+import com.zx.eselected.server.api.WalletApi;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -34,8 +39,13 @@ public class StubServer {
         store = new Store();
         router = new Router(store);
 
+        AuthApi.register(router, store);
         ChatApi.register(router, store);
+        DesignerApi.register(router, store);
+        EngineerApi.register(router, store);
+        FactoryApi.register(router, store);
         SystemApi.register(router, store);
+        WalletApi.register(router, store);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", router);
