@@ -18,6 +18,8 @@ import java.util.Locale;
  */
 public class GeoCoder {
 
+    private static Geocoder platformGeocoder;
+
     private final Handler main = new Handler(Looper.getMainLooper());
     private OnGetGeoCoderResultListener listener;
 
@@ -26,6 +28,14 @@ public class GeoCoder {
 
     public static GeoCoder newInstance() {
         return new GeoCoder();
+    }
+
+    /** The one platform geocoder every search asks (made on first use). */
+    public static synchronized Geocoder platformGeocoder() {
+        if (platformGeocoder == null) {
+            platformGeocoder = new Geocoder(SDKInitializer.requireContext(), Locale.CHINA);
+        }
+        return platformGeocoder;
     }
 
     public void setOnGetGeoCodeResultListener(OnGetGeoCoderResultListener listener) {
@@ -37,7 +47,7 @@ public class GeoCoder {
         if (option == null || option.location == null) {
             return false;
         }
-        final Geocoder geocoder = new Geocoder(SDKInitializer.requireContext(), Locale.CHINA);
+        final Geocoder geocoder = platformGeocoder();
         new Thread(() -> {
             ReverseGeoCodeResult result = new ReverseGeoCodeResult();
             result.setLocation(option.location);
