@@ -70,6 +70,12 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   cmp -s "$new/$f" "$gen/$f" || { mkdir -p "$(dirname "$gen/$f")"; cp "$new/$f" "$gen/$f"; }
 done
 (cd "$gen" && find . -name '*.java') | while read -r f; do [ -f "$new/$f" ] || rm -f "$gen/$f"; done
+# Compile the R classes straight into target/classes: the pom's exclude of the hand-written
+# com/zx/eselected/R.java would also hide a generated R given to the compiler as a source root.
+if [ ! -f "$build/classes/com/zx/eselected/R.class" ] || [ -n "$(find "$gen" -name '*.java' -newer "$build/classes/com/zx/eselected/R.class")" ]; then
+  find "$gen" -name '*.java' > "$build/r-sources.txt"
+  javac -nowarn -encoding UTF-8 --release 17 -d "$build/classes" @"$build/r-sources.txt"
+fi
 
 cat > "$props" <<P
 android_merged_manifest=$base/src/main/AndroidManifest.xml
