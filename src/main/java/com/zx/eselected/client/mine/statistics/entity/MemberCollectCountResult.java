@@ -1,0 +1,23 @@
+package com.zx.eselected.client.mine.statistics.entity;
+
+/**
+ * 我的收藏数量
+ */
+public class MemberCollectCountResult {
+
+    private int code;
+    private String msg;
+    private int data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getData() {
+        return data;
+    }
+}
