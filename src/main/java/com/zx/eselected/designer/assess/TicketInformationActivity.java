@@ -68,6 +68,8 @@ public class TicketInformationActivity extends BaseActivity implements DesignerO
 
     private void initializeView() {
         designerOrderPresenter = new DesignerOrderPresenter(this);
+        // the plan files of the order are handed to it in OnDesignerOrderDesignDetails
+        planViewFilesAdapter = new PlanViewFilesAdapter(this);
         btn_return = (ImageView) findViewById(R.id.btn_return);
         tv_name = (TextView) findViewById(R.id.tv_name);
         btn_submit = (TextView) findViewById(R.id.btn_submit);

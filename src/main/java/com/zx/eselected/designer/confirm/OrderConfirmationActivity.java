@@ -87,6 +87,8 @@ public class OrderConfirmationActivity extends BaseActivity implements DesignerO
         String orderId = getIntent().getStringExtra("ID");
         // Created here and released in onDestroy.
         designerOrderPresenter = new DesignerOrderPresenter(this);
+        // the rendering files' click listener is set on it in OnDesignerOrderDesignDetails
+        renderingFilesAdapter = new RenderingFilesAdapter(this);
         //网络请求：获取订单详情
         designerOrderPresenter.DesignerOrderDesignDetails(orderId);
 

@@ -70,8 +70,8 @@ public class WeChatLoginTest {
     @Test
     public void newWechatAccountIsAskedToBindAPhone() {
         WXAuthActivity auth = authorize("wx_openid_new_user").get();
-        TestServer.waitUntil(() -> shadowOf(auth).peekNextStartedActivityForResult() != null);
-        assertEquals(BindPhoneActivity.class.getName(),
-                shadowOf(auth).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        TestServer.waitUntil(() -> shadowOf(auth).peekNextStartedActivity() != null);
+        assertEquals(BindPhoneActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(TestLogin.store().find("members", 8) != null);
     }
 }

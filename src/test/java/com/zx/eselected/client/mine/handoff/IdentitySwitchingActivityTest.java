@@ -42,10 +42,10 @@ public class IdentitySwitchingActivityTest {
         TestLogin.login("13800000099", 20);
     }
 
-    private IdentitySwitchingActivity open() {
+    private IdentitySwitchingActivity open(int roles) {
         IdentitySwitchingActivity activity = Robolectric.buildActivity(IdentitySwitchingActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.list);
-        TestServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+        TestServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == roles);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         return activity;
@@ -65,7 +65,7 @@ public class IdentitySwitchingActivityTest {
         Class<?>[] homes = {MeasureHomeActivity.class, DesignerHomeActivity.class, FactoryHomeActivity.class,
                 InstallationHomeActivity.class, AcceptanceHomeActivity.class};
         for (int type = 21; type <= 25; type++) {
-            Intent home = switchTo(open(), type - 20);
+            Intent home = switchTo(open(6), type - 20);
             assertEquals(homes[type - 21].getName(), home.getComponent().getClassName());
             assertEquals(type, User.getInstance(context).getRole());
             assertEquals(type, User.getInstance(context).getUserInfo().loginRole.type);
@@ -77,9 +77,8 @@ public class IdentitySwitchingActivityTest {
     @Test
     public void aRoleTakenAwayOnTheServerIsRefused() {
         TestLogin.login(22);
-        IdentitySwitchingActivity activity = open();
+        IdentitySwitchingActivity activity = open(2);
         RecyclerView list = activity.findViewById(R.id.list);
-        assertEquals(2, list.getAdapter().getItemCount());
         // the designer role is withdrawn on the server after the list was shown
         ((List<?>) TestLogin.store().find("members", 3).get("roles")).remove(1);
 
