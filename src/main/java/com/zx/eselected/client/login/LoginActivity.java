@@ -28,6 +28,7 @@ import com.zx.eselected.client.login.password.presenter.LoginPresenter;
 import com.zx.eselected.client.login.password.view.LoginView;
 import com.zx.eselected.client.login.wechat.WXAuthActivity;
 import com.zx.eselected.client.network.BaseActivity;
+import com.zx.eselected.client.toools.IMUtil;
 import com.zx.eselected.client.toools.ToastUtils;
 import com.zx.eselected.client.web.plugins.RouterMediator;
 import com.zx.eselected.designer.DesignerHomeActivity;
@@ -194,6 +195,8 @@ public class LoginActivity extends BaseActivity implements LoginView, CaptchaVie
         User.getInstance(this).setIMSig(data.getImSig());
         NetworkEngine.getInstance().getHeader().addHeader("Authorization", data.getToken());
         NetworkEngine.getInstance().refreshHeader(HeaderUtil.getHeaders(this));
+        // IM 登录（登录回包中的 imId / imSig）
+        IMUtil.login(this, data.getImId(), data.getImSig());
     }
 
     @Override
