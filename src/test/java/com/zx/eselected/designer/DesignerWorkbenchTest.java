@@ -59,4 +59,41 @@ public class DesignerWorkbenchTest {
         assertEquals("13700002222", ((TextView) screen.findViewById(R.id.tv_phone)).getText().toString());
         assertEquals("150.00元/㎡", ((TextView) screen.findViewById(R.id.tv_unit_price)).getText().toString());
     }
+
+    /** Picks a file for the launcher the tapped view started (the system document picker answers). */
+    private static void pick(android.app.Activity activity, android.view.View tapped, java.io.File file) {
+        tapped.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(activity, "com.zx.eselected.fileprovider", file);
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    @Test
+    public void renderingsAreUploadedToTheOrder() throws Exception {
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DesignerOrderDetailActivity.class).putExtra("ID", "1003");
+        DesignerOrderDetailActivity detail = Robolectric.buildActivity(DesignerOrderDetailActivity.class, open).setup().get();
+        // the design communication card opens the upload screen with the order's ids
+        com.zx.eselected.client.chat.EffectUploadActivity.start(detail, "member_1", 1, "1", "5003", 2201L, 1L);
+        com.zx.eselected.client.chat.EffectUploadActivity upload = Robolectric.buildActivity(
+                com.zx.eselected.client.chat.EffectUploadActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+
+        java.io.File png = new java.io.File(upload.getCacheDir(), "客厅效果图.png");
+        java.nio.file.Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+
+        RecyclerView pics = upload.findViewById(R.id.rv_pics);
+        DesignerTestViews.layout(pics);
+        pick(upload, pics.findViewHolderForAdapterPosition(0).itemView, png);
+        // (a PDF is picked the same way, but its page count needs PdfRenderer, which Robolectric can't open)
+        java.util.List<java.util.Map<String, Object>> files = TestLogin.store().rows("designFiles");
+        TestServer.waitUntil(() -> files.size() == 1 && upload.findViewById(R.id.btn_send).isEnabled());
+
+        upload.findViewById(R.id.btn_send).performClick();
+        // (the screen's Retrofit reply comes on OkHttp's thread off Android, so only what the stand-in recorded is checked)
+        TestServer.waitUntil(() -> TestLogin.store().rows("designRenderings").size() == 1);
+        java.util.Map<String, Object> order = TestLogin.store().find("orderDesigns", 1003);
+        assertEquals(4L, ((Number) order.get("status")).longValue());
+        java.util.List<?> effect = (java.util.List<?>) ((java.util.Map<?, ?>) order.get("orderCustomizationInfo")).get("effectImage");
+        assertEquals(1, effect.size());
+        assertEquals("客厅效果图.png", ((java.util.Map<?, ?>) effect.get(0)).get("fileName"));
+    }
 }

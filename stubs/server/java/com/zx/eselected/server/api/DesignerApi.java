@@ -396,7 +396,7 @@ public class DesignerApi {
     private static Map<String, Object> file(String url) {
         Map<String, Object> f = new LinkedHashMap<>();
         f.put("fileUrl", url);
-        f.put("fileName", url.substring(url.lastIndexOf('/') + 1));
+        f.put("fileName", java.net.URLDecoder.decode(url.substring(url.lastIndexOf('/') + 1), java.nio.charset.StandardCharsets.UTF_8));
         int dot = url.lastIndexOf('.');
         f.put("fileType", dot >= 0 ? url.substring(dot + 1) : "");
         return f;
