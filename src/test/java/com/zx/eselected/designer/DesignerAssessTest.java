@@ -7,6 +7,9 @@ import android.widget.TextView;
 import com.zx.eselected.R;
 import com.zx.eselected.designer.assess.AreaEstimationActivity;
 import com.zx.eselected.designer.assess.TicketInformationActivity;
+import com.zx.eselected.designer.home.DesignerWorkbenchFragment;
+import com.zx.eselected.designer.home.fragment.DesigneOrdersArePendingSettlementFragment;
+import com.zx.eselected.designer.home.fragment.DesignerOrderSettlementFragment;
 import com.zx.eselected.designer.home.presenter.DesignerOrderPresenter;
 import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
@@ -60,5 +63,26 @@ public class DesignerAssessTest {
         presenter.OrderDesignEvaluate("1001", "次卧", 1L, new BigDecimal("8"), 31L, "");
         TestServer.waitUntil(() -> "订单当前状态不能评估".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ((List<?>) TestLogin.store().find("orderDesigns", 1001).get("evaluateList")).size());
+    }
+
+    @Test
+    public void settlementTabsListTheOrdersWaitingForAndDoneWithSettlement() {
+        DesignerHomeActivity home = Robolectric.buildActivity(DesignerHomeActivity.class).setup().get();
+        TestServer.waitUntil(() -> DesignerTestViews.fragment(home, DesignerWorkbenchFragment.class) != null);
+        android.view.View workbench = DesignerTestViews.fragment(home, DesignerWorkbenchFragment.class).getView();
+
+        workbench.findViewById(R.id.btn_pending_settlement).performClick();
+        TestServer.waitUntil(() -> DesignerTestViews.fragment(home, DesigneOrdersArePendingSettlementFragment.class) != null);
+        androidx.recyclerview.widget.RecyclerView pending = DesignerTestViews.fragment(home, DesigneOrdersArePendingSettlementFragment.class)
+                .getView().findViewById(R.id.rv_list);
+        // seed: 1004 waits for settlement (待结算)
+        TestServer.waitUntil(() -> pending.getAdapter() != null && pending.getAdapter().getItemCount() == 1);
+
+        workbench.findViewById(R.id.btn_settled).performClick();
+        TestServer.waitUntil(() -> DesignerTestViews.fragment(home, DesignerOrderSettlementFragment.class) != null);
+        androidx.recyclerview.widget.RecyclerView settled = DesignerTestViews.fragment(home, DesignerOrderSettlementFragment.class)
+                .getView().findViewById(R.id.rv_list);
+        // seed: 1005 is completed (已完成)
+        TestServer.waitUntil(() -> settled.getAdapter() != null && settled.getAdapter().getItemCount() == 1);
     }
 }
