@@ -58,6 +58,12 @@ public class DesignerWorksTest {
         TestServer.waitUntil(() -> DesignerTestViews.fragment(home, DesignerWorkFragment.class) != null);
         RecyclerView list = DesignerTestViews.fragment(home, DesignerWorkFragment.class).getView().findViewById(R.id.rv_list);
         TestServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        // the second seeded work is off the shelf: its button puts it back on
+        DesignerTestViews.layout(list);
+        android.widget.TextView onOff = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.onoff_btn);
+        assertEquals("上架", onOff.getText().toString());
+        onOff.performClick();
+        TestServer.waitUntil(() -> ((Number) TestLogin.store().find("artworks", 2).get("status")).intValue() == 1);
 
         long id = ((Number) added.get("id")).longValue();
         DesignerWorkEditActivity editor = openEditor(id);
