@@ -22,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import android.widget.EditText;
+
+import java.util.List;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,10 +73,31 @@ public class WeChatLoginTest {
     }
 
     @Test
-    public void newWechatAccountIsAskedToBindAPhone() {
+    public void newWechatAccountBindsAPhoneThenIsLoggedIn() {
         WXAuthActivity auth = authorize("wx_openid_new_user").get();
         TestServer.waitUntil(() -> shadowOf(auth).peekNextStartedActivity() != null);
-        assertEquals(BindPhoneActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
+        Intent bind = shadowOf(auth).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
         assertTrue(TestLogin.store().find("members", 8) != null);
+
+        // the phone is bound with an SMS code, then WXAuthActivity finishes the login
+        BindPhoneActivity phone = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
+        // the country prefix comes from the locale (en-US here): pick +86 in the prefix menu
+        phone.findViewById(R.id.phone_pref).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pref_86_btn).performClick();
+        ((EditText) phone.findViewById(R.id.phone_input)).setText("13900008888");
+        phone.findViewById(R.id.get_verify_btn).performClick();
+        List<Map<String, Object>> captchas = TestLogin.store().rows("captchas");
+        TestServer.waitUntil(() -> !captchas.isEmpty());
+        ((EditText) phone.findViewById(R.id.verify_input)).setText(String.valueOf(captchas.get(0).get("code")));
+        TestServer.waitUntil(() -> !phone.findViewById(R.id.get_verify_btn).isEnabled());
+        phone.findViewById(R.id.confirm_btn).performClick();
+        TestServer.waitUntil(phone::isFinishing);
+        assertEquals("13900008888", TestLogin.store().find("members", 8).get("phone"));
+
+        shadowOf(auth).receiveResult(bind, Activity.RESULT_OK, shadowOf(phone).getResultIntent());
+        TestServer.waitUntil(auth::isFinishing);
+        assertTrue(User.getInstance(context).isLogin());
+        assertEquals("13900008888", User.getInstance(context).getPhone());
     }
 }
