@@ -68,9 +68,14 @@ public class NetworkEngine {
         return header;
     }
 
-    /** Adds an OkHttp interceptor to the client every later request goes through. */
+    /**
+     * Adds an OkHttp interceptor to the client every later request goes through; one of the same
+     * class added before (by an earlier start of the application in this process) is replaced.
+     */
     public synchronized void addInterceptor(Interceptor interceptor) {
-        client = client.newBuilder().addInterceptor(interceptor).build();
+        OkHttpClient.Builder builder = client.newBuilder();
+        builder.interceptors().removeIf(i -> i.getClass() == interceptor.getClass());
+        client = builder.addInterceptor(interceptor).build();
     }
 
     public Observable request(final NetworkRequest request) {

@@ -2,7 +2,11 @@ package com.zx.eselected.testing;
 
 import android.os.Looper;
 
+import com.tencent.imsdk.v2.IMCloud;
+import com.zx.eselected.client.common.configs.user.entity.User;
 import com.zx.eselected.server.StubServer;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -26,7 +30,20 @@ public final class TestServer {
             System.setProperty("eselected.host", server.url());
         }
         server.store().reset();
+        resetSingleton(User.class, "mInstance");
+        IMCloud.reset();
         return server;
+    }
+
+    /** Each test is a fresh start of the app: process-wide singletons keep no earlier test's application. */
+    private static void resetSingleton(Class<?> cls, String field) {
+        try {
+            Field f = cls.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads), at most 10 s. */
