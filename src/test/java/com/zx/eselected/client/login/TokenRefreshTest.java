@@ -3,11 +3,9 @@ package com.zx.eselected.client.login;
 import android.content.Context;
 
 
-import com.ichaos.dm.networklib.NetworkEngine;
 import com.ichaos.dm.networklib.exception.UnauthorizedException;
 import com.zx.eselected.client.common.configs.user.entity.User;
 import com.zx.eselected.client.common.configs.user.entity.UserInfoBean;
-import com.zx.eselected.client.common.network.interceptor.AuthInterceptor;
 import com.zx.eselected.client.login.password.manager.LoginManager;
 import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
@@ -32,18 +30,13 @@ import static org.junit.Assert.assertTrue;
 /** S2: a request answered 401 makes AuthInterceptor/AuthErrorHandler refresh the token through LOGIN_REFRESH. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshTest {
-    private static boolean interceptorAdded;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
         TestServer.start();
+        // SHApplication put AuthInterceptor on the engine at the app's start
         TestLogin.login(20);
-        // What the application does at its start (SHApplication); added once, the engine outlives tests.
-        if (!interceptorAdded) {
-            NetworkEngine.getInstance().addInterceptor(new AuthInterceptor(context));
-            interceptorAdded = true;
-        }
     }
 
     /** Sends the app's member-info request and returns the error it ended with. */
