@@ -51,7 +51,7 @@ public class BaseActivity extends AppCompatActivity implements NetWorkBroadcastR
         // The colour only shows because FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is added below.
         getWindow().setStatusBarColor(0xFFFFFFFF);//修改状态栏背景色
         Window window = getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSPARENT_STATUS);//取消透明状态栏
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//取消透明状态栏
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);//添加背景色 否则 颜色会被叠加
     }
     protected void initTitleBack(){
