@@ -180,15 +180,15 @@ public class OrderInstallationActivity extends BaseActivity implements PurchaseV
 
 
         // 初始化尾款支付
-        String tail_payment = data.getFinalPaymentAmount();
+        String tail_payment = "" + data.getFinalPaymentAmount();
         // Amounts arrive as strings and are shown as they are after the yuan sign, e.g. "1200.00"
         // shows as "￥1200.00"; a null amount shows as "￥null".
         tv_tail_payment.setText("￥" + tail_payment);
         // 得到保证金
-        String earnestMoney = data.getEarnestMoney();
+        String earnestMoney = "" + data.getEarnestMoney();
         tv_deposit.setText("￥" + earnestMoney);
         // 总金额
-        String earnestAmount = data.getOrderAmount();
+        String earnestAmount = "" + data.getOrderAmount();
         tv_total_amount.setText("￥" + earnestAmount);
         // 获得标尺
         String ruler = data.getDesignerName();
