@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.zx.eselected.server.api.AuthApi;
 import com.zx.eselected.server.api.ChatApi;
+import com.zx.eselected.server.api.ClientOrderApi;
 import com.zx.eselected.server.api.DesignerApi;
 import com.zx.eselected.server.api.EngineerApi;
 import com.zx.eselected.server.api.FactoryApi;
@@ -41,6 +42,7 @@ public class StubServer {
 
         AuthApi.register(router, store);
         ChatApi.register(router, store);
+        ClientOrderApi.register(router, store);
         DesignerApi.register(router, store);
         EngineerApi.register(router, store);
         FactoryApi.register(router, store);

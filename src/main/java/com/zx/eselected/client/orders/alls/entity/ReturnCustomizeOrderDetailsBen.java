@@ -205,7 +205,7 @@ public class ReturnCustomizeOrderDetailsBen {
         public static class ProductListBean {
             private String productName;
             private String productCount;
-            private String productSpecText;
+            private List<Object> productSpecText;
             private String productSpecTextDesc;
 
             public String getProductName() {
@@ -216,7 +216,7 @@ public class ReturnCustomizeOrderDetailsBen {
                 return productCount;
             }
 
-            public String getProductSpecText() {
+            public List<Object> getProductSpecText() {
                 return productSpecText;
             }
 
