@@ -1,0 +1,98 @@
+package com.zx.eselected.client.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.guoxiaoxing.phoenix.core.model.MediaEntity;
+import com.zx.eselected.R;
+import com.zx.eselected.client.customized.FactorySelectionActivity;
+import com.zx.eselected.client.mine.address.AddressListActivity;
+import com.zx.eselected.client.mine.newaddress.entity.AddressItem;
+import com.zx.eselected.client.order.NewOrderActivity;
+import com.zx.eselected.testing.TestLogin;
+import com.zx.eselected.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C10: an order made from a designer's work takes a factory, an address and the two drawings, and is created. */
+@RunWith(RobolectricTestRunner.class)
+public class NewOrderTest {
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        TestLogin.login(20);
+    }
+
+    @Test
+    public void factoryAddressDrawingsThenSubmit() throws IOException {
+        NewOrderActivity order = Robolectric.buildActivity(NewOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewOrderActivity.class).putExtra("ID", 2201L)).setup().get();
+        // nothing chosen yet: the first missing part is named
+        order.findViewById(R.id.btn_submit).performClick();
+        assertEquals("工厂不为空！", ShadowToast.getTextOfLatestToast());
+
+        order.findViewById(R.id.btn_factory_selection).performClick();
+        Intent factoryPick = shadowOf(order).getNextStartedActivityForResult().intent;
+        assertEquals(FactorySelectionActivity.class.getName(), factoryPick.getComponent().getClassName());
+        shadowOf(order).receiveResult(factoryPick, Activity.RESULT_OK,
+                new Intent().putExtra("factory_id", 2301L).putExtra("factory_name", "佛山优品定制家具厂"));
+        assertEquals("佛山优品定制家具厂", ((TextView) order.findViewById(R.id.tv_factory_name)).getText().toString());
+
+        order.findViewById(R.id.btn_add_address).performClick();
+        Intent addressPick = shadowOf(order).getNextStartedActivityForResult().intent;
+        assertEquals(AddressListActivity.class.getName(), addressPick.getComponent().getClassName());
+        AddressItem address = new AddressItem();
+        address.id = 901;
+        address.name = "张小满";
+        address.phone = "13800000020";
+        address.province = "北京市";
+        address.city = "北京市";
+        address.area = "朝阳区";
+        address.detailAddress = "望京西园三区305号楼1201";
+        shadowOf(order).receiveResult(addressPick, Activity.RESULT_OK, new Intent().putExtra("address", address));
+
+        // the picker hands back the plan and the rendering; each is uploaded
+        shadowOf(order).callOnActivityResult(88, Activity.RESULT_OK, picked("plan.png"));
+        shadowOf(order).callOnActivityResult(99, Activity.RESULT_OK, picked("effect.png"));
+        TestServer.waitUntil(() -> TestLogin.store().rows("files").size() == 2);
+        OrderScreens.settle(300);
+
+        int before = TestLogin.store().rows("orderCustomizations").size();
+        order.findViewById(R.id.btn_submit).performClick();
+        TestServer.waitUntil(() -> TestLogin.store().rows("orderCustomizations").size() == before + 1);
+        List<Map<String, Object>> orders = TestLogin.store().rows("orderCustomizations");
+        Map<String, Object> made = orders.get(orders.size() - 1);
+        assertEquals(2201L, ((Number) made.get("designerId")).longValue());
+        assertEquals(2301L, ((Number) made.get("factoryId")).longValue());
+        assertEquals(901L, ((Number) made.get("addressId")).longValue());
+        assertEquals(1, ((List<?>) made.get("planImage")).size());
+    }
+
+    private static Intent picked(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        }
+        ArrayList<MediaEntity> list = new ArrayList<>();
+        list.add(new MediaEntity(file.getAbsolutePath()));
+        return new Intent().putParcelableArrayListExtra("phoenix.result", list);
+    }
+}
