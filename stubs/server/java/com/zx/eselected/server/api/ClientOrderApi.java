@@ -67,7 +67,7 @@ public class ClientOrderApi {
 
     public static void register(Router r, Store s) {
         r.post("/client/market/mine/cart/delete/{ids}", req -> {
-            List<String> ids = Arrays.asList(req.id.split(","));
+            List<String> ids = Arrays.asList(req.vars.get("ids").split(","));
             synchronized (s) {
                 s.rows("carts").removeIf(row -> num(row.get("memberId")) == req.userId() && ids.contains(text(row.get("id"))));
             }
