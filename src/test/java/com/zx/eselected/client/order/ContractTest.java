@@ -2,6 +2,8 @@ package com.zx.eselected.client.order;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** C8: the contract of an order is signed from the order detail; the contract list shows it confirmed and opens it. */
@@ -38,7 +45,7 @@ public class ContractTest {
     }
 
     @Test
-    public void signThenListAndOpen() {
+    public void signThenListAndOpen() throws IOException {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderID", "5003")).setup().get();
         TextView button = detail.findViewById(R.id.btn_pay_now);
@@ -72,5 +79,14 @@ public class ContractTest {
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(ElectronicContractActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("2", open.getStringExtra("ID"));
+
+        // the contract's PDF is fetched and handed to the PDF view
+        ElectronicContractActivity contract2 = Robolectric.buildActivity(ElectronicContractActivity.class, open).setup().get();
+        View progress = contract2.findViewById(R.id.progressBar);
+        TestServer.waitUntil(() -> progress.getVisibility() == View.VISIBLE);
+        File folder = new File(contract2.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "your_folder_name");
+        File[] pdfs = folder.listFiles();
+        assertEquals(1, pdfs.length);
+        assertTrue(new String(Files.readAllBytes(pdfs[0].toPath()), StandardCharsets.UTF_8).startsWith("%PDF"));
     }
 }
