@@ -1,6 +1,7 @@
 package com.zx.eselected.client.order;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zx.eselected.R;
@@ -9,9 +10,12 @@ import com.zx.eselected.client.order.detail.OrderDetailActivity;
 import com.zx.eselected.client.order.detail.OrderDetailBean;
 import com.zx.eselected.client.order.detail.OrderDetailDataManager;
 import com.zx.eselected.client.order.list.OrderListBean;
+import com.zx.eselected.client.intent.IntentManager;
 import com.zx.eselected.client.order.list.OrderListDataManager;
 import com.zx.eselected.client.pay.PayDataManager;
 import com.zx.eselected.client.pay.entity.ReturnOrderPaymentBen;
+import com.zx.eselected.client.placeorderv2.DepositRefundActivity;
+import com.zx.eselected.client.placeorderv2.depositrefund.DepositDataManager;
 import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
 
@@ -21,12 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** The order-status and money rules My orders rests on: tabs by status, amounts before and after design, refused steps. */
+/** The order-status and money rules the order screens rest on: tabs by status, amounts before and after design, refused steps, one intention refund. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRulesTest {
 
@@ -78,6 +83,24 @@ public class OrderRulesTest {
         // the stand-in takes no money: the payment stays unpaid
         assertEquals(1, pay.getPaymentResult(deposit.getData().getPaymentId()).toBlocking().first().getData());
         assertEquals(2, OrderScreens.status(5001));
+    }
+
+    @Test
+    public void intentionMoneyIsRefundedOnce() {
+        String orderId = new IntentManager().addIntentionOrder(2201L).toBlocking().first().getOrderId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DepositRefundActivity.class)
+                .putExtra("orderId", orderId).putExtra("intent_money", 99.0);
+        DepositRefundActivity refund = Robolectric.buildActivity(DepositRefundActivity.class, intent).setup().get();
+        refund.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请输入退款原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) refund.findViewById(R.id.editTextReason)).setText("暂不装修");
+        refund.findViewById(R.id.btnSubmit).performClick();
+        TestServer.waitUntil(refund::isFinishing);
+        assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(20, OrderScreens.status(orderId));
+
+        // a second refund is refused
+        assertEquals(500, new DepositDataManager().refundIntention(Long.parseLong(orderId), "暂不装修").toBlocking().first().getCode());
     }
 
     private static OrderDetailActivity open(String id) {

@@ -41,7 +41,7 @@ import java.util.UUID;
  * <li>GET /client/design/designer/select/page (searchValue, province): designers taking orders.</li>
  * <li>POST /client/market/mine/orderCustomization/add/intention {designerId}: a new order with that
  * designer (status 1); data is its id. POST .../pay/intention {orderId, payMethod, cartIds}: the
- * intention-money payment; .../refund/intention {orderId}: cancels an intention order.</li>
+ * intention-money payment; .../refund/intention {orderId, refundReason}: refunds (cancels) an intention order once.</li>
  * <li>POST .../orderCustomization/add {addressId, designerId, factoryId, planImage, effectImage}: an
  * order from a designer's work; POST .../add/v2 {addressId, communicationId}: the order of a design
  * communication (its items and deposit; status 2); data is the new id.</li>
@@ -136,6 +136,7 @@ public class ClientOrderApi {
                 throw new ApiError(500, "当前订单不可退还意向金");
             }
             order.put("status", 20);
+            order.put("refundReason", req.param("refundReason"));
             order.put("refundTime", now());
             return null;
         }).auth();
