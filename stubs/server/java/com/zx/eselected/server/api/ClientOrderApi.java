@@ -38,6 +38,8 @@ import java.util.UUID;
  * <ul>
  * <li>POST /client/market/mine/cart/delete/{ids}: removes the caller's cart rows (ids comma-separated).</li>
  * <li>GET /client/platform/platformSetting/{id}: one setting value {id, type, remark, content}.</li>
+ * <li>GET /client/platform/platformHelp/{id}: one platform help text {id, title, content (HTML)} from
+ * "platformHelps" (the agreements' collection; the valuation page reads 138, the deposit explanation).</li>
  * <li>GET /client/design/designer/select/page (searchValue, province): designers taking orders.</li>
  * <li>POST /client/market/mine/orderCustomization/add/intention {designerId}: a new order with that
  * designer (status 1); data is its id. POST .../pay/intention {orderId, payMethod, cartIds}: the
@@ -80,6 +82,14 @@ public class ClientOrderApi {
                 throw new ApiError(404, "平台设置不存在");
             }
             return row;
+        });
+
+        r.get("/client/platform/platformHelp/{id}", req -> {
+            Map<String, Object> help = s.find("platformHelps", req.id);
+            if (help == null) {
+                throw new ApiError(404, "帮助内容不存在");
+            }
+            return help;
         });
 
         r.get("/client/design/designer/select/page", req -> {
