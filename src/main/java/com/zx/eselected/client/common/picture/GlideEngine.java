@@ -1,7 +1,6 @@
 package com.zx.eselected.client.common.picture;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -32,28 +31,8 @@ public class GlideEngine implements ImageEngine {
     /**
      * 加载图片到 ImageView
      */
+    @Override
     public void loadPhoto(Context context, Uri uri, ImageView imageView) {
         Glide.with(context).load(uri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
-    }
-
-    /**
-     * gif 只显示第一帧
-     */
-    public void loadGifAsBitmap(Context context, Uri gifUri, ImageView imageView) {
-        Glide.with(context).asBitmap().load(gifUri).into(imageView);
-    }
-
-    /**
-     * 加载 gif 动图
-     */
-    public void loadGif(Context context, Uri gifUri, ImageView imageView) {
-        Glide.with(context).asGif().load(gifUri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
-    }
-
-    /**
-     * 同步取图（需在子线程调用）
-     */
-    public Bitmap getCacheBitmap(Context context, Uri uri, int width, int height) throws Exception {
-        return Glide.with(context).asBitmap().load(uri).submit(width, height).get();
     }
 }

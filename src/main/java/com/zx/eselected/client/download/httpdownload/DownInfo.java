@@ -8,12 +8,8 @@ public class DownInfo {
     private String url;
     /** 保存的文件夹 */
     private String savePath;
-    /** 下载完成后文件的完整路径 */
-    private String filePath;
     /** 文件总长度 */
     private long countLength;
-    /** 已下载长度 */
-    private long readLength;
     /** 下载状态 */
     private DownState state;
 
@@ -33,32 +29,12 @@ public class DownInfo {
         this.savePath = savePath;
     }
 
-    public String getFilePath() {
-        return filePath;
-    }
-
-    void setFilePath(String filePath) {
-        this.filePath = filePath;
-    }
-
     public long getCountLength() {
         return countLength;
     }
 
     void setCountLength(long countLength) {
         this.countLength = countLength;
-    }
-
-    public long getReadLength() {
-        return readLength;
-    }
-
-    void setReadLength(long readLength) {
-        this.readLength = readLength;
-    }
-
-    public DownState getState() {
-        return state;
     }
 
     public void setState(DownState state) {

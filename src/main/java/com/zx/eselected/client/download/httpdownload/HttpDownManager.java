@@ -54,7 +54,6 @@ public class HttpDownManager {
         }
         info.setState(DownState.DOWN);
         final DownloadProgressListener progressListener = (bytesRead, contentLength, done) -> {
-            info.setReadLength(bytesRead);
             info.setCountLength(contentLength);
         };
         Observable.create(new Observable.OnSubscribe<Long>() {
@@ -123,7 +122,6 @@ public class HttpDownManager {
                 }
             }
             progressListener.update(read, total, true);
-            info.setFilePath(file.getAbsolutePath());
         }
     }
 }

@@ -16,10 +16,6 @@ public class UpdateConfig {
         this.url = url;
     }
 
-    public int getNotificationIcon() {
-        return notificationIcon;
-    }
-
     public void setNotificationIcon(int notificationIcon) {
         this.notificationIcon = notificationIcon;
     }

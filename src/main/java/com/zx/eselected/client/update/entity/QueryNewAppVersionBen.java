@@ -8,14 +8,6 @@ public class QueryNewAppVersionBen {
     private String msg;
     private DataBean data;
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
     public DataBean getData() {
         return data;
     }

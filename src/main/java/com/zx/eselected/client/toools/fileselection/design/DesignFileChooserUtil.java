@@ -51,7 +51,7 @@ public class DesignFileChooserUtil {
             String path = PdfFileUtils.copyFileToCacheDir(uri, mActivity);
             if (path != null) {
                 File file = new File(path);
-                files.add(new FileDesignInfo(file.getName(), path, file.length()));
+                files.add(new FileDesignInfo(file.getName(), path));
             }
         }
         if (!files.isEmpty() && mListener != null) {
@@ -60,17 +60,15 @@ public class DesignFileChooserUtil {
     }
 
     /**
-     * One chosen file: name, local path and size in bytes.
+     * One chosen file: its name and local path.
      */
     public static class FileDesignInfo {
         private final String name;
         private final String path;
-        private final long size;
 
-        public FileDesignInfo(String name, String path, long size) {
+        public FileDesignInfo(String name, String path) {
             this.name = name;
             this.path = path;
-            this.size = size;
         }
 
         public String getName() {
@@ -79,10 +77,6 @@ public class DesignFileChooserUtil {
 
         public String getPath() {
             return path;
-        }
-
-        public long getSize() {
-            return size;
         }
     }
 

@@ -51,7 +51,7 @@ public class EffectFileChooserUtil {
             String path = PdfFileUtils.copyFileToCacheDir(uri, mActivity);
             if (path != null) {
                 File file = new File(path);
-                files.add(new FileEffectInfo(file.getName(), path, file.length()));
+                files.add(new FileEffectInfo(file.getName(), path));
             }
         }
         if (!files.isEmpty() && mListener != null) {
@@ -60,17 +60,15 @@ public class EffectFileChooserUtil {
     }
 
     /**
-     * One chosen file: name, local path and size in bytes.
+     * One chosen file: its name and local path.
      */
     public static class FileEffectInfo {
         private final String name;
         private final String path;
-        private final long size;
 
-        public FileEffectInfo(String name, String path, long size) {
+        public FileEffectInfo(String name, String path) {
             this.name = name;
             this.path = path;
-            this.size = size;
         }
 
         public String getName() {
@@ -79,10 +77,6 @@ public class EffectFileChooserUtil {
 
         public String getPath() {
             return path;
-        }
-
-        public long getSize() {
-            return size;
         }
     }
 
