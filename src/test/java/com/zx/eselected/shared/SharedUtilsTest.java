@@ -1,10 +1,12 @@
 package com.zx.eselected.shared;
 
 import android.app.Application;
+import android.net.Uri;
 
 import com.zx.eselected.client.common.picture.StringUtils;
 import com.zx.eselected.client.toools.FileUtil;
 import com.zx.eselected.client.toools.ImageUrlParser;
+import com.zx.eselected.client.toools.PdfFileUtils;
 import com.zx.eselected.client.toools.UnitConversion;
 
 import org.junit.Rule;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -56,6 +59,16 @@ public class SharedUtilsTest {
         assertEquals(Arrays.asList("a.png", "b.png"), ImageUrlParser.parseImages("[\"a.png\",\"b.png\"]"));
         assertEquals(Arrays.asList("a.png", "b.png"), ImageUrlParser.parseImages("a.png, b.png,"));
         assertTrue(ImageUrlParser.parseImages(null).isEmpty());
+    }
+
+    /** A picked PDF is copied into the cache under its own name before it is uploaded. */
+    @Test
+    public void pickedFileIsCopiedUnderItsName() throws Exception {
+        File picked = tmp.newFile("工厂服务协议.pdf");
+        FileUtil.saveStringToFile(picked, "%PDF-1.4");
+        String copy = PdfFileUtils.copyFileToCacheDir(Uri.fromFile(picked), RuntimeEnvironment.getApplication());
+        assertEquals(new File(RuntimeEnvironment.getApplication().getCacheDir(), "工厂服务协议.pdf").getAbsolutePath(), copy);
+        assertEquals("%PDF-1.4", FileUtil.readFromFile(new File(copy), "utf-8"));
     }
 
     /** Search history is cached as one UTF-8 file that each save replaces. */
