@@ -42,6 +42,7 @@ public class StubServer {
 
         AuthApi.register(router, store);
         ChatApi.register(router, store);
+        ClientMineApi.register(router, store);
         ClientOrderApi.register(router, store);
         DesignerApi.register(router, store);
         EngineerApi.register(router, store);

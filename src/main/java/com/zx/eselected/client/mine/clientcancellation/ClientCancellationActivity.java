@@ -59,7 +59,7 @@ public class ClientCancellationActivity extends BaseActivity {
             } else {
                 // Once agreed, this opens the success screen. Its countdown clears the local user
                 // and goes back to login.
-                ClientCancellationSuccessfulActivity.start(ClientCancellationActivity.this);
+                ClientCancellationVerificationActivity.start(ClientCancellationActivity.this);
             }
         });
         btn_return.setOnClickListener(view -> ClientCancellationActivity.this.finish());
