@@ -601,8 +601,13 @@ public class ClientMineApi {
     }
 
     private static String text(Object o) {
-        return o == null ? "" : (o instanceof Double && ((Double) o) == Math.rint((Double) o))
-                ? String.valueOf(((Double) o).longValue()) : String.valueOf(o);
+        if (o == null) {
+            return "";
+        }
+        if (o instanceof Double && ((Double) o) == Math.rint((Double) o)) {
+            return String.valueOf(((Double) o).longValue());
+        }
+        return String.valueOf(o);
     }
 
     private static long num(Object o) {
