@@ -421,7 +421,7 @@ public class ClientMineApi {
         row.put("name", name.trim());
         row.put("phone", phone.trim());
         row.put("postCode", req.param("postCode") == null ? "" : req.param("postCode"));
-        row.put("defaultStatus", req.intParam("defaultStatus", old == null ? 0 : num(old.get("defaultStatus"))));
+        row.put("defaultStatus", req.intParam("defaultStatus", old == null ? 0 : (int) num(old.get("defaultStatus"))));
         if (location != null) {
             row.put("province", province);
             row.put("city", city);
