@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.zx.eselected.server.api.AuthApi;
 import com.zx.eselected.server.api.ChatApi;
+import com.zx.eselected.server.api.ClientMineApi;
 import com.zx.eselected.server.api.ClientOrderApi;
 import com.zx.eselected.server.api.DesignerApi;
 import com.zx.eselected.server.api.EngineerApi;
