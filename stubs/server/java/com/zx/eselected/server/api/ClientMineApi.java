@@ -423,14 +423,21 @@ public class ClientMineApi {
         row.put("postCode", req.param("postCode") == null ? "" : req.param("postCode"));
         row.put("defaultStatus", req.intParam("defaultStatus", old == null ? 0 : (int) num(old.get("defaultStatus"))));
         if (location != null) {
-            row.put("province", province);
-            row.put("city", city);
-            row.put("area", area);
-            row.put("detailAddress", detail);
+            // an edit without a newly picked region keeps the stored one
+            putGiven(row, "province", province);
+            putGiven(row, "city", city);
+            putGiven(row, "area", area);
+            putGiven(row, "detailAddress", detail);
             row.put("lat", location.get("lat"));
             row.put("lon", location.get("lon"));
         }
         return row;
+    }
+
+    private static void putGiven(Map<String, Object> row, String key, String value) {
+        if (value != null && !value.isEmpty()) {
+            row.put(key, value);
+        }
     }
 
     /** Makes the address the member's only default one. */
