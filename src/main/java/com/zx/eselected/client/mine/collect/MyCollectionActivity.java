@@ -157,6 +157,9 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionVi
             case R.id.btn_factory:
                 tabFactory();
                 break;
+            case R.id.btn_decor:
+                tabDecor();
+                break;
             case R.id.btn_return:
                 finish();
                 break;

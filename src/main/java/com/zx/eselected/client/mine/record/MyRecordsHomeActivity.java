@@ -287,6 +287,9 @@ public class MyRecordsHomeActivity extends BaseActivity  implements RecordView, 
             case R.id.btn_work:
                 tabWork();
                 break;
+            case R.id.btn_videos:
+                tabVideo();
+                break;
             case R.id.btn_return:
                 finish();
                 break;
