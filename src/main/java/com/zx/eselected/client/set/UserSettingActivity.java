@@ -207,6 +207,7 @@ public class UserSettingActivity extends BaseActivity implements UserLogoutView,
                     public void onConfirm() {
                         // Sign-out is local. The IM session ends, cached user info is cleared and
                         // the state is set to not logged in, all before the screen closes.
+                        userLogoutPresenter.UserLogout();
                         IMUtil.Logout();
                         User.getInstance(UserSettingActivity.this).clearUserInfo();
                         User.getInstance(UserSettingActivity.this).statusToNotLogin();
