@@ -39,7 +39,7 @@ import com.zx.eselected.client.home.newhome.HomeRecommendListBean;
 import com.zx.eselected.client.home.newhome.IHomeNewView;
 import com.zx.eselected.client.home.newhome.RecommendListAdapter;
 import com.zx.eselected.client.home.newhome.banner.BannerBean;
-import com.zx.eselected.client.home.position.CitySelectActivity;
+import com.zx.eselected.client.cityselect.CitySelectActivity;
 import com.zx.eselected.client.toools.UnitUtils;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zx.eselected.R;
 import com.zx.eselected.client.common.BaseFragment;
 import com.zx.eselected.client.factory.detail.FactoryDetailActivity;
-import com.zx.eselected.client.home.position.CitySelectActivity;
+import com.zx.eselected.client.cityselect.CitySelectActivity;
 import com.zx.eselected.client.product.list.ProductListActivity;
 import com.zx.eselected.client.search.SearchActivity;
 import com.zx.eselected.client.toools.UnitUtils;
