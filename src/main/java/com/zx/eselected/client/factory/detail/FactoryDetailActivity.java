@@ -329,7 +329,7 @@ public class FactoryDetailActivity extends BaseActivity implements View.OnClickL
         mCoverImg = (ImageView) findViewById(R.id.cover);
         // A transparent status bar lets the header draw underneath it; vTitleStatusbar fills that
         // strip and fades in on scroll.
-        BarUtils.setStatusBarAlpha(this, 0);
+        BarUtils.transparentStatusBar(this);
         initView();
         initListener();
         initFragments();

@@ -256,7 +256,7 @@ public class ProductDetailActivity extends BaseActivity implements IProductDetai
 
 
         //状态栏透明
-        BarUtils.setStatusBarAlpha(this,0x00);
+        BarUtils.transparentStatusBar(this);
 
         initView();
         initListener();
