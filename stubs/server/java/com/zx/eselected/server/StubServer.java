@@ -2,6 +2,7 @@ package com.zx.eselected.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.zx.eselected.server.api.ClientHomeApi;
 import com.zx.eselected.server.api.SystemApi;
 
 import java.io.IOException;
@@ -33,6 +34,7 @@ public class StubServer {
         store = new Store();
         router = new Router(store);
 
+        ClientHomeApi.register(router, store);
         SystemApi.register(router, store);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
