@@ -20,7 +20,8 @@ import java.util.Map;
  * "subscribes" and "memberCollects" (memberId, bizType, bizId) and "carts" (memberId, sellerId,
  * productSpu, productSku, productCount).
  * - GET /client/platform/platformBanner/list?module: the module's enabled banners by sort (data list).
- * - GET /client/platform/platformSetting: the platform settings (promoted video of the customized tab).
+ * - GET /client/platform/platformSetting: the platform settings (promoted video of the customized tab);
+ *   data null while none are set.
  * - GET /client/media/platformVideo/page: the recommended videos, paged.
  * - GET /client/market/productSpu/page: listed products (status 2) filtered by categoryId, sellerId and
  *   searchValue (name contains); each with its price range, SKUs (property names looked up) and seller.
@@ -55,10 +56,7 @@ public class ClientHomeApi {
 
         r.get("/client/platform/platformSetting", req -> {
             List<Map<String, Object>> rows = s.rows("platformSettings");
-            if (rows.isEmpty()) {
-                throw new ApiError(500, "平台未设置");
-            }
-            return rows.get(0);
+            return rows.isEmpty() ? null : rows.get(0);
         });
 
         r.get("/client/media/platformVideo/page", req ->

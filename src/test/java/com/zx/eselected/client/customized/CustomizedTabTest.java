@@ -1,0 +1,54 @@
+package com.zx.eselected.client.customized;
+
+import androidx.cardview.widget.CardView;
+
+import com.zx.eselected.R;
+import com.zx.eselected.client.HomeActivity;
+import com.zx.eselected.server.StubServer;
+import com.zx.eselected.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.zx.eselected.testing.TestServer.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+/** C19: the customized tab's cards: one chosen at a time, each with its message. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomizedTabTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+    }
+
+    @Test
+    public void aTappedCardIsTheOnlyChosenOneAndSaysWhatItIsFor() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.ll_customized).performClick();
+        waitUntil(() -> home.findViewById(R.id.devise_card) != null);
+        CardView devise = home.findViewById(R.id.devise_card);
+        CardView install = home.findViewById(R.id.installation_card);
+
+        devise.performClick();
+        assertEquals("我要设计", ShadowToast.getTextOfLatestToast());
+        assertEquals(Boolean.TRUE, devise.getTag());
+        install.performClick();
+        assertEquals("我要安装", ShadowToast.getTextOfLatestToast());
+        assertEquals(Boolean.FALSE, devise.getTag());
+        assertEquals(Boolean.TRUE, install.getTag());
+    }
+
+    @Test
+    public void withoutAPromotedVideoTheTabSaysSo() {
+        server.store().rows("platformSettings").clear();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.ll_customized).performClick();
+        waitUntil(() -> "暂无推广视频！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

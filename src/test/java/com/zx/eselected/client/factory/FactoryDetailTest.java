@@ -1,0 +1,85 @@
+package com.zx.eselected.client.factory;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zx.eselected.R;
+import com.zx.eselected.client.factory.detail.FactoryDetailActivity;
+import com.zx.eselected.client.factory.detail.listsku.ProductListSkuActivity;
+import com.zx.eselected.server.StubServer;
+import com.zx.eselected.testing.TestLogin;
+import com.zx.eselected.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import static com.zx.eselected.testing.TestServer.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C3: a factory's page lists its products on sale, follow toggles, a product goes into the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class FactoryDetailTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+        TestLogin.login(20);
+    }
+
+    private FactoryDetailActivity open(long id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FactoryDetailActivity.class)
+                .putExtra("ID", id).putExtra("uid", id);
+        return Robolectric.buildActivity(FactoryDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void pageListsProductsOnSaleAndFollowToggles() {
+        FactoryDetailActivity page = open(2301);
+        TextView name = page.findViewById(R.id.name);
+        ListView products = page.findViewById(R.id.product_list_view);
+        // 2301 has two products, one of them taken off the shelf
+        waitUntil(() -> "佛山优品定制家具厂".contentEquals(name.getText())
+                && products.getAdapter() != null && products.getAdapter().getCount() == 1);
+
+        TextView followed = page.findViewById(R.id.tv_copy_title);
+        page.findViewById(R.id.btn_concern).performClick();
+        waitUntil(() -> "已关注".contentEquals(followed.getText()));
+        assertEquals(1, server.store().rows("subscribes").size());
+        Map<String, Object> row = server.store().rows("subscribes").get(0);
+        assertEquals(23L, ((Number) row.get("bizType")).longValue());
+        assertEquals(2301L, ((Number) row.get("bizId")).longValue());
+
+        page.findViewById(R.id.btn_concern).performClick();
+        waitUntil(() -> "未关注".contentEquals(followed.getText()));
+        assertTrue(server.store().rows("subscribes").isEmpty());
+    }
+
+    @Test
+    public void addingAProductPutsTheChosenSkuIntoTheCart() {
+        FactoryDetailActivity page = open(2301);
+        ListView products = page.findViewById(R.id.product_list_view);
+        waitUntil(() -> products.getAdapter() != null && products.getAdapter().getCount() == 1);
+        products.getAdapter().getView(0, null, products).findViewById(R.id.add_shoppingcart_btn).performClick();
+        Intent sku = shadowOf(page).getNextStartedActivity();
+        assertEquals(ProductListSkuActivity.class.getName(), sku.getComponent().getClassName());
+
+        ProductListSkuActivity choose = Robolectric.buildActivity(ProductListSkuActivity.class, sku).setup().get();
+        ViewGroup chips = choose.findViewById(R.id.sku_container);
+        chips.getChildAt(1).findViewById(R.id.sku).performClick();
+        choose.findViewById(R.id.confirm_btn).performClick();
+        waitUntil(() -> server.store().rows("carts").size() == 1);
+        assertEquals(102L, ((Number) server.store().rows("carts").get(0).get("productSku")).longValue());
+        waitUntil(choose::isFinishing);
+    }
+}

@@ -1,0 +1,121 @@
+package com.zx.eselected.client.homev4;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zx.eselected.R;
+import com.zx.eselected.client.HomeActivity;
+import com.zx.eselected.client.home.newhome.banner.BannerBean;
+import com.zx.eselected.client.homev2.ClientHomeCateBean;
+import com.zx.eselected.client.homev2.ClientHomeFactoryListBen;
+import com.zx.eselected.server.StubServer;
+import com.zx.eselected.client.product.list.ProductListActivity;
+import com.zx.eselected.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.zx.eselected.testing.TestServer.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C1: the home tab shows what the server holds; a category opens its product list. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void guestSeesCategoriesBannersHotProductsAndFactoryLists() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        GridView cates = home.findViewById(R.id.cate_grid);
+        RecyclerView all = home.findViewById(R.id.home_factory_list);
+        RecyclerView tag1 = home.findViewById(R.id.tag_1_factory_list);
+        RecyclerView tag2 = home.findViewById(R.id.tag_2_factory_list);
+
+        // six seeded categories, both factories, 2301 carries tag 1 and 2302 tag 2
+        waitUntil(() -> cates.getAdapter() != null && cates.getAdapter().getCount() == 6
+                && count(all) == 2 && count(tag1) == 1 && count(tag2) == 1
+                && home.findViewById(R.id.hot_product_container).getVisibility() == View.VISIBLE
+                && home.findViewById(R.id.xbanner).getVisibility() == View.VISIBLE);
+
+        cates.performItemClick(null, 0, 0);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(101, started.getIntExtra("cate", 0));
+
+        ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, started).setup().get();
+        RecyclerView products = list.findViewById(R.id.list);
+        // 橱柜 holds one listed product
+        waitUntil(() -> count(products) == 1);
+    }
+
+    @Test
+    public void loadMoreAsksForTheNextPageAndAnEmptyPageEndsTheList() {
+        List<ClientHomeFactoryListBen> appended = new ArrayList<>();
+        int[] calls = {0};
+        ClientHomeV4Presenter presenter = new ClientHomeV4Presenter(new RecordingView() {
+            @Override
+            public void onAppendFactoryByTag(ClientHomeFactoryListBen ben, int tag) {
+                calls[0]++;
+                appended.add(ben);
+            }
+        }, null);
+
+        // two factories fit on page 1 (6 a page): page 2 is empty
+        presenter.appendHomeFactoryByTag(true, 0);
+        waitUntil(() -> calls[0] == 1);
+        assertEquals(null, appended.get(0));
+
+        for (int i = 0; i < 6; i++) {
+            Map<String, Object> factory = new LinkedHashMap<>();
+            factory.put("name", "测试工厂" + i);
+            factory.put("status", 0);
+            server.store().insert("factories", factory);
+        }
+        // the empty page did not advance the counter: page 2 is asked for again and now holds 2
+        presenter.appendHomeFactoryByTag(true, 0);
+        waitUntil(() -> calls[0] == 2);
+        assertEquals(2, appended.get(1).getRows().size());
+        assertEquals(8, appended.get(1).getTotal());
+
+        // and the next one is page 3, past the end
+        presenter.appendHomeFactoryByTag(true, 0);
+        waitUntil(() -> calls[0] == 3);
+        assertEquals(null, appended.get(2));
+        presenter.onDestroy();
+    }
+
+    private static class RecordingView implements IClientHomeV4View {
+        @Override public void showLoading(String message) { }
+        @Override public void showLoading() { }
+        @Override public void hideLoading() { }
+        @Override public void showErrTip(String msg) { }
+        @Override public void onGetCates(ClientHomeCateBean resp) { }
+        @Override public void onGetFactoryByTag(ClientHomeFactoryListBen factoryListBen, int tag) { }
+        @Override public void onAppendFactoryByTag(ClientHomeFactoryListBen factoryListBen, int tag) { }
+        @Override public void onGetHotProduct(HotProductList resp) { }
+        @Override public void finishRefreshing() { }
+        @Override public void onGetBannersSuccess(BannerBean resp) { }
+    }
+}
