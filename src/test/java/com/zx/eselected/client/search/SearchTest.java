@@ -54,7 +54,7 @@ public class SearchTest {
     @Test
     public void noMatchShowsTheEmptyTipAndAnEmptyKeyIsRejected() {
         SearchResultActivity result = search("沙发", null);
-        waitUntil(() -> "暂无相关商品哦~".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, count(result));
 
         SearchActivity page = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -66,7 +66,7 @@ public class SearchTest {
     public void withinOneSellerOnlyItsProductsMatch() {
         // "Oak Bookcase" belongs to 2302, not 2301
         SearchResultActivity other = search("Oak", "2301");
-        waitUntil(() -> "暂无相关商品哦~".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, count(other));
         SearchResultActivity own = search("Oak", "2302");
         waitUntil(() -> count(own) == 1);
