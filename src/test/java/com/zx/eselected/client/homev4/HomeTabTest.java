@@ -51,11 +51,11 @@ public class HomeTabTest {
         GridView cates = home.findViewById(R.id.cate_grid);
         RecyclerView all = home.findViewById(R.id.home_factory_list);
         RecyclerView tag1 = home.findViewById(R.id.tag_1_factory_list);
-        RecyclerView tag2 = home.findViewById(R.id.tag_2_factory_list);
+        RecyclerView tag3 = home.findViewById(R.id.tag_3_factory_list);
 
-        // six seeded categories, both factories, 2301 carries tag 1 and 2302 tag 2
-        waitUntil(() -> cates.getAdapter() != null && cates.getAdapter().getCount() == 6
-                && count(all) == 2 && count(tag1) == 1 && count(tag2) == 1
+        // the grid shows five of the six categories; one factory in business (2302 is not yet), tagged 1 and 3
+        waitUntil(() -> cates.getAdapter() != null && cates.getAdapter().getCount() == 5
+                && count(all) == 1 && count(tag1) == 1 && count(tag3) == 1
                 && home.findViewById(R.id.hot_product_container).getVisibility() == View.VISIBLE
                 && home.findViewById(R.id.xbanner).getVisibility() == View.VISIBLE);
 
@@ -82,7 +82,7 @@ public class HomeTabTest {
             }
         }, null);
 
-        // two factories fit on page 1 (6 a page): page 2 is empty
+        // the factories in business fit on page 1 (6 a page): page 2 is empty
         presenter.appendHomeFactoryByTag(true, 0);
         waitUntil(() -> calls[0] == 1);
         assertEquals(null, appended.get(0));
@@ -93,11 +93,13 @@ public class HomeTabTest {
             factory.put("status", 0);
             server.store().insert("factories", factory);
         }
-        // the empty page did not advance the counter: page 2 is asked for again and now holds 2
+        long inBusiness = server.store().rows("factories").stream()
+                .filter(f -> ((Number) f.get("status")).intValue() == 0).count();
+        // the empty page did not advance the counter: page 2 is asked for again and now holds the rest
         presenter.appendHomeFactoryByTag(true, 0);
         waitUntil(() -> calls[0] == 2);
-        assertEquals(2, appended.get(1).getRows().size());
-        assertEquals(8, appended.get(1).getTotal());
+        assertEquals(inBusiness - 6, appended.get(1).getRows().size());
+        assertEquals(inBusiness, appended.get(1).getTotal());
 
         // and the next one is page 3, past the end
         presenter.appendHomeFactoryByTag(true, 0);
