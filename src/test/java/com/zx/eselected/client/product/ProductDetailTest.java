@@ -1,6 +1,7 @@
 package com.zx.eselected.client.product;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -39,7 +40,16 @@ public class ProductDetailTest {
     private ProductDetailActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
                 .putExtra("id", 1L).putExtra("factoryID", 2301L).putExtra("sellerID", 2301L);
-        ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        ProductDetailActivity page;
+        // as on a device, the screen's first layout pass (the pager attaches its pages) comes
+        // before the replies: the server waits for the store while the test holds it
+        synchronized (server.store()) {
+            page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+            View decor = page.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+        }
         TextView name = page.findViewById(R.id.name);
         waitUntil(() -> "北欧简约整体橱柜".contentEquals(name.getText()));
         return page;
