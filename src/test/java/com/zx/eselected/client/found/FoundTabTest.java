@@ -53,6 +53,15 @@ public class FoundTabTest {
         return null;
     }
 
+    /** A layout pass, which the paged views need to bring in their pages (the test's looper draws no frames). */
+    private static boolean laidOut(android.app.Activity activity) {
+        android.view.View decor = activity.getWindow().getDecorView();
+        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return true;
+    }
+
     private static int count(Fragment page, int listId) {
         if (page == null) {
             return -1;
@@ -65,14 +74,14 @@ public class FoundTabTest {
     public void worksOpenTheirDetailAndTheDesignersPageWhereFollowIsRecorded() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.ll_found).performClick();
-        waitUntil(() -> count(child(home, PagerPlayerFragment.class), R.id.pager_player_list) == 3);
+        waitUntil(() -> laidOut(home) && count(child(home, PagerPlayerFragment.class), R.id.pager_player_list) == 3);
 
         child(home, PagerPlayerFragment.class).getParentFragment().getView().findViewById(R.id.btn_works).performClick();
-        waitUntil(() -> count(child(home, WorksFragment.class), R.id.rv_list) == 2);
+        // one of 王设计's two works is published, the other is off the shelf
+        waitUntil(() -> laidOut(home) && count(child(home, WorksFragment.class), R.id.rv_list) == 1);
 
         RecyclerView works = child(home, WorksFragment.class).getView().findViewById(R.id.rv_list);
-        works.measure(0, 0);
-        works.layout(0, 0, 1080, 4000);
+        laidOut(home);
         RecyclerView.ViewHolder first = works.findViewHolderForAdapterPosition(0);
         assertNotNull(first);
         first.itemView.findViewById(R.id.bg).performClick();

@@ -34,7 +34,7 @@ import java.util.Map;
  * - POST /client/market/mine/cart/add {productSku[, productCount]}: puts the SKU into the caller's cart
  *   (adds to the count when it is there); GET /client/market/mine/cart/page?sellerId: the caller's
  *   cart grouped by seller.
- * - GET /client/design/artwork/page: published works filtered by designerId and searchValue, with the
+ * - GET /client/design/artwork/page: published works (status 1) filtered by designerId and searchValue, with the
  *   designer's info; orderByColumn/asc sort them.
  * - GET /client/design/designer/page (searchValue) and /client/design/designer/{id}: designers; the
  *   detail carries subscribe 1/2, counts and the member's IM id.
@@ -195,7 +195,7 @@ public class ClientHomeApi {
             String search = blankToNull(req.param("searchValue"));
             List<Map<String, Object>> works = new ArrayList<>();
             for (Map<String, Object> row : s.rows("artworks")) {
-                if (num(row.get("status")) == 1 && num(row.get("auditStatus")) == 1
+                if (num(row.get("status")) == 1
                         && (designerId == null || designerId.equals(text(row.get("designerId"))))
                         && (search == null || text(row.get("title")).contains(search) || text(row.get("descr")).contains(search))) {
                     works.add(row);
