@@ -239,6 +239,8 @@ public class ClientHomeApi {
     /** bizType of a follow of a factory (AttentionManager) and of a designer. */
     static final int FACTORY = 23;
     static final int DESIGNER = 22;
+    /** bizType of a collected work (CollectionManager: 2 收藏作品). */
+    static final int WORK = 2;
 
     private static Map<String, Object> toggle(Store s, String collection, Req req) {
         String bizId = blankToNull(req.param("bizId"));
@@ -383,14 +385,16 @@ public class ClientHomeApi {
     private static Map<String, Object> designer(Store s, Map<String, Object> row, Req req) {
         Map<String, Object> item = new LinkedHashMap<>(row);
         long works = 0;
+        long liked = 0;
         for (Map<String, Object> w : s.rows("artworks")) {
             if (text(w.get("designerId")).equals(text(row.get("id"))) && num(w.get("status")) == 1) {
                 works++;
+                liked += count(s, "memberCollects", WORK, w.get("id"));
             }
         }
         item.put("artworkCount", works);
         item.put("fansCount", num(row.get("fansCount")) + count(s, "subscribes", DESIGNER, row.get("id")));
-        item.put("likedCount", count(s, "memberCollects", 2, row.get("id")));
+        item.put("likedCount", liked);
         item.put("videoCount", 0);
         item.put("subscribe", req.user != null && mark(s, "subscribes", req.userId(), DESIGNER, row.get("id")) != null ? 1 : 2);
         Map<String, Object> member = s.find("members", row.get("memberId"));
