@@ -5,9 +5,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zx.eselected.R;
 import com.zx.eselected.client.factory.detail.FactoryDetailActivity;
 import com.zx.eselected.client.factory.detail.listsku.ProductListSkuActivity;
+import com.zx.eselected.client.home.stroll.detail.FactoryHomepageDetailsActivity;
+import com.zx.eselected.client.home.stroll.detail.designer.HomeOfDesignersActivity;
 import com.zx.eselected.server.StubServer;
 import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
@@ -81,5 +85,23 @@ public class FactoryDetailTest {
         waitUntil(() -> server.store().rows("carts").size() == 1);
         assertEquals(102L, ((Number) server.store().rows("carts").get(0).get("productSku")).longValue());
         waitUntil(choose::isFinishing);
+    }
+
+    @Test
+    public void theFactoryHomepageShowsItsRecordAndLeadsToTheDesigners() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FactoryHomepageDetailsActivity.class)
+                .putExtra("ID", "2301");
+        FactoryHomepageDetailsActivity page = Robolectric.buildActivity(FactoryHomepageDetailsActivity.class, intent).setup().get();
+        TextView name = page.findViewById(R.id.tv_factory_name);
+        waitUntil(() -> "佛山优品定制家具厂".contentEquals(name.getText()));
+
+        page.findViewById(R.id.btn_find_designer).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(HomeOfDesignersActivity.class.getName(), next.getComponent().getClassName());
+        HomeOfDesignersActivity designers = Robolectric.buildActivity(HomeOfDesignersActivity.class, next).setup().get();
+        RecyclerView list = designers.findViewById(R.id.rv_list);
+        long active = server.store().rows("designers").stream()
+                .filter(d -> ((Number) d.get("status")).intValue() == 1).count();
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == active);
     }
 }

@@ -1,6 +1,8 @@
 package com.zx.eselected.client.home.stroll.manager;
 
+import com.google.gson.Gson;
 import com.ichaos.dm.networklib.NetworkEngine;
+import com.ichaos.dm.networklib.core.IBaseParser;
 import com.ichaos.dm.networklib.core.NetworkRequest;
 import com.ichaos.dm.networklib.core.ParamsKV;
 import com.zx.eselected.client.common.Constants;
@@ -40,7 +42,7 @@ public class HomeFactoryManager {
      * */
     public Observable<ReturnFactoryDetailsBen> getFactoryDetails(long id) {
         // The id is appended directly to FACTORY_INFO; id 7 gives FACTORY_INFO + "7".
-        NetworkRequest request = new NetworkRequest.Builder().setUrl(Constants.FACTORY_INFO+id).setMethod(NetworkRequest.Method.GET).setParser(new FactoryDetailsParser()).build();
+        NetworkRequest request = new NetworkRequest.Builder().setUrl(Constants.FACTORY_INFO+id).setMethod(NetworkRequest.Method.GET).setParser((IBaseParser<ReturnFactoryDetailsBen>) json -> new Gson().fromJson(json, ReturnFactoryDetailsBen.class)).build();
 
         return NetworkEngine.getInstance().request(request);
     }
