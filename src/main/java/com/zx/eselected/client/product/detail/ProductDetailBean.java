@@ -1,12 +1,13 @@
 package com.zx.eselected.client.product.detail;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
 
 /**
  * 产品（SPU）详情：基本信息、参数、款式（SKU）列表
  */
-public class ProductDetailBean {
+public class ProductDetailBean implements Serializable {
 
     private int code;
     private String msg;
@@ -24,7 +25,7 @@ public class ProductDetailBean {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private long id;
         private long categoryId;
         private String name;
@@ -85,7 +86,7 @@ public class ProductDetailBean {
             return skuList;
         }
 
-        public static class Description {
+        public static class Description implements Serializable {
             private String content;
 
             public String getContent() {
@@ -93,7 +94,7 @@ public class ProductDetailBean {
             }
         }
 
-        public static class Param {
+        public static class Param implements Serializable {
             public String key;
             public String value;
 
@@ -106,7 +107,7 @@ public class ProductDetailBean {
             }
         }
 
-        public static class SkuListBean {
+        public static class SkuListBean implements Serializable {
             private long id;
             private String name;
             private String picUrl;
@@ -143,7 +144,7 @@ public class ProductDetailBean {
                 return properties;
             }
 
-            public static class PropertiesBean {
+            public static class PropertiesBean implements Serializable {
                 private long property;
                 private String propertyName;
                 private long propertyValue;
