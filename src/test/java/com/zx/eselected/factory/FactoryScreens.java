@@ -17,13 +17,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 /** Finding things on the factory's screens in tests. */
-final class FactoryScreens {
+public final class FactoryScreens {
 
     private FactoryScreens() {
     }
 
     /** The first fragment of that class under fm, searching child fragment managers too. */
-    static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+    public static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
@@ -39,7 +39,7 @@ final class FactoryScreens {
     }
 
     /** The first view under root showing exactly that text, or null. */
-    static TextView text(View root, String text) {
+    public static TextView text(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return (TextView) root;
         }
@@ -54,33 +54,33 @@ final class FactoryScreens {
         return null;
     }
 
-    static String textOf(View view) {
+    public static String textOf(View view) {
         return ((TextView) view).getText().toString();
     }
 
     /** Lays a list out at phone size so its rows are bound. */
-    static void layout(RecyclerView list) {
+    public static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
     }
 
     /** Lets replies that change nothing visible arrive: runs the main looper for half a second. */
-    static void settle() {
+    public static void settle() {
         long end = System.currentTimeMillis() + 500;
         TestServer.waitUntil(() -> System.currentTimeMillis() > end);
     }
 
-    static String toast() {
+    public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static Store store() {
+    public static Store store() {
         return TestLogin.store();
     }
 
     /** A row of the stand-in's store. */
-    static Map<String, Object> row(String collection, Object id) {
+    public static Map<String, Object> row(String collection, Object id) {
         return store().find(collection, id);
     }
 }
