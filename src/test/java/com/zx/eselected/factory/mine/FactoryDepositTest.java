@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.zx.eselected.R;
 import com.zx.eselected.factory.mine.deposit.AgreementDetailsActivity;
@@ -26,6 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static com.zx.eselected.factory.FactoryScreens.row;
+import static com.zx.eselected.factory.FactoryScreens.settle;
 import static com.zx.eselected.factory.FactoryScreens.store;
 import static com.zx.eselected.factory.FactoryScreens.toast;
 import static org.junit.Assert.assertArrayEquals;
@@ -49,6 +51,7 @@ public class FactoryDepositTest {
         SecurityDepositPaymentActivity pay = controller.get();
         pay.findViewById(R.id.btn_pay).performClick();
         TestServer.waitUntil(() -> store().rows("payments").size() == 1);
+        settle();
         Map<String, Object> payment = store().rows("payments").get(0);
         assertEquals(1L, ((Number) payment.get("payMethod")).longValue());
         assertEquals(1L, ((Number) row("factoryDeposits", 1).get("status")).longValue());
@@ -75,9 +78,10 @@ public class FactoryDepositTest {
         Intent pick = shadowOf(upload).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         byte[] pdf = "%PDF-1.4\n1 0 obj << >> endobj\n%%EOF\n".getBytes(StandardCharsets.ISO_8859_1);
-        File signed = new File(upload.getCacheDir(), "signed-agreement.pdf");
+        File signed = new File(upload.getFilesDir(), "signed-agreement.pdf");
         Files.write(signed.toPath(), pdf);
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(signed)));
+        shadowOf(Looper.getMainLooper()).idle();
         upload.findViewById(R.id.btn_submit).performClick();
         TestServer.waitUntil(() -> ((Number) row("factoryDeposits", 1).get("status")).longValue() == 3);
 

@@ -25,6 +25,7 @@ import java.util.Map;
 
 import static com.zx.eselected.factory.FactoryScreens.row;
 import static com.zx.eselected.factory.FactoryScreens.store;
+import static com.zx.eselected.factory.FactoryScreens.textOf;
 import static com.zx.eselected.factory.FactoryScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,7 +48,8 @@ public class FactoryProductsTest {
         TestServer.waitUntil(() -> rows.getAdapter().getCount() == 2);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.onoff_btn).performClick();
         TestServer.waitUntil(() -> status(1) == 3);
-        TestServer.waitUntil(() -> rows.getAdapter().getCount() == 2 && "操作成功".equals(toast()));
+        assertEquals("操作成功", toast());
+        TestServer.waitUntil(() -> "上架".equals(textOf(rows.getAdapter().getView(0, null, rows).findViewById(R.id.onoff_btn))));
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.onoff_btn).performClick();
         TestServer.waitUntil(() -> status(1) == 2);
 

@@ -46,10 +46,10 @@ public class FactorySkuTest {
         manage.findViewById(R.id.add_new_btn).performClick();
         Intent addNew = shadowOf(manage).getNextStartedActivity();
         AddNewSkuActivity add = Robolectric.buildActivity(AddNewSkuActivity.class, addNew).setup().get();
-        ((EditText) add.findViewById(R.id.name_input)).setText("尺寸");
+        ((EditText) add.findViewById(R.id.name_input)).setText("柜门工艺");
         add.findViewById(R.id.confirm_btn).performClick();
         TestServer.waitUntil(add::isFinishing);
-        Map<String, Object> size = property("尺寸");
+        Map<String, Object> size = property("柜门工艺");
         assertEquals("2301", size.get("sellerId"));
 
         SkuListBean.SkuItem material = (SkuListBean.SkuItem) properties.getAdapter().getItem(0);

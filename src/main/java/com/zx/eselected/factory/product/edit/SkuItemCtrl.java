@@ -77,6 +77,9 @@ public class SkuItemCtrl {
         mPricePartsContainer = (LinearLayout) mRootView.findViewById(R.id.price_parts_container);
         mSalePriceInput = (EditText) mRootView.findViewById(R.id.sale_price_input);
         mSkuNameInput = (EditText) mRootView.findViewById(R.id.sku_name_input);
+        mPricePart1Input = mRootView.findViewById(R.id.price_part1_input);
+        mPricePart2Input = mRootView.findViewById(R.id.price_part2_input);
+        mPricePart3Input = mRootView.findViewById(R.id.price_part3_input);
 
         mDeleteBtn = (TextView) mRootView.findViewById(R.id.sku_delete_btn);
         mDeleteBtn.setOnClickListener(new View.OnClickListener() {
