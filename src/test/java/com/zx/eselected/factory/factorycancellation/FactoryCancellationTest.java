@@ -41,9 +41,10 @@ public class FactoryCancellationTest {
         ((EditText) verify.findViewById(R.id.input_code)).setText(code);
         verify.findViewById(R.id.btn_submit).performClick();
 
-        TestServer.waitUntil(() -> row("factories", 2301).get("destroyTime") != null);
+        TestServer.waitUntil(() -> shadowOf(verify).peekNextStartedActivity() != null);
         Intent next = shadowOf(verify).getNextStartedActivity();
         assertEquals(FactoryCancellationSuccessfulActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(row("factories", 2301).get("destroyTime"));
         List<?> roles = (List<?>) row("members", 4).get("roles");
         assertEquals(1, roles.size());
     }
