@@ -2,7 +2,11 @@ package com.zx.eselected.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+<<<<<<< HEAD
 import com.zx.eselected.server.api.EngineerApi;
+=======
+import com.zx.eselected.server.api.ChatApi;
+>>>>>>> main
 import com.zx.eselected.server.api.SystemApi;
 import com.zx.eselected.server.api.WalletApi;
 
@@ -35,7 +39,11 @@ public class StubServer {
         store = new Store();
         router = new Router(store);
 
+<<<<<<< HEAD
         EngineerApi.register(router, store);
+=======
+        ChatApi.register(router, store);
+>>>>>>> main
         SystemApi.register(router, store);
         WalletApi.register(router, store);
 
