@@ -2,11 +2,11 @@ package com.zx.eselected.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-<<<<<<< HEAD
-import com.zx.eselected.server.api.EngineerApi;
-=======
+import com.zx.eselected.server.api.AuthApi;
 import com.zx.eselected.server.api.ChatApi;
->>>>>>> main
+import com.zx.eselected.server.api.DesignerApi;
+import com.zx.eselected.server.api.EngineerApi;
+import com.zx.eselected.server.api.FactoryApi;
 import com.zx.eselected.server.api.SystemApi;
 import com.zx.eselected.server.api.WalletApi;
 
@@ -39,11 +39,11 @@ public class StubServer {
         store = new Store();
         router = new Router(store);
 
-<<<<<<< HEAD
-        EngineerApi.register(router, store);
-=======
+        AuthApi.register(router, store);
         ChatApi.register(router, store);
->>>>>>> main
+        DesignerApi.register(router, store);
+        EngineerApi.register(router, store);
+        FactoryApi.register(router, store);
         SystemApi.register(router, store);
         WalletApi.register(router, store);
 
