@@ -20,7 +20,8 @@ import java.util.Set;
  * Server stand-in: the three engineer roles' endpoints: measure engineer (role 21, collection
  * "measure_orders"), install engineer (24, "install_orders") and acceptance engineer (25,
  * "inspecting_orders"); their profiles ("engineer_profiles", one row per user and role) and the
- * cancellation of each role.
+ * cancellation of each role (the role leaves the member's roles, as AuthApi keeps them, and the
+ * member is a client again).
  *
  * An order row has the shape of the app's order beans (id, status, createTime, bespeakTime,
  * arriveTime, completeTime, orderAmount, serviceUnitPrice, orderCustomizationInfo{name, phone,
@@ -65,7 +66,7 @@ public class EngineerApi {
 
     static final String PROFILES = "engineer_profiles";
 
-    /** Statuses that count as running (summary) and that block a cancellation. */
+    /** Statuses that count as running in the summary. */
     static final Set<Long> RUNNING = new HashSet<>(Arrays.asList(1L, 2L, 3L, 4L, 7L));
 
     public static void register(Router r, Store s) {
@@ -218,16 +219,16 @@ public class EngineerApi {
 
         r.post(role.destroy, req -> {
             synchronized (s) {
-                for (Map<String, Object> row : s.rows(role.orders)) {
-                    if (num(row.get("engineerId")) == req.userId() && RUNNING.contains(num(row.get("status")))) {
-                        throw new ApiError(500, "您还有未完成的订单，暂不能注销");
-                    }
+                Map<String, Object> member = AuthApi.member(s, req);
+                Object roles = member.get("roles");
+                if (roles instanceof List) {
+                    ((List<?>) roles).removeIf(x -> x instanceof Map && num(((Map<?, ?>) x).get("type")) == role.role);
                 }
+                member.put("roleType", 20);
                 Map<String, Object> p = profileOf(s, role, req);
                 s.delete(PROFILES, p.get("id"));
-                s.revokeToken(req.token);
             }
-            return true;
+            return null;
         }).auth();
     }
 
