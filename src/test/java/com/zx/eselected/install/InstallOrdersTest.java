@@ -1,0 +1,86 @@
+package com.zx.eselected.install;
+
+import com.zx.eselected.measure.EngineerScreens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zx.eselected.R;
+import com.zx.eselected.install.home.InstallationHomeFragment;
+import com.zx.eselected.install.order.detail.InstallOrderDetailActivity;
+import com.zx.eselected.install.order.list.InstallOrderListFragment;
+import com.zx.eselected.testing.TestLogin;
+import com.zx.eselected.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+/** I1: the install orders with their counts per tab; a visit is booked, arrival confirmed; the detail opens. */
+@RunWith(RobolectricTestRunner.class)
+public class InstallOrdersTest {
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        TestLogin.login(24);
+    }
+
+    @Test
+    public void listCountsBookArriveAndDetail() {
+        AppCompatActivity home = EngineerScreens.host(InstallationHomeFragment.newInstance("工作台"));
+        TextView running = home.findViewById(R.id.quote_in_progress);
+        TestServer.waitUntil(() -> "3".equals(running.getText().toString()));
+        assertEquals("1", ((TextView) home.findViewById(R.id.pending_settlement_orders_number)).getText().toString());
+        assertEquals("1", ((TextView) home.findViewById(R.id.in_settled)).getText().toString());
+
+        RecyclerView list = EngineerScreens.fragment(home, InstallOrderListFragment.class).getView().findViewById(R.id.rv_list);
+        TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        EngineerScreens.layout(list);
+
+        // book the visit of the first order (待预约)
+        list.getChildAt(0).findViewById(R.id.btn_submit).performClick();
+        EngineerScreens.confirmTip();
+        String day = EngineerScreens.pickToday();
+        EngineerScreens.confirmTip();
+        Map<String, Object> first = TestLogin.store().find("install_orders", "20261216021");
+        TestServer.waitUntil(() -> ((Number) first.get("status")).intValue() == 2);
+        assertEquals(day + " 00:00:00", first.get("bespeakTime"));
+
+        // confirm the arrival at the second order (待上门)
+        EngineerScreens.layout(list);
+        list.getChildAt(1).findViewById(R.id.btn_submit).performClick();
+        EngineerScreens.confirmTip();
+        Map<String, Object> second = TestLogin.store().find("install_orders", "20261216022");
+        TestServer.waitUntil(() -> ((Number) second.get("status")).intValue() == 3);
+        assertNotNull(second.get("arriveTime"));
+
+        // the list is reloaded: the second order now waits for its result; its row opens the detail
+        TestServer.waitUntil(() -> EngineerScreens.rowShows(list, 1, "待提交安装结果"));
+        list.getChildAt(1).performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(InstallOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        InstallOrderDetailActivity screen = Robolectric.buildActivity(InstallOrderDetailActivity.class, detail).setup().get();
+        TestServer.waitUntil(() -> screenShows(screen, "陈静"));
+        assertTrue(screenShows(screen, "20261216022"));
+    }
+
+    /** True when a TextView of the screen shows that text. */
+    static boolean screenShows(android.app.Activity screen, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+}
