@@ -69,6 +69,30 @@ public final class EngineerScreens {
         return !found.isEmpty();
     }
 
+    /** A small PNG in the app's cache, as a picked photo. */
+    public static android.net.Uri photo(android.content.Context context, String name) {
+        try {
+            java.io.File file = new java.io.File(context.getCacheDir(), name + ".png");
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(android.graphics.Color.GRAY);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return android.net.Uri.fromFile(file);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Hands the screen the picker's answer for that request code: one photo. */
+    public static void pickPhoto(android.app.Activity screen, int requestCode, String name) {
+        android.net.Uri uri = photo(screen, name);
+        java.util.ArrayList<com.huantansheng.easyphotos.models.album.entity.Photo> photos = new java.util.ArrayList<>();
+        photos.add(new com.huantansheng.easyphotos.models.album.entity.Photo(uri, uri.getPath()));
+        android.content.Intent data = new android.content.Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos);
+        org.robolectric.Shadows.shadowOf(screen).callOnActivityResult(requestCode, android.app.Activity.RESULT_OK, data);
+    }
+
     /** Taps "confirm" on the latest TipDialog. */
     public static void confirmTip() {
         Dialog dialog = ShadowDialog.getLatestDialog();
