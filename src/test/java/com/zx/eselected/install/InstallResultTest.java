@@ -1,0 +1,72 @@
+package com.zx.eselected.install;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.zx.eselected.R;
+import com.zx.eselected.install.order.commitresult.CommitInstallResultActivity;
+import com.zx.eselected.measure.EngineerScreens;
+import com.zx.eselected.testing.TestLogin;
+import com.zx.eselected.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/** I2: the installation result (a photo per product and a remark) is submitted and stored. */
+@RunWith(RobolectricTestRunner.class)
+public class InstallResultTest {
+
+    private static final String ORDER = "20261216023";
+    private CommitInstallResultActivity screen;
+    private LinearLayout products;
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        TestLogin.login(24);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CommitInstallResultActivity.class).putExtra("orderID", ORDER);
+        screen = Robolectric.buildActivity(CommitInstallResultActivity.class, intent).setup().get();
+        products = screen.findViewById(R.id.product_container);
+        TestServer.waitUntil(() -> products.getChildCount() == 2);
+    }
+
+    @Test
+    public void resultWithPhotosIsStored() {
+        EngineerScreens.pickPhoto(screen, 10, "install0");
+        EngineerScreens.pickPhoto(screen, 11, "install1");
+        ((EditText) screen.findViewById(R.id.input_introduce)).setText("安装完成，柜门已调平");
+        List<Map<String, Object>> files = TestLogin.store().rows("files");
+        TestServer.waitUntil(() -> files.size() == 2);
+        TestServer.waitUntil(() -> {
+            screen.findViewById(R.id.btn_submit).performClick();
+            return "提交成功".equals(ShadowToast.getTextOfLatestToast());
+        });
+
+        Map<String, Object> order = TestLogin.store().find("install_orders", ORDER);
+        assertEquals(4, ((Number) order.get("status")).intValue());
+        Map<?, ?> first = (Map<?, ?>) ((List<?>) order.get("resultList")).get(0);
+        assertEquals(1, ((List<?>) first.get("installImage")).size());
+        assertEquals("安装完成，柜门已调平", ((Map<?, ?>) order.get("whole")).get("remark"));
+    }
+
+    @Test
+    public void aProductWithoutPhotoIsNotSent() {
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请上传量尺图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, ((Number) TestLogin.store().find("install_orders", ORDER).get("status")).intValue());
+        assertFalse(screen.isFinishing());
+    }
+}
