@@ -247,7 +247,11 @@ public class EngineerApi {
             row.put("avatar", req.user.get("avatar"));
             row.put("phone", req.user.get("phone"));
             row.put("workExperience", null);
-            row.put("location", null);
+            Map<String, Object> location = new LinkedHashMap<>();
+            for (String key : new String[]{"province", "city", "area", "address", "lat", "lon"}) {
+                location.put(key, null);
+            }
+            row.put("location", location);
             return s.insert(PROFILES, row);
         }
     }
