@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.suke.widget.SwitchButton;
 import com.zx.eselected.R;
@@ -27,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -50,7 +50,7 @@ public class AcceptanceResultTest {
     public void setUp() {
         TestServer.start();
         TestLogin.login(25);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CommitAcceptanceResultActivity.class).putExtra("orderID", ORDER);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommitAcceptanceResultActivity.class).putExtra("orderID", ORDER);
         screen = Robolectric.buildActivity(CommitAcceptanceResultActivity.class, intent).setup().get();
         LinearLayout products = screen.findViewById(R.id.products_container);
         TestServer.waitUntil(() -> products.getChildCount() == 2);

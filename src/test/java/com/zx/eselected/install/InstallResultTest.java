@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.zx.eselected.R;
 import com.zx.eselected.install.order.commitresult.CommitInstallResultActivity;
@@ -20,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class InstallResultTest {
     public void setUp() {
         TestServer.start();
         TestLogin.login(24);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CommitInstallResultActivity.class).putExtra("orderID", ORDER);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommitInstallResultActivity.class).putExtra("orderID", ORDER);
         screen = Robolectric.buildActivity(CommitInstallResultActivity.class, intent).setup().get();
         products = screen.findViewById(R.id.product_container);
         TestServer.waitUntil(() -> products.getChildCount() == 2);

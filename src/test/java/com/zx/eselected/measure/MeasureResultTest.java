@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.zx.eselected.R;
 import com.zx.eselected.measure.order.commitresult.CommitResultActivity;
@@ -19,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class MeasureResultTest {
     public void setUp() {
         TestServer.start();
         TestLogin.login(21);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CommitResultActivity.class).putExtra("orderID", ORDER);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommitResultActivity.class).putExtra("orderID", ORDER);
         screen = Robolectric.buildActivity(CommitResultActivity.class, intent).setup().get();
         products = screen.findViewById(R.id.product_container);
         TestServer.waitUntil(() -> products.getChildCount() == 2);
