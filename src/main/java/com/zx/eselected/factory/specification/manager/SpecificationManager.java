@@ -242,7 +242,7 @@ public class SpecificationManager {
         // A null id is sent as propertyId=null.
         paramsKV.addParam("propertyId", id + "");
         NetworkRequest request = new NetworkRequest.Builder()
-                .setMethod(NetworkRequest.Method.GET)
+                .setUrl(Constants.MARKET_MINE_PRODUCTPROPERTYVALUE_PAGE)
                 .setMethod(NetworkRequest.Method.GET)
                 .addQuery(paramsKV)
                 .setParser(new SpecificationValueListParser())
