@@ -47,8 +47,7 @@ public class FactoryProductsTest {
         ListView rows = list.findViewById(R.id.list);
         TestServer.waitUntil(() -> rows.getAdapter().getCount() == 2);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.onoff_btn).performClick();
-        TestServer.waitUntil(() -> status(1) == 3);
-        assertEquals("操作成功", toast());
+        TestServer.waitUntil(() -> status(1) == 3 && "操作成功".equals(toast()));
         TestServer.waitUntil(() -> "上架".equals(textOf(rows.getAdapter().getView(0, null, rows).findViewById(R.id.onoff_btn))));
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.onoff_btn).performClick();
         TestServer.waitUntil(() -> status(1) == 2);
