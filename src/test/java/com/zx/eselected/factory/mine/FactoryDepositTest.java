@@ -27,7 +27,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static com.zx.eselected.factory.FactoryScreens.row;
-import static com.zx.eselected.factory.FactoryScreens.settle;
 import static com.zx.eselected.factory.FactoryScreens.store;
 import static com.zx.eselected.factory.FactoryScreens.toast;
 import static org.junit.Assert.assertArrayEquals;
@@ -51,14 +50,17 @@ public class FactoryDepositTest {
         SecurityDepositPaymentActivity pay = controller.get();
         pay.findViewById(R.id.btn_pay).performClick();
         TestServer.waitUntil(() -> store().rows("payments").size() == 1);
-        settle();
         Map<String, Object> payment = store().rows("payments").get(0);
         assertEquals(1L, ((Number) payment.get("payMethod")).longValue());
         assertEquals(1L, ((Number) row("factoryDeposits", 1).get("status")).longValue());
 
-        // Back from the WeChat app: the screen asks for the payment's result.
-        controller.pause().resume();
-        TestServer.waitUntil(pay::isFinishing);
+        // Back from the WeChat app: the screen asks for the payment's result (once it has the payment's id).
+        TestServer.waitUntil(() -> {
+            if (!pay.isFinishing()) {
+                controller.pause().resume();
+            }
+            return pay.isFinishing();
+        });
         assertEquals("未支付", toast());
     }
 
