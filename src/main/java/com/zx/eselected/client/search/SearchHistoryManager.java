@@ -3,7 +3,7 @@ package com.zx.eselected.client.search;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zx.eselected.client.common.cache.CacheDirManager;
+import com.zx.eselected.client.common.picture.CacheDirManager;
 import com.zx.eselected.client.toools.FileUtil;
 
 import java.io.File;
