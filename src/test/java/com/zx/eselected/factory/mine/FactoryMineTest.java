@@ -1,8 +1,10 @@
 package com.zx.eselected.factory.mine;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.mpaas.nebula.adapter.api.H5PageActivity;
 import com.zx.eselected.R;
 import com.zx.eselected.factory.FactoryHomeActivity;
 import com.zx.eselected.factory.factoryinformation.FactorySideInformationActivity;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -22,8 +25,10 @@ import static com.zx.eselected.factory.FactoryScreens.row;
 import static com.zx.eselected.factory.FactoryScreens.textOf;
 import static com.zx.eselected.factory.FactoryScreens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** F7: the Mine tab shows the factory's profile and deposit state; the profile is edited. */
+/** F7: the Mine tab shows the factory's profile and deposit state and opens the bid records (H5); the profile is edited. */
 @RunWith(RobolectricTestRunner.class)
 public class FactoryMineTest {
 
@@ -43,6 +48,10 @@ public class FactoryMineTest {
             return v != null && "佛山优品定制家具厂".equals(textOf(v.findViewById(R.id.tv_user_name)))
                     && "待缴纳".equals(textOf(v.findViewById(R.id.tv_margin)));
         });
+        fragment(home.getSupportFragmentManager(), FactoryMineFragment.class).getView().findViewById(R.id.btn_bid_record).performClick();
+        Intent h5 = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(H5PageActivity.class.getName(), h5.getComponent().getClassName());
+        assertTrue(h5.getStringExtra(H5PageActivity.EXTRA_URL).contains("/bidRecord?factoryid=2301&authorization="));
 
         FactorySideInformationActivity profile = Robolectric.buildActivity(FactorySideInformationActivity.class).setup().get();
         EditText name = profile.findViewById(R.id.input_name);
