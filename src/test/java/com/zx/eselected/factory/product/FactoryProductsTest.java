@@ -1,14 +1,18 @@
 package com.zx.eselected.factory.product;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.zx.eselected.R;
 import com.zx.eselected.factory.product.add.ProductAddActivity;
-import com.zx.eselected.factory.product.add.ProductAddPresenter;
-import com.zx.eselected.factory.product.add.ProductPublishBean;
 import com.zx.eselected.factory.product.cate.CateMenuActivity;
 import com.zx.eselected.factory.product.edit.ProductEditActivity;
 import com.zx.eselected.factory.product.list.ProductListActivity;
@@ -20,11 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Map;
 
 import static com.zx.eselected.factory.FactoryScreens.row;
 import static com.zx.eselected.factory.FactoryScreens.store;
+import static com.zx.eselected.factory.FactoryScreens.text;
 import static com.zx.eselected.factory.FactoryScreens.textOf;
 import static com.zx.eselected.factory.FactoryScreens.toast;
 import static org.junit.Assert.assertEquals;
@@ -62,21 +72,26 @@ public class FactoryProductsTest {
         assertEquals(102, add.getIntExtra("cate", 0));
 
         ProductAddActivity screen = Robolectric.buildActivity(ProductAddActivity.class, add).setup().get();
-        ProductPublishBean product = new ProductPublishBean();
-        product.categoryId = 102;
-        product.name = "极简平开门衣柜";
-        product.cover = "http://127.0.0.1/img/new.png";
-        product.picUrls = "http://127.0.0.1/img/new_a.png";
-        ProductPublishBean.SkuItem sku = new ProductPublishBean.SkuItem();
-        sku.name = "暖白";
-        sku.picUrl = "http://127.0.0.1/img/new_sku.png";
-        sku.price = 999;
-        product.skuList.add(sku);
-        new ProductAddPresenter(screen, screen).publish(product.toObj());
-        TestServer.waitUntil(() -> store().rows("productSpus").size() == 4);
+        ((EditText) screen.findViewById(R.id.name_input)).setText("极简平开门衣柜");
+        // The photo picker answers the cover (11), banner (12), detail (13) and style-image (100) picks.
+        for (int requestCode : new int[]{11, 12, 13, 100}) {
+            pickerAnswers(screen, requestCode, png(screen, "pick" + requestCode + ".png"));
+        }
+        TestServer.waitUntil(() -> store().rows("files").size() == 4);
+        View style = screen.findViewById(R.id.skus_container);
+        ((EditText) style.findViewById(R.id.sku_name_input)).setText("暖白");
+        ((EditText) style.findViewById(R.id.sale_price_input)).setText("999");
+        screen.findViewById(R.id.jjfs_input).performClick();
+        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "长度") != null);
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "长度").performClick();
+        screen.findViewById(R.id.save_btn).performClick();
+        TestServer.waitUntil(screen::isFinishing);
         Map<String, Object> added = store().rows("productSpus").get(3);
         assertEquals("极简平开门衣柜", added.get("name"));
         assertEquals("2301", added.get("sellerId"));
+        assertEquals(102L, ((Number) added.get("categoryId")).longValue());
+        assertEquals(1L, ((Number) added.get("auditStatus")).longValue());
 
         ProductEditActivity edit = Robolectric.buildActivity(ProductEditActivity.class,
                 new Intent().putExtra("id", 1L)).setup().get();
@@ -101,6 +116,31 @@ public class FactoryProductsTest {
         edit.findViewById(R.id.save_btn).performClick();
         assertEquals("款式价格信息有误", toast());
         assertEquals("现代推拉门衣柜", row("productSpus", 2).get("name"));
+    }
+
+    /** A small real PNG in the app's files. */
+    private static File png(Activity activity, String name) {
+        File file = new File(activity.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    /** The photo picker's answer to a pick started with requestCode: the one photo chosen. */
+    private static void pickerAnswers(Activity activity, int requestCode, File photo) {
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(Uri.fromFile(photo), photo.getAbsolutePath()));
+        Intent result = new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos);
+        try {
+            Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            onResult.setAccessible(true);
+            onResult.invoke(activity, requestCode, Activity.RESULT_OK, result);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static long status(long productId) {
