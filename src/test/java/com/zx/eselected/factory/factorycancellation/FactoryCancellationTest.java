@@ -3,6 +3,7 @@ package com.zx.eselected.factory.factorycancellation;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.github.ivbaranov.mfb.MaterialFavoriteButton;
 import com.zx.eselected.R;
 import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
@@ -19,6 +20,7 @@ import java.util.Map;
 import static com.zx.eselected.factory.FactoryScreens.row;
 import static com.zx.eselected.factory.FactoryScreens.settle;
 import static com.zx.eselected.factory.FactoryScreens.store;
+import static com.zx.eselected.factory.FactoryScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -36,6 +38,15 @@ public class FactoryCancellationTest {
 
     @Test
     public void cancellingTheAccountGoesThroughVerification() {
+        FactoryCancellationActivity notice = Robolectric.buildActivity(FactoryCancellationActivity.class).setup().get();
+        notice.findViewById(R.id.btn_logout).performClick();
+        assertEquals("请阅读并同意下面协议", toast());
+        assertNull(shadowOf(notice).getNextStartedActivity());
+        ((MaterialFavoriteButton) notice.findViewById(R.id.favorite)).setFavorite(true);
+        notice.findViewById(R.id.btn_logout).performClick();
+        assertEquals(FactoryCancellationVerificationActivity.class.getName(),
+                shadowOf(notice).getNextStartedActivity().getComponent().getClassName());
+
         FactoryCancellationVerificationActivity verify = sendCode();
         String code = TestLogin.code(lastCaptcha().get("uuid").toString());
         ((EditText) verify.findViewById(R.id.input_code)).setText(code);
