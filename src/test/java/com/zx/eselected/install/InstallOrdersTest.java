@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zx.eselected.R;
 import com.zx.eselected.install.home.InstallationHomeFragment;
+import com.zx.eselected.install.home.fragment.InstallInpendingSettlementFragment;
 import com.zx.eselected.install.order.detail.InstallOrderDetailActivity;
 import com.zx.eselected.install.order.list.InstallOrderListFragment;
 import com.zx.eselected.testing.TestLogin;
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** I1: the install orders with their counts per tab; a visit is booked, arrival confirmed; the detail opens. */
+/** I1: the install orders with their counts per tab; a visit is booked, arrival confirmed; the detail opens; the pending list. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallOrdersTest {
 
@@ -75,6 +76,14 @@ public class InstallOrdersTest {
         InstallOrderDetailActivity screen = Robolectric.buildActivity(InstallOrderDetailActivity.class, detail).setup().get();
         TestServer.waitUntil(() -> screenShows(screen, "陈静"));
         assertTrue(screenShows(screen, "20261216022"));
+
+        // the pending-settlement tab lists the order waiting for settlement
+        home.findViewById(R.id.btn_pending_settlement).performClick();
+        TestServer.waitUntil(() -> {
+            InstallInpendingSettlementFragment tab = EngineerScreens.fragment(home, InstallInpendingSettlementFragment.class);
+            return tab != null && tab.getView() != null
+                    && EngineerScreens.rowShows(tab.getView().findViewById(R.id.rv_list), 0, "订单编号：20261216024");
+        });
     }
 
     /** True when a TextView of the screen shows that text. */
