@@ -4,6 +4,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.zx.eselected.server.api.AuthApi;
 import com.zx.eselected.server.api.ChatApi;
+import com.zx.eselected.server.api.ClientHomeApi;
+import com.zx.eselected.server.api.ClientMineApi;
 import com.zx.eselected.server.api.ClientOrderApi;
 import com.zx.eselected.server.api.DesignerApi;
 import com.zx.eselected.server.api.EngineerApi;
@@ -42,6 +44,8 @@ public class StubServer {
 
         AuthApi.register(router, store);
         ChatApi.register(router, store);
+        ClientHomeApi.register(router, store);
+        ClientMineApi.register(router, store);
         ClientOrderApi.register(router, store);
         DesignerApi.register(router, store);
         EngineerApi.register(router, store);
