@@ -1,7 +1,5 @@
 package com.zx.eselected.acceptance;
 
-import com.zx.eselected.measure.EngineerScreens;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zx.eselected.R;
+import com.zx.eselected.acceptance.AcceptanceHomeActivity;
+import com.zx.eselected.acceptance.home.AcceptanceHomeFragment;
+import com.zx.eselected.acceptance.home.fragment.AcceptancePendingSettlementFragment;
 import com.zx.eselected.acceptance.order.detail.AcceptanceOrderDetailActivity;
 import com.zx.eselected.acceptance.order.list.AcceptanceOrderListFragment;
+import com.zx.eselected.measure.EngineerScreens;
 import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
 
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** A1: the acceptance orders in progress; a visit is booked, arrival confirmed; the detail opens. */
+/** A1: the acceptance engineer's home shows the acceptance orders with their counts per tab; a visit is booked, arrival confirmed; the detail opens; the pending-settlement list. */
 @RunWith(RobolectricTestRunner.class)
 public class AcceptanceOrdersTest {
 
@@ -38,9 +39,15 @@ public class AcceptanceOrdersTest {
     }
 
     @Test
-    public void listBookArriveAndDetail() {
-        AppCompatActivity home = EngineerScreens.host(AcceptanceOrderListFragment.newInstance());
-        RecyclerView list = home.findViewById(R.id.rv_list);
+    public void listCountsBookArriveAndDetail() {
+        AcceptanceHomeActivity home = Robolectric.buildActivity(AcceptanceHomeActivity.class).setup().get();
+        EngineerScreens.waitForFragment(home, AcceptanceHomeFragment.class);
+        TextView running = home.findViewById(R.id.quote_in_progress);
+        TestServer.waitUntil(() -> "3".equals(running.getText().toString()));
+        assertEquals("1", ((TextView) home.findViewById(R.id.pending_settlement_orders_number)).getText().toString());
+        assertEquals("1", ((TextView) home.findViewById(R.id.in_settled)).getText().toString());
+
+        RecyclerView list = EngineerScreens.waitForFragment(home, AcceptanceOrderListFragment.class).getView().findViewById(R.id.rv_list);
         TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 3);
         EngineerScreens.layout(list);
 
@@ -69,6 +76,14 @@ public class AcceptanceOrdersTest {
         AcceptanceOrderDetailActivity screen = Robolectric.buildActivity(AcceptanceOrderDetailActivity.class, detail).setup().get();
         TestServer.waitUntil(() -> screenShows(screen, "Tom Baker"));
         assertTrue(screenShows(screen, "20261217032"));
+
+        // the pending-settlement tab lists the order waiting for settlement
+        home.findViewById(R.id.btn_pending_settlement).performClick();
+        TestServer.waitUntil(() -> {
+            AcceptancePendingSettlementFragment tab = EngineerScreens.fragment(home, AcceptancePendingSettlementFragment.class);
+            return tab != null && tab.getView() != null
+                    && EngineerScreens.rowShows(tab.getView().findViewById(R.id.rv_list), 0, "订单编号：20261217034");
+        });
     }
 
     /** True when a TextView of the screen shows that text. */

@@ -1,7 +1,5 @@
 package com.zx.eselected.install;
 
-import com.zx.eselected.measure.EngineerScreens;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,14 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zx.eselected.R;
+import com.zx.eselected.install.InstallationHomeActivity;
 import com.zx.eselected.install.home.InstallationHomeFragment;
 import com.zx.eselected.install.home.fragment.InstallInpendingSettlementFragment;
 import com.zx.eselected.install.order.detail.InstallOrderDetailActivity;
 import com.zx.eselected.install.order.list.InstallOrderListFragment;
+import com.zx.eselected.measure.EngineerScreens;
 import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
 
@@ -29,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** I1: the install orders with their counts per tab; a visit is booked, arrival confirmed; the detail opens; the pending list. */
+/** I1: the install engineer's home shows the install orders with their counts per tab; a visit is booked, arrival confirmed; the detail opens; the pending-settlement list. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallOrdersTest {
 
@@ -41,13 +40,14 @@ public class InstallOrdersTest {
 
     @Test
     public void listCountsBookArriveAndDetail() {
-        AppCompatActivity home = EngineerScreens.host(InstallationHomeFragment.newInstance("工作台"));
+        InstallationHomeActivity home = Robolectric.buildActivity(InstallationHomeActivity.class).setup().get();
+        EngineerScreens.waitForFragment(home, InstallationHomeFragment.class);
         TextView running = home.findViewById(R.id.quote_in_progress);
         TestServer.waitUntil(() -> "3".equals(running.getText().toString()));
         assertEquals("1", ((TextView) home.findViewById(R.id.pending_settlement_orders_number)).getText().toString());
         assertEquals("1", ((TextView) home.findViewById(R.id.in_settled)).getText().toString());
 
-        RecyclerView list = EngineerScreens.fragment(home, InstallOrderListFragment.class).getView().findViewById(R.id.rv_list);
+        RecyclerView list = EngineerScreens.waitForFragment(home, InstallOrderListFragment.class).getView().findViewById(R.id.rv_list);
         TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 3);
         EngineerScreens.layout(list);
 

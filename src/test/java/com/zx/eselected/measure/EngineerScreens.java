@@ -33,6 +33,26 @@ public final class EngineerScreens {
         return activity;
     }
 
+    /** Lays out the whole screen (a role home's pager creates its tab pages on layout). */
+    public static void layout(android.app.Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+    }
+
+    /** The fragment of that class once the screen has laid out its pages. */
+    public static <T extends Fragment> T waitForFragment(FragmentActivity screen, Class<T> cls) {
+        java.util.concurrent.atomic.AtomicReference<T> found = new java.util.concurrent.atomic.AtomicReference<>();
+        com.zx.eselected.testing.TestServer.waitUntil(() -> {
+            layout(screen);
+            T f = fragment(screen, cls);
+            found.set(f);
+            return f != null && f.getView() != null;
+        });
+        return found.get();
+    }
+
     /** The added fragment of that class, searched through nested fragment managers; null when none. */
     public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
         return find(activity.getSupportFragmentManager(), cls);

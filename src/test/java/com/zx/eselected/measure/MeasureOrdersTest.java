@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zx.eselected.R;
@@ -26,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** M1: the measure orders with their counts per tab; a visit is booked, arrival confirmed; the detail opens. */
+/** M1: the measure engineer's home shows the measure orders with their counts per tab; a visit is booked, arrival confirmed; the detail opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureOrdersTest {
 
@@ -38,13 +37,14 @@ public class MeasureOrdersTest {
 
     @Test
     public void listCountsBookArriveAndDetail() {
-        AppCompatActivity home = EngineerScreens.host(MeasureHomeFragment.newInstance());
+        MeasureHomeActivity home = Robolectric.buildActivity(MeasureHomeActivity.class).setup().get();
+        EngineerScreens.waitForFragment(home, MeasureHomeFragment.class);
         TextView running = home.findViewById(R.id.quote_in_progress);
         TestServer.waitUntil(() -> "4".equals(running.getText().toString()));
         assertEquals("1", ((TextView) home.findViewById(R.id.pending_settlement_orders_number)).getText().toString());
         assertEquals("1", ((TextView) home.findViewById(R.id.in_settled)).getText().toString());
 
-        RecyclerView list = EngineerScreens.fragment(home, MeasureOrderListFragment.class).getView().findViewById(R.id.rv_list);
+        RecyclerView list = EngineerScreens.waitForFragment(home, MeasureOrderListFragment.class).getView().findViewById(R.id.rv_list);
         TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 4);
         EngineerScreens.layout(list);
 
