@@ -2,11 +2,18 @@ package com.zx.eselected.acceptance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zx.eselected.R;
 import com.zx.eselected.acceptance.acceptorinformation.AcceptanceEngineerMemberEditorActivity;
+import com.zx.eselected.acceptance.AcceptanceHomeActivity;
+import com.zx.eselected.acceptance.mine.AcceptanceMineFragment;
+import com.zx.eselected.measure.EngineerScreens;
 import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
 
@@ -19,10 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** A3: the acceptance engineer's profile is shown and its edits are saved. */
+/** A3: the Mine tab shows the acceptance engineer's profile and balance; the profile's edits are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class AcceptanceProfileTest {
 
+    private static final String NICKNAME = "孙验收";
+    private static final String BALANCE = "￥192.00";
     private AcceptanceEngineerMemberEditorActivity screen;
     private EditText name;
     private EditText experience;
@@ -33,10 +42,20 @@ public class AcceptanceProfileTest {
         TestServer.start();
         TestLogin.login(25);
         profile = TestLogin.store().find("engineer_profiles", 3);
-        screen = Robolectric.buildActivity(AcceptanceEngineerMemberEditorActivity.class).setup().get();
+        // the Mine tab of the home shows the profile and the balance; the name opens the editor
+        AcceptanceHomeActivity home = Robolectric.buildActivity(AcceptanceHomeActivity.class).setup().get();
+        home.findViewById(R.id.ll_mine).performClick();
+        View tab = EngineerScreens.waitForFragment(home, AcceptanceMineFragment.class).getView();
+        TextView shownName = tab.findViewById(R.id.tv_user_name);
+        TextView balance = tab.findViewById(R.id.tv_amount);
+        TestServer.waitUntil(() -> NICKNAME.equals(shownName.getText().toString()) && BALANCE.equals(balance.getText().toString()));
+        shownName.performClick();
+        Intent edit = shadowOf(home).getNextStartedActivity();
+        assertEquals(AcceptanceEngineerMemberEditorActivity.class.getName(), edit.getComponent().getClassName());
+        screen = Robolectric.buildActivity(AcceptanceEngineerMemberEditorActivity.class, edit).setup().get();
         name = screen.findViewById(R.id.input_name);
         experience = screen.findViewById(R.id.input_description);
-        TestServer.waitUntil(() -> "孙验收".equals(name.getText().toString()));
+        TestServer.waitUntil(() -> NICKNAME.equals(name.getText().toString()));
         assertEquals(profile.get("workExperience"), experience.getText().toString());
     }
 
@@ -63,6 +82,6 @@ public class AcceptanceProfileTest {
         screen.findViewById(R.id.btn_submit).performClick();
         assertEquals("描述不能为空！", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
-        assertEquals("孙验收", profile.get("nickname"));
+        assertEquals(NICKNAME, profile.get("nickname"));
     }
 }

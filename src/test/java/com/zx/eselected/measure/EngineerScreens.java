@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -13,24 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zx.eselected.R;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Helpers for the engineer roles' screens in tests: hosting a tab, finding fragments, tapping list rows and dialogs. */
+/** Helpers for the engineer roles' screens in tests: finding tabs, tapping list rows and dialogs, picking photos. */
 public final class EngineerScreens {
 
     private EngineerScreens() {
-    }
-
-    /** A plain activity (the app's theme) showing the fragment, as a role home shows its tab. */
-    public static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
     }
 
     /** Lays out the whole screen (a role home's pager creates its tab pages on layout). */

@@ -2,11 +2,16 @@ package com.zx.eselected.measure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zx.eselected.R;
 import com.zx.eselected.measure.measureinformation.MeasureSideInformationActivity;
+import com.zx.eselected.measure.mine.MemberMineFragment;
 import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
 
@@ -19,10 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** M3: the measurer's profile is shown and its edits are saved. */
+/** M3: the Mine tab shows the measurer's profile and balance; the profile's edits are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureProfileTest {
 
+    private static final String NICKNAME = "李量尺";
+    private static final String BALANCE = "￥457.50";
     private MeasureSideInformationActivity screen;
     private EditText name;
     private EditText experience;
@@ -33,10 +40,20 @@ public class MeasureProfileTest {
         TestServer.start();
         TestLogin.login(21);
         profile = TestLogin.store().find("engineer_profiles", 1);
-        screen = Robolectric.buildActivity(MeasureSideInformationActivity.class).setup().get();
+        // the Mine tab of the home shows the profile and the balance; the name opens the editor
+        MeasureHomeActivity home = Robolectric.buildActivity(MeasureHomeActivity.class).setup().get();
+        home.findViewById(R.id.ll_mine).performClick();
+        View tab = EngineerScreens.waitForFragment(home, MemberMineFragment.class).getView();
+        TextView shownName = tab.findViewById(R.id.tv_user_name);
+        TextView balance = tab.findViewById(R.id.tv_amount);
+        TestServer.waitUntil(() -> NICKNAME.equals(shownName.getText().toString()) && BALANCE.equals(balance.getText().toString()));
+        shownName.performClick();
+        Intent edit = shadowOf(home).getNextStartedActivity();
+        assertEquals(MeasureSideInformationActivity.class.getName(), edit.getComponent().getClassName());
+        screen = Robolectric.buildActivity(MeasureSideInformationActivity.class, edit).setup().get();
         name = screen.findViewById(R.id.input_name);
         experience = screen.findViewById(R.id.input_description);
-        TestServer.waitUntil(() -> "李量尺".equals(name.getText().toString()));
+        TestServer.waitUntil(() -> NICKNAME.equals(name.getText().toString()));
         assertEquals(profile.get("workExperience"), experience.getText().toString());
     }
 
@@ -63,6 +80,6 @@ public class MeasureProfileTest {
         screen.findViewById(R.id.btn_submit).performClick();
         assertEquals("描述不能为空！", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
-        assertEquals("李量尺", profile.get("nickname"));
+        assertEquals(NICKNAME, profile.get("nickname"));
     }
 }

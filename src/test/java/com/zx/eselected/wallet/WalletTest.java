@@ -6,9 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zx.eselected.R;
+import com.zx.eselected.designer.DesignerHomeActivity;
+import com.zx.eselected.designer.mine.DesignerMineFragment;
+import com.zx.eselected.measure.EngineerScreens;
+import com.zx.eselected.measure.MeasureHomeActivity;
+import com.zx.eselected.measure.mine.MemberMineFragment;
 import com.zx.eselected.measure.mine.purse.MemberMyWalletActivity;
 import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
@@ -19,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** W1: the wallet shows the balance the stand-in computes, its change history and a change's detail. */
+/** W1: from the Mine tab, the wallet shows the balance the stand-in computes, its change history and a change's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -28,10 +35,19 @@ public class WalletTest {
         TestServer.start();
     }
 
+    /** The role home's Mine tab: its wallet row opens the wallet. */
+    private static MemberMyWalletActivity openFromMineTab(FragmentActivity home, Class<? extends Fragment> mine) {
+        home.findViewById(R.id.ll_mine).performClick();
+        EngineerScreens.waitForFragment(home, mine).getView().findViewById(R.id.btn_wallet).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(MemberMyWalletActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MemberMyWalletActivity.class, intent).setup().get();
+    }
+
     @Test
     public void measurerSeesBalanceChangesAndADetail() {
         TestLogin.login(21);
-        MemberMyWalletActivity wallet = Robolectric.buildActivity(MemberMyWalletActivity.class).setup().get();
+        MemberMyWalletActivity wallet = openFromMineTab(Robolectric.buildActivity(MeasureHomeActivity.class).setup().get(), MemberMineFragment.class);
         TextView balance = wallet.findViewById(R.id.tv_balance);
         TestServer.waitUntil(() -> "457.50".equals(balance.getText().toString()));
 
@@ -56,7 +72,7 @@ public class WalletTest {
     @Test
     public void designerBalanceCountsItsPayout() {
         TestLogin.login(22);
-        MemberMyWalletActivity wallet = Robolectric.buildActivity(MemberMyWalletActivity.class).setup().get();
+        MemberMyWalletActivity wallet = openFromMineTab(Robolectric.buildActivity(DesignerHomeActivity.class).setup().get(), DesignerMineFragment.class);
         TextView balance = wallet.findViewById(R.id.tv_balance);
         // 3000 of design fees less the 1000 paid out
         TestServer.waitUntil(() -> "2000.00".equals(balance.getText().toString()));
