@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** W2: binding the withdrawal bank card. */
+/** W2: binding the withdrawal bank card, which the form then shows. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
 
@@ -58,6 +58,12 @@ public class BankCardTest {
         assertEquals(2L, ((Number) card.get("userId")).longValue());
         assertEquals("6222021234567890123", card.get("bankcard"));
         assertEquals("中国工商银行", card.get("bank"));
+
+        // opened again, the form shows the bound card
+        MeasureBindingActivity again = Robolectric.buildActivity(MeasureBindingActivity.class).setup().get();
+        EditText number = again.findViewById(R.id.input_card_number);
+        TestServer.waitUntil(() -> "6222021234567890123".equals(String.valueOf(number.getHint())));
+        assertEquals("中国工商银行", String.valueOf(((EditText) again.findViewById(R.id.input_bank)).getHint()));
     }
 
     @Test
