@@ -30,6 +30,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class PayoutTest {
 
+    private MemberMyWalletActivity wallet;
     private HomePayoutsActivity payouts;
     private TextView balance;
     private EditText amount;
@@ -38,7 +39,9 @@ public class PayoutTest {
     public void setUp() {
         TestServer.start();
         TestLogin.login(21);
-        payouts = Robolectric.buildActivity(HomePayoutsActivity.class).setup().get();
+        wallet = Robolectric.buildActivity(MemberMyWalletActivity.class).setup().get();
+        wallet.findViewById(R.id.btn_payouts).performClick();
+        payouts = Robolectric.buildActivity(HomePayoutsActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
         balance = payouts.findViewById(R.id.tv_balance);
         amount = payouts.findViewById(R.id.input_amount);
         TestServer.waitUntil(() -> "￥457.50".equals(balance.getText().toString()));
@@ -64,7 +67,6 @@ public class PayoutTest {
         TestServer.waitUntil(() -> "￥357.00".equals(balance.getText().toString()));
         assertEquals("success", ShadowToast.getTextOfLatestToast());
 
-        MemberMyWalletActivity wallet = Robolectric.buildActivity(MemberMyWalletActivity.class).setup().get();
         wallet.findViewById(R.id.btn_Withdrawal_history).performClick();
         CashOutListActivity history = Robolectric.buildActivity(CashOutListActivity.class,
                 shadowOf(wallet).getNextStartedActivity()).setup().get();
