@@ -39,6 +39,7 @@ import static com.zx.eselected.factory.FactoryScreens.textOf;
 import static com.zx.eselected.factory.FactoryScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** F4: the factory's products: list, delist and list again, add under a chosen category, edit. */
@@ -116,6 +117,16 @@ public class FactoryProductsTest {
         edit.findViewById(R.id.save_btn).performClick();
         assertEquals("款式价格信息有误", toast());
         assertEquals("现代推拉门衣柜", row("productSpus", 2).get("name"));
+    }
+
+    @Test
+    public void anIncompleteFactoryIsSentToItsInformationFirst() {
+        row("factories", 2301).put("status", 1L);
+        ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class).setup().get();
+        list.findViewById(R.id.add_product).performClick();
+        TestServer.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && text(d.getWindow().getDecorView(), "请先去完善工厂资料") != null));
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     /** A small real PNG in the app's files. */
