@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.zx.eselected.R;
+import com.zx.eselected.client.mine.account.SecurityActivity;
 import com.zx.eselected.client.mine.certification.IDAuthenticationActivity;
 import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
@@ -98,5 +99,14 @@ public class RealNameTest {
         TestServer.waitUntil(() -> "身份证号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, TestLogin.store().rows("memberRealNames").size());
         assertEquals(0, ((Number) member().get("realNameStatus")).intValue());
+    }
+
+    @Test
+    public void securityShowsTheVerifiedName() {
+        TestLogin.login(20);
+        SecurityActivity activity = Robolectric.buildActivity(SecurityActivity.class).setup().get();
+        android.widget.TextView state = activity.findViewById(R.id.real_name_state);
+        TestServer.waitUntil(() -> activity.getString(R.string.authenticated).contentEquals(state.getText()));
+        assertEquals("张小满", ((android.widget.TextView) activity.findViewById(R.id.tv_prompt)).getText().toString());
     }
 }
