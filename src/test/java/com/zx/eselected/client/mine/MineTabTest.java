@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.zx.eselected.R;
 import com.zx.eselected.client.HomeActivity;
 import com.zx.eselected.client.mine.personal.PersonalInfoActivity;
+import com.zx.eselected.client.mine.personal.presenter.NewPersonalInfoPresenter;
 import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
 
@@ -52,6 +53,15 @@ public class MineTabTest {
         activity.findViewById(R.id.btn_submit).performClick();
         TestServer.waitUntil(activity::isFinishing);
         assertEquals("小满的家", TestLogin.store().find("members", 1).get("nickname"));
+    }
+
+    @Test
+    public void uploadedAvatarIsSaved() {
+        PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        // what the screen does once the picked photo is uploaded
+        new NewPersonalInfoPresenter(activity, activity).setModifyAvatarDta("http://127.0.0.1/files/avatar_1.png");
+        TestServer.waitUntil(activity::isFinishing);
+        assertEquals("http://127.0.0.1/files/avatar_1.png", TestLogin.store().find("members", 1).get("avatar"));
     }
 
     @Test
