@@ -33,7 +33,7 @@ import java.util.Map;
  *   followed, 2 not. POST /client/member/mine/memberCollect/toggle: the same for collections.
  * - POST /client/market/mine/cart/add {productSku[, productCount]}: puts the SKU into the caller's cart
  *   (adds to the count when it is there); GET /client/market/mine/cart/page?sellerId: the caller's
- *   cart grouped by seller.
+ *   cart grouped by seller; a line's status is 0 while its product is listed, 1 once delisted.
  * - GET /client/design/artwork/page: published works (status 1) filtered by designerId and searchValue, with the
  *   designer's info; orderByColumn/asc sort them.
  * - GET /client/design/designer/page (searchValue) and /client/design/designer/{id}: designers; the
@@ -182,7 +182,7 @@ public class ClientHomeApi {
                 item.put("productSkuName", sku == null ? "" : sku.get("name"));
                 item.put("productPrice", sku == null ? 0 : sku.get("price"));
                 item.put("productSpec", sku == null ? "" : propertiesText(s, sku));
-                item.put("status", spu != null && num(spu.get("status")) == 2 ? 1 : 0);
+                item.put("status", spu != null && num(spu.get("status")) == 2 ? 0 : 1);
                 @SuppressWarnings("unchecked")
                 List<Map<String, Object>> products = (List<Map<String, Object>>) group.get("productList");
                 products.add(item);
