@@ -45,8 +45,13 @@ final class ChatUsers {
         return "member_" + id(member);
     }
 
-    /** Token, role, profile and IM id/sig stored as after login, then IM login (IMUtil.login). */
+    /**
+     * Token, role, profile and IM id/sig stored as after login, then IM login (IMUtil.login). The server
+     * also holds that role as the member's current one (as after the app's role switch), so the profile
+     * the app fetches again carries it.
+     */
     static void login(Context context, Store s, Map<String, Object> member, int type) {
+        s.find("members", id(member)).put("roleType", type);
         UserInfoBean info = new UserInfoBean();
         info.id = (int) id(member);
         info.nickname = (String) member.get("nickname");
