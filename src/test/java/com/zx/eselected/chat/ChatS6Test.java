@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -89,7 +90,9 @@ public class ChatS6Test {
         return false;
     }
 
+    /** A phone's height: with the card shown, the chat's list still has room for both messages. */
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void clientMessageReachesTheDesignersConversationList() {
         ChatUsers.login(context, store, client, 20);
         ChatActivity chat = openChat((String) designer.get("nickname"), String.valueOf(ChatUsers.id(designer)),
