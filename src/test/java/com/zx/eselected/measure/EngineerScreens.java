@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -13,24 +12,36 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zx.eselected.R;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Helpers for the engineer roles' screens in tests: hosting a tab, finding fragments, tapping list rows and dialogs. */
+/** Helpers for the engineer roles' screens in tests: finding tabs, tapping list rows and dialogs, picking photos. */
 public final class EngineerScreens {
 
     private EngineerScreens() {
     }
 
-    /** A plain activity (the app's theme) showing the fragment, as a role home shows its tab. */
-    public static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
+    /** Lays out the whole screen (a role home's pager creates its tab pages on layout). */
+    public static void layout(android.app.Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+    }
+
+    /** The fragment of that class once the screen has laid out its pages. */
+    public static <T extends Fragment> T waitForFragment(FragmentActivity screen, Class<T> cls) {
+        java.util.concurrent.atomic.AtomicReference<T> found = new java.util.concurrent.atomic.AtomicReference<>();
+        com.zx.eselected.testing.TestServer.waitUntil(() -> {
+            layout(screen);
+            T f = fragment(screen, cls);
+            found.set(f);
+            return f != null && f.getView() != null;
+        });
+        return found.get();
     }
 
     /** The added fragment of that class, searched through nested fragment managers; null when none. */
