@@ -62,7 +62,9 @@ public class FactoryProductionOrdersTest {
 
         DeliveryActivity delivery = Robolectric.buildActivity(DeliveryActivity.class, next).setup().get();
         delivery.findViewById(R.id.transform_select).performClick();
-        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the loading dialog shows first; the picker comes with the companies
+        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "中通快递") != null);
         Dialog picker = ShadowDialog.getLatestDialog();
         text(picker.getWindow().getDecorView(), "中通快递").performClick();
         ((EditText) delivery.findViewById(R.id.input_number)).setText("ZTO7788990011");
