@@ -72,7 +72,8 @@ public class PlaceOrderV2Test {
         assertEquals(2L, ((Number) order.get("status")).longValue());
         assertEquals(901L, ((Number) order.get("addressId")).longValue());
         assertEquals(String.valueOf(order.get("id")), TestLogin.store().find("designCommunications", 1).get("customizationOrderId"));
-        TestServer.waitUntil(() -> shadowOf(place).peekNextStartedActivity() != null);
+        // the screen closes once it has started the payment screen (the address list was started before)
+        TestServer.waitUntil(place::isFinishing);
         assertEquals(PayConfirmActivity.class.getName(), shadowOf(place).getNextStartedActivity().getComponent().getClassName());
     }
 }
