@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command (not part of the test suite: run it with -Dtest=AppStart): starts the
  * server stand-in, launches the manifest's launcher activity under Robolectric, accepts the agreement
- * and follows the app to the next screen, printing the texts each screen shows.
+ * and follows the app to the next screen, printing the texts each screen shows; then starts it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -34,6 +34,14 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         TestServer.start();
+        System.out.println("-- first start");
+        start();
+        System.out.println("-- second start (the agreement was accepted)");
+        ShadowDialog.reset();
+        start();
+    }
+
+    private void start() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launch = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
