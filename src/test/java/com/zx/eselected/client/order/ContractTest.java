@@ -62,7 +62,8 @@ public class ContractTest {
         Map<String, Object> contract = TestLogin.store().find("contracts", 2);
         assertEquals(2L, ((Number) contract.get("status")).longValue());
         // 签署成功 → 确定 opens the order detail again
-        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != asked);
+        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != asked
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn) != null);
         OrderScreens.confirmTip();
         assertEquals(OrderDetailActivity.class.getName(), shadowOf(sign).getNextStartedActivity().getComponent().getClassName());
 
