@@ -337,12 +337,12 @@ public class Constants {
         AGREEMENT.put("全屋定制家具橙APP说明", 102);
         AGREEMENT.put("正品保障 假一赔三", 103);
         AGREEMENT.put("定制合同", 104);
-        AGREEMENT.put("家具橙用户注销协议", 111);
-        AGREEMENT.put("星帆设计师注销协议", 112);
-        AGREEMENT.put("家具橙工厂注销协议", 113);
-        AGREEMENT.put("家具橙量尺师注销协议", 114);
-        AGREEMENT.put("悦居坊安装师注销协议", 115);
-        AGREEMENT.put("家具橙验收师注销协议", 116);
+        AGREEMENT.put("家具橙用户注销协议", 121);
+        AGREEMENT.put("星帆设计师注销协议", 122);
+        AGREEMENT.put("家具橙工厂注销协议", 123);
+        AGREEMENT.put("家具橙量尺师注销协议", 124);
+        AGREEMENT.put("悦居坊安装师注销协议", 125);
+        AGREEMENT.put("家具橙验收师注销协议", 126);
     }
 
     public static Integer CustomizedOrdersOrderStatus(String label) {
