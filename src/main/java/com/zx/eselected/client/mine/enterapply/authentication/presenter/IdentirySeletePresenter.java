@@ -2,17 +2,15 @@ package com.zx.eselected.client.mine.enterapply.authentication.presenter;
 
 import android.content.Context;
 
+import com.zx.eselected.client.common.BaseBean;
 import com.zx.eselected.client.common.BasePresenter;
-import com.zx.eselected.client.mine.enterapply.authentication.entity.DesignerApplyRecordBean;
-import com.zx.eselected.client.mine.enterapply.authentication.entity.FactoryApplyRecordBean;
-import com.zx.eselected.client.mine.enterapply.authentication.entity.InspectionApplyRecordBean;
-import com.zx.eselected.client.mine.enterapply.authentication.entity.InstallerApplyRecordBean;
-import com.zx.eselected.client.mine.enterapply.authentication.entity.SurveyStatioonApplyRecordBean;
 import com.zx.eselected.client.mine.enterapply.authentication.manager.IdentitySeleteDataManager;
 import com.zx.eselected.client.mine.enterapply.authentication.view.IIdentitySelectView;
 
+import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -35,138 +33,45 @@ public class IdentirySeletePresenter extends BasePresenter {
      * 工厂入驻申请的最近一条记录
      */
     public void getFactoryApplyRecord() {
-        mSubs.add(mData.getFactoryApplyRecord()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<FactoryApplyRecordBean>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        mView.showErrTip("查询申请记录失败，请重试");
-                    }
-
-                    @Override
-                    public void onNext(FactoryApplyRecordBean bean) {
-                        if (bean == null) {
-                            mView.showErrTip("查询申请记录失败，请重试");
-                            return;
-                        }
-                        if (bean.code != 200) {
-                            mView.showErrTip(bean.msg);
-                            return;
-                        }
-                        mView.onGetFactoryApplyRecord(bean);
-                    }
-                }));
+        load(mData.getFactoryApplyRecord(), mView::onGetFactoryApplyRecord);
     }
 
     /**
      * 设计师入驻申请的最近一条记录
      */
     public void getDesignerApplyRecord() {
-        mSubs.add(mData.getDesignerApplyRecord()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<DesignerApplyRecordBean>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        mView.showErrTip("查询申请记录失败，请重试");
-                    }
-
-                    @Override
-                    public void onNext(DesignerApplyRecordBean bean) {
-                        if (bean == null) {
-                            mView.showErrTip("查询申请记录失败，请重试");
-                            return;
-                        }
-                        if (bean.code != 200) {
-                            mView.showErrTip(bean.msg);
-                            return;
-                        }
-                        mView.onGetDesignerApplyRecord(bean);
-                    }
-                }));
+        load(mData.getDesignerApplyRecord(), mView::onGetDesignerApplyRecord);
     }
 
     /**
-     * 测量师入驻申请的最近一条记录
+     * 量尺师入驻申请的最近一条记录
      */
     public void getSurveyStationApplyRecord() {
-        mSubs.add(mData.getSurveyStationApplyRecord()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<SurveyStatioonApplyRecordBean>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        mView.showErrTip("查询申请记录失败，请重试");
-                    }
-
-                    @Override
-                    public void onNext(SurveyStatioonApplyRecordBean bean) {
-                        if (bean == null) {
-                            mView.showErrTip("查询申请记录失败，请重试");
-                            return;
-                        }
-                        if (bean.code != 200) {
-                            mView.showErrTip(bean.msg);
-                            return;
-                        }
-                        mView.onGetSurveyStationApplyRecord(bean);
-                    }
-                }));
+        load(mData.getSurveyStationApplyRecord(), mView::onGetSurveyStationApplyRecord);
     }
 
     /**
-     * 安装师傅入驻申请的最近一条记录
+     * 安装师入驻申请的最近一条记录
      */
     public void getInstallerApplyRecord() {
-        mSubs.add(mData.getInstallerApplyRecord()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<InstallerApplyRecordBean>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        mView.showErrTip("查询申请记录失败，请重试");
-                    }
-
-                    @Override
-                    public void onNext(InstallerApplyRecordBean bean) {
-                        if (bean == null) {
-                            mView.showErrTip("查询申请记录失败，请重试");
-                            return;
-                        }
-                        if (bean.code != 200) {
-                            mView.showErrTip(bean.msg);
-                            return;
-                        }
-                        mView.onGetInstallerApplyRecord(bean);
-                    }
-                }));
+        load(mData.getInstallerApplyRecord(), mView::onGetInstallerApplyRecord);
     }
 
     /**
-     * 验房师入驻申请的最近一条记录
+     * 验收师入驻申请的最近一条记录
      */
     public void getInspectingApplyRecord() {
-        mSubs.add(mData.getInspectingApplyRecord()
+        load(mData.getInspectingApplyRecord(), mView::onGetInspectingAppylRecord);
+    }
+
+    /**
+     * 查询一条申请记录：结果为 200 时交给 onRecord，否则 showErrTip
+     */
+    private <T extends BaseBean> void load(Observable<T> request, Action1<T> onRecord) {
+        mSubs.add(request
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<InspectionApplyRecordBean>() {
+                .subscribe(new Subscriber<T>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -177,7 +82,7 @@ public class IdentirySeletePresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onNext(InspectionApplyRecordBean bean) {
+                    public void onNext(T bean) {
                         if (bean == null) {
                             mView.showErrTip("查询申请记录失败，请重试");
                             return;
@@ -186,7 +91,7 @@ public class IdentirySeletePresenter extends BasePresenter {
                             mView.showErrTip(bean.msg);
                             return;
                         }
-                        mView.onGetInspectingAppylRecord(bean);
+                        onRecord.call(bean);
                     }
                 }));
     }
