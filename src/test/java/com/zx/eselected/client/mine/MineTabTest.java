@@ -40,9 +40,9 @@ public class MineTabTest {
         });
         assertEquals("张小满", ((TextView) home.findViewById(R.id.tv_user_name)).getText().toString());
         TestServer.waitUntil(() -> "4".contentEquals(((TextView) home.findViewById(R.id.tv_record)).getText())
-                && "2".contentEquals(((TextView) home.findViewById(R.id.tv_contract_quantity_number)).getText()));
-        assertEquals("0", ((TextView) home.findViewById(R.id.tv_collect)).getText().toString());
-        assertEquals("0", ((TextView) home.findViewById(R.id.tv_attention)).getText().toString());
+                && "2".contentEquals(((TextView) home.findViewById(R.id.tv_contract_quantity_number)).getText())
+                && "0".contentEquals(((TextView) home.findViewById(R.id.tv_collect)).getText())
+                && "0".contentEquals(((TextView) home.findViewById(R.id.tv_attention)).getText()));
     }
 
     @Test
