@@ -12,6 +12,7 @@ import com.zx.eselected.client.desinger.work.detail.DesignerWorkDetailActivity;
 import com.zx.eselected.client.found.details.NewDesignerDetailsActivity;
 import com.zx.eselected.client.found.recommend.PagerPlayerFragment;
 import com.zx.eselected.client.found.works.WorksFragment;
+import com.zx.eselected.client.mine.regard.MyAttentionHomeActivity;
 import com.zx.eselected.server.StubServer;
 import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C11: the found tab lists recommended videos and works; a work, its designer's page, follow. */
+/** C11, C14: the found tab lists recommended videos and works; a work, its designer's page, follow, listed under 关注. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundTabTest {
     private StubServer server;
@@ -99,9 +100,24 @@ public class FoundTabTest {
         TextView name = designerPage.findViewById(R.id.tv_name);
         waitUntil(() -> "王设计".contentEquals(name.getText()));
 
-        designerPage.findViewById(R.id.btn_concern).performClick();
-        waitUntil(() -> server.store().rows("memberCollects").size() == 1);
-        Map<String, Object> row = server.store().rows("memberCollects").get(0);
+        TextView follow = designerPage.findViewById(R.id.btn_concern);
+        follow.performClick();
+        waitUntil(() -> server.store().rows("subscribes").size() == 1);
+        Map<String, Object> row = server.store().rows("subscribes").get(0);
         assertEquals(2201L, ((Number) row.get("bizId")).longValue());
+
+        // the Mine tab counts a follow, no collection; 关注 lists the designer
+        home.findViewById(R.id.ll_mine).performClick();
+        waitUntil(() -> "1".contentEquals(((TextView) home.findViewById(R.id.tv_attention)).getText())
+                && "0".contentEquals(((TextView) home.findViewById(R.id.tv_collect)).getText()));
+        home.findViewById(R.id.btn_attention).performClick();
+        MyAttentionHomeActivity follows = Robolectric.buildActivity(MyAttentionHomeActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView designers = follows.findViewById(R.id.rv_list);
+        waitUntil(() -> designers.getAdapter() != null && designers.getAdapter().getItemCount() == 1);
+        designers.measure(0, 0);
+        designers.layout(0, 0, 1080, 4000);
+        assertEquals("王设计", ((TextView) designers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("已关注", follow.getText().toString());
     }
 }

@@ -30,7 +30,8 @@ import java.util.Map;
  *   seller id the factory's products carry (its id); fansCount counts its followers.
  * - GET /client/factory/info/{id}: one factory; subscribe 1/2 whether the caller follows it.
  * - POST /client/member/mine/subscribe/toggle {bizId, bizType}: follow/unfollow; data.status 1 now
- *   followed, 2 not. POST /client/member/mine/memberCollect/toggle: the same for collections.
+ *   followed, 2 not. POST /client/member/mine/memberCollect/toggle: the same for collections (bizType 1
+ *   follows the designer bizId, as a subscribe of bizType 22).
  * - POST /client/market/mine/cart/add {productSku[, productCount]}: puts the SKU into the caller's cart
  *   (adds to the count when it is there); GET /client/market/mine/cart/page?sellerId: the caller's
  *   cart grouped by seller; a line's status is 0 while its product is listed, 1 once delisted.
@@ -108,8 +109,11 @@ public class ClientHomeApi {
             return factory(s, row, req);
         });
 
-        r.post("/client/member/mine/subscribe/toggle", req -> toggle(s, "subscribes", req)).auth();
-        r.post("/client/member/mine/memberCollect/toggle", req -> toggle(s, "memberCollects", req)).auth();
+        r.post("/client/member/mine/subscribe/toggle", req -> toggle(s, "subscribes", req.param("bizType"), req)).auth();
+        // bizType 1 (关注设计师) follows the designer: one of the caller's subscribes
+        r.post("/client/member/mine/memberCollect/toggle", req -> "1".equals(req.param("bizType"))
+                ? toggle(s, "subscribes", String.valueOf(DESIGNER), req)
+                : toggle(s, "memberCollects", req.param("bizType"), req)).auth();
 
         r.post("/client/market/mine/cart/add", req -> {
             String skuId = blankToNull(req.param("productSku"));
@@ -242,9 +246,9 @@ public class ClientHomeApi {
     /** bizType of a collected work (CollectionManager: 2 收藏作品). */
     static final int WORK = 2;
 
-    private static Map<String, Object> toggle(Store s, String collection, Req req) {
+    private static Map<String, Object> toggle(Store s, String collection, String type, Req req) {
         String bizId = blankToNull(req.param("bizId"));
-        String bizType = blankToNull(req.param("bizType"));
+        String bizType = blankToNull(type);
         if (bizId == null || bizType == null) {
             throw new ApiError(500, "参数错误");
         }

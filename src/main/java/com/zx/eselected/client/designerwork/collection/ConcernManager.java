@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import rx.Observable;
 
 /**
- * Sends a follow toggle to the member collect toggle endpoint with bizType 2. Only the target id
+ * Sends a follow toggle to the member collect toggle endpoint with bizType 1. Only the target id
  * is sent; the resulting state comes back in the response.
  */
 public class ConcernManager {
@@ -19,7 +19,7 @@ public class ConcernManager {
             // JSONObject.put with a null value removes the key, so a null bizId is sent without
             // that field.
             json.put("bizId",bizId);
-            json.put("bizType",2);
+            json.put("bizType",1);//1:关注设计师
         } catch (Exception ignored) {
         }
 
