@@ -1,6 +1,7 @@
 package com.zx.eselected.client.product;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import com.zx.eselected.R;
 import com.zx.eselected.client.factory.detail.detailsku.ProductDetailSkuActivity;
 import com.zx.eselected.client.product.detail.ProductDetailActivity;
+import com.zx.eselected.client.product.detail.SkuOptionActivity;
 import com.zx.eselected.server.StubServer;
 import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
@@ -60,6 +62,31 @@ public class ProductDetailTest {
         Intent sku = shadowOf(page).getNextStartedActivity();
         assertEquals(ProductDetailSkuActivity.class.getName(), sku.getComponent().getClassName());
         return Robolectric.buildActivity(ProductDetailSkuActivity.class, sku).setup().get();
+    }
+
+    @Test
+    public void theSkuChosenUnderSpecificationsShowsOnThePage() {
+        ProductDetailActivity page = open();
+        TextView chosen = page.findViewById(R.id.sku_selected);
+        waitUntil(() -> chosen.getText().toString().contains("欧松板，暖白"));
+        page.findViewById(R.id.skus_layout).performClick();
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        assertEquals(SkuOptionActivity.class.getName(), pick.getComponent().getClassName());
+        SkuOptionActivity option = Robolectric.buildActivity(SkuOptionActivity.class, pick).setup().get();
+        View decor = option.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        // a tap on the second SKU, 实木多层板
+        ViewGroup chips = option.findViewById(R.id.sku_container);
+        View chip = chips.getChildAt(1);
+        float x = chip.getLeft() + chip.getWidth() / 2f, y = chip.getTop() + chip.getHeight() / 2f;
+        chips.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        chips.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        option.findViewById(R.id.confirm_btn).performClick();
+        shadowOf(page).receiveResult(pick, shadowOf(option).getResultCode(), shadowOf(option).getResultIntent());
+        assertTrue(chosen.getText().toString().contains("实木多层板"));
+        assertEquals("1580.00", ((TextView) page.findViewById(R.id.price)).getText().toString());
     }
 
     @Test

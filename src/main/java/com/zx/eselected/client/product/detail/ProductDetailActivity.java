@@ -696,6 +696,9 @@ public class ProductDetailActivity extends BaseActivity implements IProductDetai
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // the fragments start their pickers from this activity: their results go on to them
+        mCenterFragment.onActivityResult(requestCode, resultCode, data);
+        mSpecFragment.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
