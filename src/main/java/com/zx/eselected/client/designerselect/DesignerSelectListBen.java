@@ -36,7 +36,7 @@ public class DesignerSelectListBen {
         private String nickname;
         private String avatar;
         private Long gender;
-        private String customerCount;
+        private long customerCount;
         private BigDecimal score;
         private String scoreLevel;
         private int serviceStatus;
@@ -69,7 +69,7 @@ public class DesignerSelectListBen {
             return gender;
         }
 
-        public String getCustomerCount() {
+        public long getCustomerCount() {
             return customerCount;
         }
 

@@ -29,7 +29,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C5: the cart of a seller lists what the stand-in holds and removes a line; ordering leads to choosing a designer. */
+/** C5, C6: the cart of a seller lists what the stand-in holds and removes a line; ordering leads to choosing a designer and paying. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 
@@ -76,6 +76,8 @@ public class CartTest {
         assertEquals(PayIntentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(2201L, pay.getLongExtra("designer_id", 0));
         assertEquals(left, pay.getStringExtra("cartID"));
+        PayIntentActivity payment = Robolectric.buildActivity(PayIntentActivity.class, pay).setup().get();
+        assertEquals("成交37单", ((TextView) payment.findViewById(R.id.avatar_url)).getText().toString());
     }
 
     private static void cart(long sku) {
