@@ -77,6 +77,7 @@ public class ProductOffersActivity extends BaseActivity implements QuotationView
         btn_return.setOnClickListener(view -> { finish();});
         tv_grade = (TextView) findViewById(R.id.tv_grade);
         tv_design_color = (TextView) findViewById(R.id.tv_design_color);
+        tv_area = (TextView) findViewById(R.id.tv_area);
         tv_quantity = (TextView) findViewById(R.id.tv_quantity);
         tv_unit_price = (EditText) findViewById(R.id.tv_unit_price);
         list = (RecyclerView) findViewById(R.id.list);

@@ -103,4 +103,12 @@ public class ProductDetailTest {
         page.findViewById(R.id.subs_btn).performClick();
         waitUntil(() -> server.store().rows("memberCollects").isEmpty());
     }
+
+    @Test
+    public void aCollectedProductOpensCollected() {
+        open().findViewById(R.id.subs_btn).performClick();
+        waitUntil(() -> server.store().rows("memberCollects").size() == 1);
+        View again = open().findViewById(R.id.subs_btn);
+        waitUntil(() -> shadowOf(again.getBackground()).getCreatedFromResId() == R.mipmap.product_detail_fav_faved);
+    }
 }

@@ -1,6 +1,8 @@
 package com.zx.eselected.factory.home;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +13,7 @@ import com.zx.eselected.factory.home.entity.ReturnRequestQuotationBen;
 import com.zx.eselected.factory.home.fragment.CurrentOffersFragment;
 import com.zx.eselected.factory.home.fragment.HistoricalQuotesFragment;
 import com.zx.eselected.factory.home.fragment.QuoteFragment;
+import com.zx.eselected.factory.quote.ProductOffersActivity;
 import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
 
@@ -22,13 +25,17 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static com.zx.eselected.factory.FactoryScreens.fragment;
 import static com.zx.eselected.factory.FactoryScreens.layout;
+import static com.zx.eselected.factory.FactoryScreens.row;
 import static com.zx.eselected.factory.FactoryScreens.textOf;
+import static com.zx.eselected.factory.FactoryScreens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** F1: the workbench's quote tab lists the stand-in's current and historical quotation requests. */
+/** F1: the workbench's quote tab lists the stand-in's current and historical quotation requests; one is priced. */
 @RunWith(RobolectricTestRunner.class)
 public class FactoryQuotesTest {
 
@@ -39,7 +46,7 @@ public class FactoryQuotesTest {
     }
 
     @Test
-    public void currentAndHistoricalQuotesListWhatTheStandInHolds() {
+    public void aCurrentQuoteIsPricedAndMovesToTheHistoricalQuotes() {
         FactoryHomeActivity home = Robolectric.buildActivity(FactoryHomeActivity.class).setup().get();
         View waiting = home.findViewById(R.id.quote_orders_number);
         TestServer.waitUntil(() -> "2".equals(textOf(waiting)));
@@ -51,9 +58,23 @@ public class FactoryQuotesTest {
         layout(current);
         assertEquals("待报价", textOf(current.getChildAt(0).findViewById(R.id.tv_order_status)));
 
+        current.getChildAt(0).findViewById(R.id.btn_submit).performClick();
+        Intent quote = shadowOf(home).getNextStartedActivity();
+        assertEquals("Q240601", quote.getStringExtra("ID"));
+        ProductOffersActivity form = Robolectric.buildActivity(ProductOffersActivity.class, quote).setup().get();
+        TestServer.waitUntil(() -> "6.5".equals(textOf(form.findViewById(R.id.tv_area))));
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("面积不为空！", toast());
+        ((EditText) form.findViewById(R.id.tv_unit_price)).setText("12800");
+        form.findViewById(R.id.btn_submit).performClick();
+        TestServer.waitUntil(() -> ((Number) row("orderQuotations", "Q240601").get("status")).longValue() == 2);
+        List<?> lines = (List<?>) row("orderQuotations", "Q240601").get("resultList");
+        assertEquals(12800.0, ((Number) ((Map<?, ?>) lines.get(0)).get("productPrice")).doubleValue(), 0);
+        form.findViewById(R.id.btn_return).performClick();
+
         fragment(home.getSupportFragmentManager(), QuoteFragment.class).getView().findViewById(R.id.btn_toggle).performClick();
-        TestServer.waitUntil(() -> ids(home, HistoricalQuotesFragment.class).size() == 2);
-        assertEquals(List.of("Q240520", "Q240511"), ids(home, HistoricalQuotesFragment.class));
+        TestServer.waitUntil(() -> ids(home, HistoricalQuotesFragment.class).size() == 3);
+        assertEquals(List.of("Q240601", "Q240520", "Q240511"), ids(home, HistoricalQuotesFragment.class));
     }
 
     private static List<String> ids(FactoryHomeActivity home, Class<? extends androidx.fragment.app.Fragment> tab) {

@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static com.zx.eselected.factory.FactoryScreens.row;
@@ -93,6 +94,7 @@ public class FactoryProductsTest {
         assertEquals("2301", added.get("sellerId"));
         assertEquals(102L, ((Number) added.get("categoryId")).longValue());
         assertEquals(1L, ((Number) added.get("auditStatus")).longValue());
+        assertEquals(401L, ((Number) ((Map<?, ?>) ((List<?>) added.get("skuList")).get(0)).get("id")).longValue());
 
         ProductEditActivity edit = Robolectric.buildActivity(ProductEditActivity.class,
                 new Intent().putExtra("id", 1L)).setup().get();

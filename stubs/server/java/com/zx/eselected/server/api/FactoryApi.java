@@ -30,16 +30,16 @@ import java.util.concurrent.ConcurrentHashMap;
  * <ul>
  * <li>"factories": the factory's profile and information (name, cover, picUrls, registered*, location,
  * status 0 normal / 1 information incomplete / 2 blocked, depositAmount).</li>
- * <li>"orderQuotations" (F1): quotation requests to a factory (factoryId, status 1 待报价 2 已报价 20 已取消
+ * <li>"orderQuotations": quotation requests to a factory (factoryId, status 1 待报价 2 已报价 20 已取消
  * 21 已关闭, designInfo, measureInfo, orderCustomizationInfo); submit prices one and makes it 已报价.</li>
- * <li>"orderProductions" (F2): production orders (factoryId, status 1 待生产 2 待发货 3 待收货 4 待结算 5 已完成
+ * <li>"orderProductions": production orders (factoryId, status 1 待生产 2 待发货 3 待收货 4 待结算 5 已完成
  * 20 已取消 21 已关闭, deliveryList); delivery appends an express company and number and makes it 待收货.</li>
  * <li>"expressCompanies": the express companies a delivery may name.</li>
- * <li>"productCategories", "productSpus" (F4): the market's categories and products; a factory's own
+ * <li>"productCategories", "productSpus": the market's categories and products; a factory's own
  * products have sellerId = its id. status 1 审核中 2 上架 3 下架, auditStatus 1 审核中 2 通过 3 驳回.</li>
- * <li>"productProperties", "productPropertyValues" (F5): a factory's SKU properties and their values.</li>
+ * <li>"productProperties", "productPropertyValues": a factory's SKU properties and their values.</li>
  * <li>"factoryVideos": the factory's videos (AddVideoActivity adds one).</li>
- * <li>"factoryDeposits" (F6): a factory's security deposit (status 1 待支付 2 待上传 3 待审核 4 已通过
+ * <li>"factoryDeposits": a factory's security deposit (status 1 待支付 2 待上传 3 待审核 4 已通过
  * 10 待重新上传, agreement file); "payments": payments made (every one stays unpaid, status 1).</li>
  * </ul>
  * Pages answer {code, msg, total, rows}; everything else {code, msg, data}. Errors: ApiError with the
@@ -59,7 +59,7 @@ public class FactoryApi {
         registerDeposit(r, s);
         registerVideos(r, s);
 
-        // S5: the factory's part of cancelling the account (the app checks the phone code first).
+        // The factory's part of cancelling the account (the app checks the phone code first).
         r.post("/client/member/mine/factory/destroy", req -> {
             Map<String, Object> factory = factory(s, req);
             Object roles = req.user.get("roles");
@@ -72,7 +72,7 @@ public class FactoryApi {
         }).auth();
     }
 
-    // ---- F1: quotations and the workbench summary
+    // ---- quotations and the workbench summary
 
     private static void registerQuotations(Router r, Store s) {
         r.get("/client/market/mine/orderQuotation/page", req -> {
@@ -153,7 +153,7 @@ public class FactoryApi {
         return quotation;
     }
 
-    // ---- F2: production orders, delivery, express companies
+    // ---- production orders, delivery, express companies
 
     private static void registerProductions(Router r, Store s) {
         r.get("/client/market/factory/orderProduction/page", req -> {
@@ -214,7 +214,7 @@ public class FactoryApi {
         return order;
     }
 
-    // ---- F3/F7: the factory's information and profile
+    // ---- the factory's information (its own tab) and profile (the Mine tab)
 
     private static final String[] INFO_FIELDS = {"cover", "picUrls", "name", "registeredTime", "registeredCapital",
             "corporationName", "companyScale", "registeredLocation", "businessScope", "location"};
@@ -268,7 +268,7 @@ public class FactoryApi {
         return factory;
     }
 
-    // ---- F4: categories and products
+    // ---- categories and products
 
     private static void registerProducts(Router r, Store s) {
         r.get("/client/market/productCategory/page", req -> s.page("productCategories", null, req.pageNum(), req.pageSize()));
@@ -297,7 +297,8 @@ public class FactoryApi {
             product.put("auditStatus", 1);
             product.put("salesCount", 0);
             product.put("createTime", now());
-            s.insert("productSpus", product);
+            // once more on the stored row: the SKU ids are made from the id the store gives the product
+            putProduct(s, s.insert("productSpus", product), req.body);
             return null;
         }).auth();
 
@@ -323,7 +324,7 @@ public class FactoryApi {
             if (product == null) {
                 throw new ApiError(404, "产品不存在");
             }
-            return detail(s, product);
+            return detail(s, req, product);
         });
     }
 
@@ -403,8 +404,11 @@ public class FactoryApi {
         return item;
     }
 
-    /** The product detail (ProductDetailBean.DataBean): property names filled into each SKU. */
-    private static Map<String, Object> detail(Store s, Map<String, Object> product) {
+    /**
+     * The product detail (ProductDetailBean.DataBean): property names filled into each SKU; collectStatus 1 when
+     * the caller has collected it (a "memberCollects" row of bizType 3), else 2.
+     */
+    private static Map<String, Object> detail(Store s, Req req, Map<String, Object> product) {
         Map<String, Object> data = listItem(s, product);
         List<Map<String, Object>> skuList = new ArrayList<>();
         if (product.get("skuList") instanceof List) {
@@ -432,11 +436,14 @@ public class FactoryApi {
             }
         }
         data.put("skuList", skuList);
-        data.put("collectStatus", 2);
+        long memberId = req.userId();
+        int collects = s.page("memberCollects", row -> num(row.get("memberId")) == memberId && num(row.get("bizType")) == 3
+                && text(product.get("id")).equals(text(row.get("bizId"))), 0, 0).total;
+        data.put("collectStatus", collects > 0 ? 1 : 2);
         return data;
     }
 
-    // ---- F5: SKU properties and their values
+    // ---- SKU properties and their values
 
     private static void registerProperties(Router r, Store s) {
         r.get("/client/market/mine/productProperty/page", req -> {
@@ -574,7 +581,7 @@ public class FactoryApi {
         return value;
     }
 
-    // ---- F6: the security deposit
+    // ---- the security deposit
 
     private static void registerDeposit(Router r, Store s) {
         r.get("/client/factory/mine/deposit/info", req -> deposit(s, factory(s, req))).auth();

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zx.eselected.R;
 import com.zx.eselected.factory.home.entity.ReturnRequestQuotationBen;
+import com.zx.eselected.factory.quote.ProductOffersActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,8 +100,7 @@ public class FactoryNewspaperListAdapter extends RecyclerView.Adapter<FactoryNew
                 holder.tv_order_status.setText("待报价");
                 holder.tv_goods_received.setVisibility(View.GONE);
                 holder.btn_submit.setText("产品报价");
-                holder.btn_submit.setOnClickListener(view -> {
-                });
+                holder.btn_submit.setOnClickListener(view -> ProductOffersActivity.start(mcontext, rowsBean.getId()));
             } else if (rowsBean.getStatus() == 2){
                 holder.tv_order_status.setTextColor(Color.parseColor("#93A2B9"));
                 holder.tv_order_status.setBackgroundResource(R.drawable.round_order_settlement);
