@@ -77,13 +77,15 @@ public class InstallOrdersTest {
         TestServer.waitUntil(() -> screenShows(screen, "陈静"));
         assertTrue(screenShows(screen, "20261216022"));
 
-        // the pending-settlement tab lists the order waiting for settlement
+        // the pending-settlement tab lists the order waiting for settlement, labelled 待结算
         home.findViewById(R.id.btn_pending_settlement).performClick();
         TestServer.waitUntil(() -> {
             InstallInpendingSettlementFragment tab = EngineerScreens.fragment(home, InstallInpendingSettlementFragment.class);
             return tab != null && tab.getView() != null
                     && EngineerScreens.rowShows(tab.getView().findViewById(R.id.rv_list), 0, "订单编号：20261216024");
         });
+        RecyclerView settling = EngineerScreens.fragment(home, InstallInpendingSettlementFragment.class).getView().findViewById(R.id.rv_list);
+        assertEquals("待结算", ((TextView) settling.getChildAt(0).findViewById(R.id.tv_order_status)).getText().toString());
     }
 
     /** True when a TextView of the screen shows that text. */

@@ -110,7 +110,6 @@ public class InstallationOrdersListAdapter extends RecyclerView.Adapter<Installa
             holder.tv_order_status.setText("待结算");
             holder.btn_submit.setText("预约时间");
             holder.btn_submit.setVisibility(View.GONE);
-            holder.tv_order_status.setText("已结算");
             holder.btn_submit.setVisibility(View.GONE);
             holder.dividing_line.setVisibility(View.GONE);
             holder.tv_order_status.setTextColor(Color.parseColor("#E55A41"));

@@ -2,6 +2,9 @@ package com.zx.eselected.client.mine.handoff;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,10 +54,18 @@ public class IdentitySwitchingActivityTest {
         return activity;
     }
 
-    /** Taps the role at position, then the submit button; returns the screen it started. */
+    /** Taps the name of the role at position as a finger would (the touch goes to the row), then the submit button; returns the screen it started. */
     private Intent switchTo(IdentitySwitchingActivity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.list);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ly_identity_bg).performClick();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View name = row.findViewById(R.id.tv_name);
+        int[] at = new int[2], nameAt = new int[2];
+        row.getLocationInWindow(at);
+        name.getLocationInWindow(nameAt);
+        float x = nameAt[0] - at[0] + name.getWidth() / 2f, y = nameAt[1] - at[1] + name.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.btn_submit).performClick();
         TestServer.waitUntil(activity::isFinishing);
         return shadowOf(activity).getNextStartedActivity();
