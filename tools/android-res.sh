@@ -57,7 +57,7 @@ for d in $(printf '%s/*/ ' $aars); do
 done
 [ -d "$base/src/main/assets" ] && res+=(-A "$base/src/main/assets")
 
-pkgs+=(com.tencent.qcloud.tuikit.tuichat)   # the app-defined TUIChat names (resources.md 2.2)
+pkgs+=(com.tencent.qcloud.tuikit.tuichat)   # the app's chat report screen and message holders read their layouts through TUIChat's R
 new=$build/r-new; rm -rf "$new"; mkdir -p "$new" "$gen" "$(dirname "$props")"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -I $framework "${res[@]}" \

@@ -205,8 +205,8 @@ public class UserSettingActivity extends BaseActivity implements UserLogoutView,
                 dialog.setConfirmText("不逛了").setCancleText("再逛逛").show("提示", "小主，不再逛一会了么", new TipDialog.OnActionListener() {
                     @Override
                     public void onConfirm() {
-                        // Sign-out is local. The IM session ends, cached user info is cleared and
-                        // the state is set to not logged in, all before the screen closes.
+                        // The logout request is sent, the IM session ends, cached user info is
+                        // cleared and the state is set to not logged in, all before the screen closes.
                         userLogoutPresenter.UserLogout();
                         IMUtil.Logout();
                         User.getInstance(UserSettingActivity.this).clearUserInfo();

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zx.eselected.R;
 import com.zx.eselected.client.agreement.AgreementDetailsActivity;
+import com.zx.eselected.client.mine.about.AboutActivity;
 import com.zx.eselected.client.common.configs.user.entity.User;
 import com.zx.eselected.client.mine.publicity.AnnouncementPublicityActivity;
 import com.zx.eselected.client.set.UserSettingActivity;
@@ -22,13 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** S4: settings open the agreements and the notices, and log out (the stand-in ends the token). */
+/** S4: settings open the agreements, the notices and the version check, and log out (the stand-in ends the token). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -70,5 +74,26 @@ public class SettingsTest {
         AnnouncementPublicityActivity notices = Robolectric.buildActivity(AnnouncementPublicityActivity.class, next).setup().get();
         RecyclerView list = notices.findViewById(R.id.rv_lists);
         TestServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aboutSeesANewerVersionOnceTheStoreHoldsOne() {
+        assertEquals("已是最新", aboutVersionText());
+        Map<String, Object> newer = new LinkedHashMap<>();
+        newer.put("version", 212L);
+        newer.put("versionNo", "2.1.2");
+        TestLogin.store().insert("platformAppVersions", newer);
+        assertEquals("有新版可用", aboutVersionText());
+    }
+
+    /** Opens 关于我们 from the settings; returns the version line once the check has answered. */
+    private static String aboutVersionText() {
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        settings.findViewById(R.id.btn_about).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, next).setup().get();
+        TextView version = about.findViewById(R.id.tv_versiondex);
+        TestServer.waitUntil(() -> version.getText().length() > 0);
+        return version.getText().toString();
     }
 }

@@ -13,7 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Server stand-in: what the client's home tab and the pages it leads to read (jobs C1-C4, C11, C19).
+ * Server stand-in: what the client's home tab and the pages it leads to read (search, factories, products,
+ * designers and their works, the customized tab).
  * Reads the factory helper's "factories", "productSpus", "productCategories", "productProperties",
  * "productPropertyValues" and the designer helper's "designers", "artworks", "members"; keeps its own
  * "platformBanners", "platformVideos", "platformSettings", "factoryTags" (factoryId, tag 1-4),

@@ -23,7 +23,8 @@ import java.util.function.Predicate;
  * status 1 待处理 / 2 处理中 / 3 处理完成, processList), "memberRealNames" (memberId, idCardName, idCardNo,
  * idCardPortrait, idCardNationalEmblem, auditStatus 0/1/2), "enterApplies" (memberId, role 21..25, the
  * form's fields, status 0 待审核), "platformNotices" (title, type 1/2, content, createTime),
- * "platformHelps" (the agreements and entry notices: title, content HTML), "platformContact".
+ * "platformHelps" (the agreements and entry notices: title, content HTML), "platformContact",
+ * "platformAppVersions" (version code, versionNo, versionDesc, url, fource).
  * Reads the login helper's "members", the home helper's "subscribes" and "memberCollects" (memberId,
  * bizType, bizId), and "designers", "factories", "artworks", "platformVideos", "factoryVideos",
  * "contracts". bizTypes: 22 designer, 23 factory, 2 work, 20 video.
@@ -44,7 +45,8 @@ import java.util.function.Predicate;
  * <li>entry applications: {factory,design,measure,install,inspecting}/mine/enterApply/add and /page;
  * one pending application per role; a real-name check is required.</li>
  * <li>platform: notice/page, notice/{id}, platformHelp/detail/{id}, platformHelp/list, listType, page,
- * contactUs, platformAppVersion/checkAppVersion (no newer version).</li>
+ * contactUs, platformAppVersion/checkAppVersion (update when the store's highest version is above the
+ * version sent).</li>
  * </ul>
  */
 public class ClientMineApi {
@@ -306,7 +308,7 @@ public class ClientMineApi {
             }
             return row;
         });
-        r.get("/client/platform/platformHelp/list", req -> s.rows("platformHelps"));
+        r.get("/client/platform/platformHelp/list", req -> s.page("platformHelps", null, req.pageNum(), req.pageSize()));
         r.get("/client/platform/platformHelp/listType", req -> {
             List<Object> types = new ArrayList<>();
             for (Map<String, Object> row : s.rows("platformHelps")) {
@@ -322,13 +324,20 @@ public class ClientMineApi {
             return rows.isEmpty() ? null : rows.get(0);
         });
         r.post("/client/platform/platformAppVersion/checkAppVersion", req -> {
+            Map<String, Object> latest = null;
+            for (Map<String, Object> row : s.rows("platformAppVersions")) {
+                if (latest == null || num(row.get("version")) > num(latest.get("version"))) {
+                    latest = row;
+                }
+            }
+            boolean update = latest != null && num(latest.get("version")) > req.intParam("version", 0);
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("update", false);
-            data.put("fource", false);
-            data.put("version", req.intParam("version", 0));
-            data.put("versionNo", "");
-            data.put("versionDesc", "已是最新版本");
-            data.put("url", "");
+            data.put("update", update);
+            data.put("fource", update && Boolean.TRUE.equals(latest.get("fource")));
+            data.put("version", update ? num(latest.get("version")) : req.intParam("version", 0));
+            data.put("versionNo", update ? text(latest.get("versionNo")) : "");
+            data.put("versionDesc", update ? text(latest.get("versionDesc")) : "已是最新版本");
+            data.put("url", update ? text(latest.get("url")) : "");
             return data;
         });
     }

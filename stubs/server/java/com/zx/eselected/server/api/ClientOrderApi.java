@@ -21,7 +21,7 @@ import java.util.UUID;
 
 /**
  * Server stand-in: the client's cart removal, customized orders, their payments and contracts
- * (jobs C5, C6, C8, C9, C10).
+ * (the cart's designer choice, the intention money, signing, my orders, ordering from a designer's work).
  * <p>
  * Collections: "orderCustomizations" (memberId, designerId = the designer's role id, factoryId, status
  * as the app's OrderStatus: 1 design communication / intention, 2 deposit due, 3 measuring, 4

@@ -57,8 +57,8 @@ public class ClientCancellationActivity extends BaseActivity {
             if (protocol_selection.isFavorite() == false) {
                 ToastUtils.ShowToast(ClientCancellationActivity.this,"请阅读并同意下面协议");
             } else {
-                // Once agreed, this opens the success screen. Its countdown clears the local user
-                // and goes back to login.
+                // Once agreed, this opens the verification screen, where the phone code is checked
+                // before the account is cancelled.
                 ClientCancellationVerificationActivity.start(ClientCancellationActivity.this);
             }
         });

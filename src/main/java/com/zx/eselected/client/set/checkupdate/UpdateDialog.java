@@ -138,7 +138,7 @@ public class UpdateDialog extends Dialog {
                                 intent.setDataAndType(
                                         FileProvider.getUriForFile(
                                                 UpdateDialog.this.activity,
-                                                UpdateDialog.this.activity.getPackageName()+".fileprovider",
+                                                UpdateDialog.this.activity.getPackageName()+".fileProvider",
                                                 file),
                                         "application/vnd.android.package-archive");
                             }else{
