@@ -1,16 +1,21 @@
 package com.zx.eselected.designer;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zx.eselected.R;
 import com.zx.eselected.designer.assess.AreaEstimationActivity;
 import com.zx.eselected.designer.assess.TicketInformationActivity;
 import com.zx.eselected.designer.home.DesignerWorkbenchFragment;
 import com.zx.eselected.designer.home.fragment.DesigneOrdersArePendingSettlementFragment;
+import com.zx.eselected.designer.home.fragment.DesigneOrdersCancellationFragment;
 import com.zx.eselected.designer.home.fragment.DesignerOrderSettlementFragment;
-import com.zx.eselected.designer.home.presenter.DesignerOrderPresenter;
+import com.zx.eselected.designer.order.list.DesignerOrderListFragment;
 import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
 
@@ -19,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -29,7 +34,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D2: the ticket of an order to assess, then the area estimation is submitted; only a 待评估 order takes one. */
+/** D2: from the workbench, a 待评估 order's ticket, then its area estimation is submitted (only once); the settlement and cancelled tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignerAssessTest {
 
@@ -40,8 +45,18 @@ public class DesignerAssessTest {
     }
 
     @Test
-    public void ticketShowsTheOrderAndTheEstimationMovesItToMeasuring() {
-        Intent ticketIntent = new Intent(RuntimeEnvironment.getApplication(), TicketInformationActivity.class).putExtra("ID", "1001");
+    public void assessmentFromTheWorkbenchMovesTheOrderToMeasuring() {
+        DesignerHomeActivity home = Robolectric.buildActivity(DesignerHomeActivity.class).setup().get();
+        TestServer.waitUntil(() -> DesignerTestViews.fragment(home, DesignerOrderListFragment.class) != null);
+        RecyclerView orders = DesignerTestViews.fragment(home, DesignerOrderListFragment.class).getView().findViewById(R.id.rv_list);
+        TestServer.waitUntil(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 3);
+        // 进行中: order 1001 (待评估) offers 面积评估, which opens its ticket
+        DesignerTestViews.layout(orders);
+        View row = row(orders, R.id.tv_order_number, "订单编号: 1001");
+        assertEquals("面积评估", ((TextView) row.findViewById(R.id.btn_submit)).getText().toString());
+        row.findViewById(R.id.btn_submit).performClick();
+        Intent ticketIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(TicketInformationActivity.class.getName(), ticketIntent.getComponent().getClassName());
         TicketInformationActivity ticket = Robolectric.buildActivity(TicketInformationActivity.class, ticketIntent).setup().get();
         TextView name = ticket.findViewById(R.id.tv_name);
         TestServer.waitUntil(() -> "张小满".equals(name.getText().toString()));
@@ -52,37 +67,80 @@ public class DesignerAssessTest {
         assertEquals(AreaEstimationActivity.class.getName(), next.getComponent().getClassName());
         AreaEstimationActivity area = Robolectric.buildActivity(AreaEstimationActivity.class, next).setup().get();
 
-        DesignerOrderPresenter presenter = new DesignerOrderPresenter(area);
-        presenter.OrderDesignEvaluate(next.getStringExtra("ID"), "主卧", 1L, new BigDecimal("12.5"), 31L, "靠窗一侧");
+        // the product sheet: confirming with nothing chosen is refused, then a product is chosen
+        area.findViewById(R.id.btn_add).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView products = sheet.findViewById(R.id.product_list);
+        TestServer.waitUntil(() -> products.getAdapter().getItemCount() > 0);
+        sheet.findViewById(R.id.btn_submitt).performClick();
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        DesignerTestViews.layout(products);
+        row(products, R.id.title, "北欧简约整体橱柜").findViewById(R.id.title).performClick();
+        sheet.findViewById(R.id.btn_submitt).performClick();
+
+        // the chosen product's row, laid out (binding it must not crash), takes an area and a quantity of 2
+        RecyclerView rows = area.findViewById(R.id.list);
+        TestServer.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        DesignerTestViews.layout(rows);
+        ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.input_area)).setText("12.5");
+        DesignerTestViews.layout(rows);
+        ViewGroup quantity = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.purchase_quantity);
+        quantity.getChildAt(2).performClick();
+        DesignerTestViews.layout(rows);
+
+        area.findViewById(R.id.btn_submit).performClick();
         TestServer.waitUntil(() -> "success".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> order = TestLogin.store().find("orderDesigns", 1001);
         assertEquals(2L, ((Number) order.get("status")).longValue());
-        assertEquals("主卧", ((Map<?, ?>) ((List<?>) order.get("evaluateList")).get(0)).get("placement"));
+        Map<?, ?> product = (Map<?, ?>) ((List<?>) order.get("evaluateList")).get(0);
+        assertEquals("北欧简约整体橱柜", product.get("placement"));
+        assertEquals(2L, ((Number) product.get("productCount")).longValue());
+        assertEquals(0, new BigDecimal("12.5").compareTo(new BigDecimal(String.valueOf(product.get("productEstimateArea")))));
 
         // a second estimation of the same order is refused: it is no longer waiting for one
-        presenter.OrderDesignEvaluate("1001", "次卧", 1L, new BigDecimal("8"), 31L, "");
+        area.findViewById(R.id.btn_submit).performClick();
         TestServer.waitUntil(() -> "订单当前状态不能评估".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ((List<?>) TestLogin.store().find("orderDesigns", 1001).get("evaluateList")).size());
     }
 
+    /** The laid-out row of the list whose text view {@code id} shows {@code text}. */
+    private static View row(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (text.equals(((TextView) row.findViewById(id)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     @Test
-    public void settlementTabsListTheOrdersWaitingForAndDoneWithSettlement() {
+    public void settlementAndCancelledTabsListTheirOrders() {
         DesignerHomeActivity home = Robolectric.buildActivity(DesignerHomeActivity.class).setup().get();
         TestServer.waitUntil(() -> DesignerTestViews.fragment(home, DesignerWorkbenchFragment.class) != null);
-        android.view.View workbench = DesignerTestViews.fragment(home, DesignerWorkbenchFragment.class).getView();
+        View workbench = DesignerTestViews.fragment(home, DesignerWorkbenchFragment.class).getView();
 
         workbench.findViewById(R.id.btn_pending_settlement).performClick();
         TestServer.waitUntil(() -> DesignerTestViews.fragment(home, DesigneOrdersArePendingSettlementFragment.class) != null);
-        androidx.recyclerview.widget.RecyclerView pending = DesignerTestViews.fragment(home, DesigneOrdersArePendingSettlementFragment.class)
+        RecyclerView pending = DesignerTestViews.fragment(home, DesigneOrdersArePendingSettlementFragment.class)
                 .getView().findViewById(R.id.rv_list);
         // seed: 1004 waits for settlement (待结算)
         TestServer.waitUntil(() -> pending.getAdapter() != null && pending.getAdapter().getItemCount() == 1);
 
         workbench.findViewById(R.id.btn_settled).performClick();
         TestServer.waitUntil(() -> DesignerTestViews.fragment(home, DesignerOrderSettlementFragment.class) != null);
-        androidx.recyclerview.widget.RecyclerView settled = DesignerTestViews.fragment(home, DesignerOrderSettlementFragment.class)
+        RecyclerView settled = DesignerTestViews.fragment(home, DesignerOrderSettlementFragment.class)
                 .getView().findViewById(R.id.rv_list);
         // seed: 1005 is completed (已完成)
         TestServer.waitUntil(() -> settled.getAdapter() != null && settled.getAdapter().getItemCount() == 1);
+
+        workbench.findViewById(R.id.btn_cancellation).performClick();
+        TestServer.waitUntil(() -> DesignerTestViews.fragment(home, DesigneOrdersCancellationFragment.class) != null);
+        RecyclerView cancelled = DesignerTestViews.fragment(home, DesigneOrdersCancellationFragment.class)
+                .getView().findViewById(R.id.rv_list);
+        // seed: 1006 is cancelled (已取消)
+        TestServer.waitUntil(() -> cancelled.getAdapter() != null && cancelled.getAdapter().getItemCount() == 1);
+        DesignerTestViews.layout(cancelled);
+        row(cancelled, R.id.tv_order_number, "订单编号：1006");
     }
 }

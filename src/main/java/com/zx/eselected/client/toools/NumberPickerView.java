@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 /**
  * 数量选择器："-"、数量输入框、"+"。数量限制在 [最小值, 最大值] 内，也不超过库存；
- * 越界时回调对应的提醒，输入框内容变化回调 OnInputNumberListener。
+ * 越界时回调对应的提醒，输入框内容变化回调 OnInputNumberListener（setMinDefaultNum 写入的默认数量不回调）。
  */
 public class NumberPickerView extends LinearLayout {
     private final TextView mSubtractBtn;
@@ -129,12 +129,15 @@ public class NumberPickerView extends LinearLayout {
     }
 
     /**
-     * 最小值，也是默认数量：当前为空或小于它时显示它
+     * 最小值，也是默认数量：当前为空或小于它时显示它，不回调 OnInputNumberListener
      */
     public NumberPickerView setMinDefaultNum(int minValue) {
         mMinValue = minValue;
         if (TextUtils.isEmpty(mNumberText.getText()) || getNumber() < minValue) {
+            OnInputNumberListener listener = mOnInputNumberListener;
+            mOnInputNumberListener = null;
             setNumber(minValue);
+            mOnInputNumberListener = listener;
         }
         return this;
     }

@@ -21,6 +21,7 @@ import com.zx.eselected.designer.home.entity.ReturnDesignerOrderDesignSubmitBen;
 import com.zx.eselected.designer.home.entity.ReturnDesignerOrderDesignSummaryBen;
 import com.zx.eselected.designer.home.entity.ReturnOrderDesignEvaluateBen;
 import com.zx.eselected.designer.home.fragment.DesigneOrdersArePendingSettlementFragment;
+import com.zx.eselected.designer.home.fragment.DesigneOrdersCancellationFragment;
 import com.zx.eselected.designer.home.fragment.DesignerOrderSettlementFragment;
 import com.zx.eselected.designer.home.presenter.DesignerOrderPresenter;
 import com.zx.eselected.designer.home.view.DesignerOrderView;
@@ -276,8 +277,7 @@ public class DesignerWorkbenchFragment extends BaseFragment implements DesignerO
     private void tabCancellation() {
         resetTabTexts();
 
-        // Same guard as the other tabs. This tab fills R.id.content with the same
-        // DesignerOrderSettlementFragment type as the settled tab.
+        // Same guard as the other tabs. This tab fills R.id.content with the cancelled orders list.
         if (mCurType == TYPE_CANCELLATION) {
             return;
         }
@@ -314,7 +314,7 @@ public class DesignerWorkbenchFragment extends BaseFragment implements DesignerO
         btn_cancellation.setBackgroundResource(R.drawable.scale_homepage_classification_four);
 
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.content, new DesignerOrderSettlementFragment());
+        fragmentTransaction.replace(R.id.content, new DesigneOrdersCancellationFragment());
         fragmentTransaction.commit();
     }
 

@@ -42,7 +42,7 @@ public class DesignerApi {
     private static final String MINE_ARTWORK = "/client/design/mine/artwork/";
 
     public static void register(Router r, Store s) {
-        // ---- design orders (D1, D2)
+        // ---- design orders: the workbench lists and details, assessment, settlement and cancellation
         r.get(ORDER + "page", req -> {
             long designerId = designerId(s, req);
             List<String> statusIn = list(req.param("statusIn"));
@@ -198,7 +198,7 @@ public class DesignerApi {
             return null;
         }).auth();
 
-        // ---- the designer's own info (D5) and cancellation (S5)
+        // ---- the designer's own profile and its edit, and the cancellation of the designer account
         r.get("/client/design/mine/designer/info", req -> designer(s, req)).auth();
 
         r.post("/client/design/mine/designer/optional", req -> {
@@ -228,7 +228,7 @@ public class DesignerApi {
             return null;
         }).auth();
 
-        // ---- works (D3)
+        // ---- the designer's published works
         r.get(MINE_ARTWORK + "page", req -> {
             long designerId = designerId(s, req);
             String mediaType = req.param("mediaType");

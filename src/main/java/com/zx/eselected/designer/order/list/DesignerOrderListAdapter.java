@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zx.eselected.R;
 import com.zx.eselected.client.chat.EffectUploadActivity;
 import com.zx.eselected.client.common.picture.StringUtils;
+import com.zx.eselected.designer.assess.TicketInformationActivity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -101,8 +102,7 @@ public  class DesignerOrderListAdapter extends RecyclerView.Adapter<DesignerOrde
             holder.ly_area.setVisibility(View.GONE);
             holder.btn_submit.setTextColor(Color.parseColor("#FFFFFF"));
             holder.btn_submit.setBackgroundResource(R.drawable.round_product_offers_blue);
-            holder.btn_submit.setOnClickListener(v ->{
-            });
+            holder.btn_submit.setOnClickListener(v -> TicketInformationActivity.start(mContext, rb.id));
         }
         else if (rb.status == 2) {
             holder.tv_order_status.setText("待设计");
