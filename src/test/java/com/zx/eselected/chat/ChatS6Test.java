@@ -16,6 +16,7 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView;
 import com.zx.eselected.R;
 import com.zx.eselected.client.chat.ChatActivity;
 import com.zx.eselected.client.chat.ChatConversationListFragment;
+import com.zx.eselected.client.desinger.work.detail.DesignerWorkDetailActivity;
 import com.zx.eselected.designer.DesignerHomeActivity;
 import com.zx.eselected.server.Store;
 import com.zx.eselected.testing.TestServer;
@@ -148,11 +149,16 @@ public class ChatS6Test {
         assertEquals(2, history.size());
     }
 
+    /** C7, C11: a work's 聊天 opens the chat by the designer's own id; the card loads, one urge goes through. */
     @Test
-    public void secondUrgeIsRefused() {
+    public void fromAWorkTheCardLoadsAndASecondUrgeIsRefused() {
         ChatUsers.login(context, store, client, 20);
-        ChatActivity chat = openChat((String) designer.get("nickname"), String.valueOf(ChatUsers.id(designer)),
-                ChatUsers.imId(designer));
+        DesignerWorkDetailActivity work = Robolectric.buildActivity(DesignerWorkDetailActivity.class,
+                new Intent(context, DesignerWorkDetailActivity.class).putExtra("id", 1L)).setup().get();
+        // the designer's info comes in its own reply: until it is there 聊天 opens nothing
+        TestServer.waitUntil(() -> work.findViewById(R.id.chat_btn).performClick()
+                && shadowOf(work).peekNextStartedActivity() != null);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(work).getNextStartedActivity()).setup().get();
         ChatView view = chatView(chat);
         TestServer.waitUntil(() -> view.getCustomView().getVisibility() == View.VISIBLE);
         View urge = urgeIcon(view);

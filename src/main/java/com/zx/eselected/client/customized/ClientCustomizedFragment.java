@@ -64,7 +64,7 @@ public class ClientCustomizedFragment extends BaseFragment implements PromotedVi
      * @param rootView
      */
     private void PromoteVideos(View rootView) {
-        promotedVideoPresenter = new PromotedVideoPresenter(this);
+        promotedVideoPresenter = new PromotedVideoPresenter(this, getContext());
         // Requests the promoted video when the view is created. The answer arrives in
         // onPromotedVideoSuccess or onError.
         promotedVideoPresenter.PromotedVideo();

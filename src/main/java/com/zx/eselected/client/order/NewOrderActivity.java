@@ -132,7 +132,7 @@ public class NewOrderActivity extends BaseActivity implements DesignerView, Purc
 
         id = getIntent().getLongExtra("ID", 0);
         Log.d("设计师id_2",id+"");
-        designerPresenter = new DesignerPresenter(this);
+        designerPresenter = new DesignerPresenter(this, this);
         purchasePresenter = new ClientPurchasePresenter(this, this);
         // The details callback fills views that are looked up below, so its result has to arrive
         // after onCreate returns.

@@ -2,6 +2,7 @@ package com.zx.eselected.client.customized;
 
 import androidx.cardview.widget.CardView;
 
+import com.ichaos.dm.networklib.NetworkEngine;
 import com.zx.eselected.R;
 import com.zx.eselected.client.HomeActivity;
 import com.zx.eselected.server.StubServer;
@@ -14,10 +15,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import static com.zx.eselected.testing.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-/** C19: the customized tab's cards: one chosen at a time, each with its message. */
+/** C19: the customized tab's cards: one chosen at a time, each with its message; the promoted video's replies. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizedTabTest {
     private StubServer server;
@@ -45,10 +52,27 @@ public class CustomizedTabTest {
     }
 
     @Test
-    public void withoutAPromotedVideoTheTabSaysSo() {
+    public void withoutAPromotedVideoOrWhenItsReplyFailsTheTabSaysSo() throws Exception {
         server.store().rows("platformSettings").clear();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.ll_customized).performClick();
         waitUntil(() -> "暂无推广视频！".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a failed reply (the stand-in never fails it: the engine answers it here) shows the reply's message
+        NetworkEngine engine = NetworkEngine.getInstance();
+        Field client = NetworkEngine.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Object before = client.get(engine);
+        engine.addInterceptor(chain -> !chain.request().url().encodedPath().endsWith("/platformSetting")
+                ? chain.proceed(chain.request())
+                : new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create("{\"code\":500,\"msg\":\"系统繁忙\"}", null)).build());
+        try {
+            HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            again.findViewById(R.id.ll_customized).performClick();
+            waitUntil(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            client.set(engine, before);
+        }
     }
 }

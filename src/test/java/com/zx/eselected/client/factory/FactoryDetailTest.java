@@ -12,6 +12,7 @@ import com.zx.eselected.client.factory.detail.FactoryDetailActivity;
 import com.zx.eselected.client.factory.detail.listsku.ProductListSkuActivity;
 import com.zx.eselected.client.home.stroll.detail.FactoryHomepageDetailsActivity;
 import com.zx.eselected.client.home.stroll.detail.designer.HomeOfDesignersActivity;
+import com.zx.eselected.client.order.NewOrderActivity;
 import com.zx.eselected.server.StubServer;
 import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -30,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C3: a factory's page lists its products on sale, follow toggles, a product goes into the cart. */
+/** C3: a factory's page lists its products on sale, follow toggles, 聊天 opens the order form, a product goes into the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class FactoryDetailTest {
     private StubServer server;
@@ -48,7 +50,7 @@ public class FactoryDetailTest {
     }
 
     @Test
-    public void pageListsProductsOnSaleAndFollowToggles() {
+    public void pageListsProductsOnSaleFollowTogglesAndChatOpensTheOrderForm() {
         FactoryDetailActivity page = open(2301);
         TextView name = page.findViewById(R.id.name);
         ListView products = page.findViewById(R.id.product_list_view);
@@ -67,6 +69,13 @@ public class FactoryDetailTest {
         page.findViewById(R.id.btn_concern).performClick();
         waitUntil(() -> "未关注".contentEquals(followed.getText()));
         assertTrue(server.store().rows("subscribes").isEmpty());
+
+        // 聊天 opens the order form for designer 101, whom the store doesn't hold: the reply's message shows
+        page.findViewById(R.id.chat_btn).performClick();
+        Intent order = shadowOf(page).getNextStartedActivity();
+        assertEquals(NewOrderActivity.class.getName(), order.getComponent().getClassName());
+        Robolectric.buildActivity(NewOrderActivity.class, order).setup();
+        waitUntil(() -> "设计师不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

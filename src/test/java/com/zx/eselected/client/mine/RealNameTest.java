@@ -30,7 +30,10 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C15: real-name verification with both ID photos goes through; a malformed ID number is refused by the stand-in. */
+/**
+ * C15: real-name verification with both ID photos goes through; a malformed ID number is refused by the stand-in;
+ * the security screen shows the verified name, or the query's message when there is none.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
     static final String PHONE = "13900001111";
@@ -102,7 +105,11 @@ public class RealNameTest {
     }
 
     @Test
-    public void securityShowsTheVerifiedName() {
+    public void securityShowsTheVerifiedNameOrThatThereIsNone() {
+        // the member of setUp has verified no real name: the query's own message
+        Robolectric.buildActivity(SecurityActivity.class).setup();
+        TestServer.waitUntil(() -> "实名信息不存在".equals(ShadowToast.getTextOfLatestToast()));
+
         TestLogin.login(20);
         SecurityActivity activity = Robolectric.buildActivity(SecurityActivity.class).setup().get();
         android.widget.TextView state = activity.findViewById(R.id.real_name_state);

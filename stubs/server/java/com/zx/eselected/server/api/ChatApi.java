@@ -27,8 +27,8 @@ import java.util.Map;
  * quotation "products" and valuation "appraisal" lines of a communication). Members and their role
  * records come from "members" (AuthApi); a member's IM id is "member_" + its id (as AuthApi issues).
  * <ul>
- * <li>GET /client/member/memberInfo/{role}/{id}: the member's role record of that type as
- * [{baseId, id, name}] (empty when it has none).</li>
+ * <li>GET /client/member/memberInfo/{role}/{id}: the role record of that type as [{baseId, id, name}] of the
+ * member whose id, or else whose role record's own id, is {id} (empty when there is none).</li>
  * <li>GET /client/market/mine/designCommunication/member/{designerId}: the caller's communication
  * with that designer, opened (status 1) when there is none yet; opening it sends the designer the
  * "design_communicate" IM message.</li>
@@ -64,8 +64,12 @@ public class ChatApi {
         r.get("/client/member/memberInfo/{role}/{id}", req -> {
             synchronized (s) {
                 List<Map<String, Object>> out = new ArrayList<>();
+                int role = (int) num(req.vars.get("role"));
                 Map<String, Object> member = s.find("members", req.vars.get("id"));
-                long roleId = member == null ? -1 : roleId(member, (int) num(req.vars.get("role")));
+                if (member == null || roleId(member, role) < 0) {
+                    member = memberOfRole(s, role, num(req.vars.get("id")));
+                }
+                long roleId = member == null ? -1 : roleId(member, role);
                 if (roleId >= 0) {
                     Map<String, Object> row = new LinkedHashMap<>();
                     row.put("baseId", num(member.get("id")));

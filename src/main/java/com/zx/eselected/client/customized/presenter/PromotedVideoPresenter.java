@@ -23,8 +23,9 @@ public class PromotedVideoPresenter extends BasePresenter {
     private PromotedVideoView mView;
     private CompositeSubscription mSubs = new CompositeSubscription();
 
-    public PromotedVideoPresenter(PromotedVideoView view){
+    public PromotedVideoPresenter(PromotedVideoView view, Context context){
         this.mView = view;
+        this.mContext = context;
         this.mData = new PromotedVideoManager();
     }
 

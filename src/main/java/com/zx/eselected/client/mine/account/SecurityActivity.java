@@ -66,7 +66,7 @@ public class SecurityActivity extends BaseActivity implements RealNameQueryView,
 
     // 初始化控件
     private void setInitializeView() {
-        realNameQueryPresenter = new RealNameQueryPresenter(this);
+        realNameQueryPresenter = new RealNameQueryPresenter(this, this);
         memberInfoAlipayAuthorizationParamsPresenter = new MemberInfoAlipayAuthorizationParamsPresenter(this);
 
         btn_return = (ImageView) findViewById(R.id.btn_return);

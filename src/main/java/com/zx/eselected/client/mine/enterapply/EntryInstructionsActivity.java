@@ -46,7 +46,7 @@ public class EntryInstructionsActivity extends BaseActivity implements RealNameQ
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_entry_instructions);
 
-        realNameQueryPresenter = new RealNameQueryPresenter(this);
+        realNameQueryPresenter = new RealNameQueryPresenter(this, this);
 
         mainView = findViewById(R.id.main_view);
 

@@ -55,7 +55,7 @@ public class HomeOfDesignersActivity extends BaseActivity implements DesignerVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_of_designers);
-        designerPresenter = new DesignerPresenter(this);
+        designerPresenter = new DesignerPresenter(this, this);
         //返回
         GoBack();
         rv_list = findViewById(R.id.rv_list);

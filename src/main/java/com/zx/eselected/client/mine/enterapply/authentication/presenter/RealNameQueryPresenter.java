@@ -28,8 +28,9 @@ public class RealNameQueryPresenter extends BasePresenter {
     private final RealNameQueryView mView;
     private final RealNameQueryManager mData;
 
-    public RealNameQueryPresenter(RealNameQueryView view) {
+    public RealNameQueryPresenter(RealNameQueryView view, Context context) {
         mView = view;
+        mContext = context;
         mData = new RealNameQueryManager();
     }
 

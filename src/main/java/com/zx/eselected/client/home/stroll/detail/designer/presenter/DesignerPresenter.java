@@ -31,8 +31,9 @@ public class DesignerPresenter extends BasePresenter {
      */
     private CompositeSubscription mSubs = new CompositeSubscription();
 
-    public DesignerPresenter(DesignerView view){
+    public DesignerPresenter(DesignerView view, Context context){
         this.mView=view;
+        this.mContext=context;
         mData = new DesignerManager();
     }
 
