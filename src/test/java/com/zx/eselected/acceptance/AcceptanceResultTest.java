@@ -107,10 +107,13 @@ public class AcceptanceResultTest {
         EngineerScreens.pickPhoto(screen, 1002, "fault");
         List<Map<String, Object>> files = TestLogin.store().rows("files");
         TestServer.waitUntil(() -> files.size() == 2);
+        // a tap while a photo is still uploading is answered with a toast; the first one that is not sends the result
         TestServer.waitUntil(() -> {
+            int toasts = ShadowToast.shownToastCount();
             screen.findViewById(R.id.btn_submit).performClick();
-            return "提交验收成功".equals(ShadowToast.getTextOfLatestToast());
+            return ShadowToast.shownToastCount() == toasts;
         });
+        TestServer.waitUntil(() -> "提交验收成功".equals(ShadowToast.getTextOfLatestToast()));
 
         Map<String, Object> order = TestLogin.store().find("inspecting_orders", ORDER);
         assertEquals(4, ((Number) order.get("status")).intValue());

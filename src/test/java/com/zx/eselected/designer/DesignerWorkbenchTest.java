@@ -89,9 +89,9 @@ public class DesignerWorkbenchTest {
 
         upload.findViewById(R.id.btn_send).performClick();
         // (the screen's Retrofit reply comes on OkHttp's thread off Android, so only what the stand-in recorded is checked)
-        TestServer.waitUntil(() -> TestLogin.store().rows("designRenderings").size() == 1);
+        // (the stand-in stores the submission, then moves the order on)
         java.util.Map<String, Object> order = TestLogin.store().find("orderDesigns", 1003);
-        assertEquals(4L, ((Number) order.get("status")).longValue());
+        TestServer.waitUntil(() -> TestLogin.store().rows("designRenderings").size() == 1 && ((Number) order.get("status")).longValue() == 4);
         java.util.List<?> effect = (java.util.List<?>) ((java.util.Map<?, ?>) order.get("orderCustomizationInfo")).get("effectImage");
         assertEquals(1, effect.size());
         assertEquals("客厅效果图.png", ((java.util.Map<?, ?>) effect.get(0)).get("fileName"));

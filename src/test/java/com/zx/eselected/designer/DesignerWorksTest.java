@@ -63,7 +63,8 @@ public class DesignerWorksTest {
         android.widget.TextView onOff = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.onoff_btn);
         assertEquals("上架", onOff.getText().toString());
         onOff.performClick();
-        TestServer.waitUntil(() -> ((Number) TestLogin.store().find("artworks", 2).get("status")).intValue() == 1);
+        TestServer.waitUntil(() -> ((Number) TestLogin.store().find("artworks", 2).get("status")).intValue() == 1
+                && "操作成功".equals(ShadowToast.getTextOfLatestToast()));
 
         long id = ((Number) added.get("id")).longValue();
         DesignerWorkEditActivity editor = openEditor(id);

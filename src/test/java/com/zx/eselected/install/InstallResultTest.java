@@ -50,10 +50,13 @@ public class InstallResultTest {
         ((EditText) screen.findViewById(R.id.input_introduce)).setText("安装完成，柜门已调平");
         List<Map<String, Object>> files = TestLogin.store().rows("files");
         TestServer.waitUntil(() -> files.size() == 2);
+        // a tap while a photo is still uploading is answered with a toast; the first one that is not sends the result
         TestServer.waitUntil(() -> {
+            int toasts = ShadowToast.shownToastCount();
             screen.findViewById(R.id.btn_submit).performClick();
-            return "提交成功".equals(ShadowToast.getTextOfLatestToast());
+            return ShadowToast.shownToastCount() == toasts;
         });
+        TestServer.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
 
         Map<String, Object> order = TestLogin.store().find("install_orders", ORDER);
         assertEquals(4, ((Number) order.get("status")).intValue());

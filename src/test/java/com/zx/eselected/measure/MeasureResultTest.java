@@ -55,10 +55,13 @@ public class MeasureResultTest {
         ((EditText) screen.findViewById(R.id.measure_input_area)).setText("12.8");
         List<Map<String, Object>> files = TestLogin.store().rows("files");
         TestServer.waitUntil(() -> files.size() == 2);
+        // a tap while a photo is still uploading is answered with a toast; the first one that is not sends the result
         TestServer.waitUntil(() -> {
+            int toasts = ShadowToast.shownToastCount();
             screen.findViewById(R.id.btn_submit).performClick();
-            return "提交成功".equals(ShadowToast.getTextOfLatestToast());
+            return ShadowToast.shownToastCount() == toasts;
         });
+        TestServer.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
 
         Map<String, Object> order = TestLogin.store().find("measure_orders", ORDER);
         assertEquals(4, ((Number) order.get("status")).intValue());

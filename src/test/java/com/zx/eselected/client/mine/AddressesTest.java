@@ -120,11 +120,15 @@ public class AddressesTest {
         TestServer.waitUntil(() -> defaultStatus(TestLogin.store().find("memberAddresses", 902)) == 1);
         assertEquals(0, defaultStatus(TestLogin.store().find("memberAddresses", 901)));
 
-        TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
+        // the screen reloads its list once the reply is in: the old default no longer shows checked
+        TestServer.waitUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            return list.getAdapter().getItemCount() == 2
+                    && !((CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_default_setting)).isChecked();
+        });
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete).performClick();
-        TestServer.waitUntil(() -> TestLogin.store().find("memberAddresses", 901) == null);
+        TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertNull(TestLogin.store().find("memberAddresses", 901));
         assertEquals(1, addresses().size());
     }

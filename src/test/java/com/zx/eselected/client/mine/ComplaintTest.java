@@ -3,6 +3,7 @@ package com.zx.eselected.client.mine;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +13,8 @@ import com.zx.eselected.R;
 import com.zx.eselected.client.complaints.ComplaintDetailsActivity;
 import com.zx.eselected.client.complaints.ComplaintProgressActivity;
 import com.zx.eselected.client.newcomplaint.NewComplaintActivity;
+import com.zx.eselected.designer.publishopt.PublishImgGridAdapter;
+import com.zx.eselected.designer.publishopt.PublishImgItem;
 import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
 
@@ -64,8 +67,8 @@ public class ComplaintTest {
         int files = TestLogin.store().rows("files").size();
         RealNameTest.pickPhoto(activity, 0x0B, "scratch");
         TestServer.waitUntil(() -> TestLogin.store().rows("files").size() == files + 1);
-        Thread.sleep(500); // the upload reply reaches the grid through the main thread
-        TestServer.waitUntil(() -> true);
+        PublishImgGridAdapter grid = (PublishImgGridAdapter) ((GridView) activity.findViewById(R.id.pic_grid)).getAdapter();
+        TestServer.waitUntil(() -> grid.getData().get(0).status == PublishImgItem.Status.UPLOADED);
 
         activity.findViewById(R.id.btn_submit).performClick();
         TestServer.waitUntil(() -> TestLogin.store().rows("complaints").size() == 2);
@@ -73,6 +76,7 @@ public class ComplaintTest {
         assertEquals(orderId, String.valueOf(complaint.get("orderId")));
         assertEquals("柜门有划痕，需要更换。", complaint.get("content"));
         assertTrue(String.valueOf(complaint.get("voucher")).contains("/client/system/file/"));
+        TestServer.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ComplaintProgressActivity.class.getName(), next.getComponent().getClassName());
 

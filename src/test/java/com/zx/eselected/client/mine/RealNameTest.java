@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -75,8 +76,9 @@ public class RealNameTest {
         pickPhoto(activity, 11, "front");
         pickPhoto(activity, 12, "back");
         TestServer.waitUntil(() -> TestLogin.store().rows("files").size() == files + 2);
-        Thread.sleep(500); // the upload replies reach the holders through runOnUiThread
-        TestServer.waitUntil(() -> true);
+        // each photo's delete button shows once its upload reply has reached the screen
+        TestServer.waitUntil(() -> activity.findViewById(R.id.BtnTakePhotosFromTheFront).findViewById(R.id.delete_btn).getVisibility() == View.VISIBLE
+                && activity.findViewById(R.id.BVtnTakeAPictureOnTheReverseSide).findViewById(R.id.delete_btn).getVisibility() == View.VISIBLE);
         return activity;
     }
 
@@ -84,11 +86,11 @@ public class RealNameTest {
     public void verificationGoesThrough() throws Exception {
         IDAuthenticationActivity activity = fill("310101199203150027");
         activity.findViewById(R.id.btn_submit).performClick();
-        TestServer.waitUntil(() -> TestLogin.store().rows("memberRealNames").size() == 2);
+        // the member is marked verified after the row is stored
+        TestServer.waitUntil(() -> TestLogin.store().rows("memberRealNames").size() == 2 && ((Number) member().get("realNameStatus")).intValue() == 1);
         Map<String, Object> realName = TestLogin.store().rows("memberRealNames").get(1);
         assertEquals("陈晓", realName.get("idCardName"));
         assertTrue(String.valueOf(realName.get("idCardPortrait")).contains("/client/system/file/"));
-        assertEquals(1, ((Number) member().get("realNameStatus")).intValue());
     }
 
     @Test

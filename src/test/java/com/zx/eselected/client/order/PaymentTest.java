@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -57,7 +58,8 @@ public class PaymentTest {
         pay.findViewById(R.id.wx_selector).performClick();
         button.performClick();
         TestServer.waitUntil(() -> payment("intention") != null);
-        OrderScreens.settle(500);
+        // the reply has reached the screen once its loading dialog has closed
+        TestServer.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         // the WeChat app hands control back: the screen asks for the result
         controller.pause().resume();
         TestServer.waitUntil(() -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
@@ -83,7 +85,7 @@ public class PaymentTest {
         pay.findViewById(R.id.wx_layout).performClick();
         pay.findViewById(R.id.btn_submit).performClick();
         TestServer.waitUntil(() -> payment("earnestMoney") != null);
-        OrderScreens.settle(500);
+        TestServer.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         controller.pause().resume();
         TestServer.waitUntil(() -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, OrderScreens.status(5001));

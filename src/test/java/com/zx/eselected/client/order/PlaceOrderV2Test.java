@@ -66,14 +66,14 @@ public class PlaceOrderV2Test {
         LinearLayout products = place.findViewById(R.id.product_container);
         TestServer.waitUntil(() -> products.getChildCount() > 0);
         place.findViewById(R.id.confirm_btn).performClick();
-        TestServer.waitUntil(() -> TestLogin.store().rows("orderCustomizations").size() > before);
+        // the screen closes once it has started the payment screen (the address list was started before)
+        TestServer.waitUntil(place::isFinishing);
         List<Map<String, Object>> orders = TestLogin.store().rows("orderCustomizations");
+        assertEquals(before + 1, orders.size());
         Map<String, Object> order = orders.get(orders.size() - 1);
         assertEquals(2L, ((Number) order.get("status")).longValue());
         assertEquals(901L, ((Number) order.get("addressId")).longValue());
         assertEquals(String.valueOf(order.get("id")), TestLogin.store().find("designCommunications", 1).get("customizationOrderId"));
-        // the screen closes once it has started the payment screen (the address list was started before)
-        TestServer.waitUntil(place::isFinishing);
         assertEquals(PayConfirmActivity.class.getName(), shadowOf(place).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -73,10 +74,10 @@ public class FactoryCancellationTest {
     private static FactoryCancellationVerificationActivity sendCode() {
         FactoryCancellationVerificationActivity verify = Robolectric.buildActivity(FactoryCancellationVerificationActivity.class).setup().get();
         ((EditText) verify.findViewById(R.id.input_phone)).setText("13800000023");
-        int before = store().rows("captchas").size();
+        int before = store().rows("captchas").size(), toasts = ShadowToast.shownToastCount();
         verify.findViewById(R.id.btn_send_code).performClick();
-        TestServer.waitUntil(() -> store().rows("captchas").size() == before + 1);
-        settle();
+        // the screen keeps the reply's uuid and toasts its message
+        TestServer.waitUntil(() -> store().rows("captchas").size() == before + 1 && ShadowToast.shownToastCount() > toasts);
         assertNotNull(lastCaptcha().get("uuid"));
         return verify;
     }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.zx.eselected.R;
+import com.zx.eselected.factory.product.add.ImgGridAdapter;
 import com.zx.eselected.factory.product.add.ProductAddActivity;
 import com.zx.eselected.factory.product.cate.CateMenuActivity;
 import com.zx.eselected.factory.product.edit.ProductEditActivity;
@@ -81,6 +82,10 @@ public class FactoryProductsTest {
         }
         TestServer.waitUntil(() -> store().rows("files").size() == 4);
         View style = screen.findViewById(R.id.skus_container);
+        // the upload replies reach the screen after the stand-in has stored the files
+        TestServer.waitUntil(() -> uploaded(screen.findViewById(R.id.cover_img_uploader)) && uploaded(style)
+                && !((ImgGridAdapter) ((GridView) screen.findViewById(R.id.pic_grid)).getAdapter()).isImgUploading()
+                && !((ImgGridAdapter) ((GridView) screen.findViewById(R.id.detail_pic_grid)).getAdapter()).isImgUploading());
         ((EditText) style.findViewById(R.id.sku_name_input)).setText("暖白");
         ((EditText) style.findViewById(R.id.sale_price_input)).setText("999");
         screen.findViewById(R.id.jjfs_input).performClick();
@@ -154,6 +159,11 @@ public class FactoryProductsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** An image slot whose upload has finished shows its delete button. */
+    private static boolean uploaded(View slot) {
+        return slot.findViewById(R.id.delete_btn).getVisibility() == View.VISIBLE;
     }
 
     private static long status(long productId) {
