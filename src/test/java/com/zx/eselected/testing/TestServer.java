@@ -2,6 +2,7 @@ package com.zx.eselected.testing;
 
 import android.os.Looper;
 
+import com.ichaos.dm.networklib.NetworkEngine;
 import com.tencent.imsdk.v2.IMCloud;
 import com.zx.eselected.client.common.configs.user.entity.User;
 import com.zx.eselected.server.StubServer;
@@ -9,6 +10,9 @@ import com.zx.eselected.server.StubServer;
 import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,10 +33,29 @@ public final class TestServer {
             server = StubServer.start(host == null ? 0 : Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
             System.setProperty("eselected.host", server.url());
         }
+        drain();
         server.store().reset();
         resetSingleton(User.class, "mInstance");
         IMCloud.reset();
         return server;
+    }
+
+    /**
+     * Waits (at most 5 s) until no request of an earlier test is still on its way: one answered after the
+     * reset carries a token the store no longer knows, and the app's 401 handling would refresh this test's.
+     */
+    private static void drain() {
+        try {
+            Field f = NetworkEngine.class.getDeclaredField("client");
+            f.setAccessible(true);
+            Dispatcher calls = ((OkHttpClient) f.get(NetworkEngine.getInstance())).dispatcher();
+            long end = System.currentTimeMillis() + 5_000;
+            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Each test is a fresh start of the app: process-wide singletons keep no earlier test's application. */
