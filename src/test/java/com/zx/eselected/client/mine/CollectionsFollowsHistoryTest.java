@@ -5,6 +5,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zx.eselected.R;
+import com.zx.eselected.client.HomeActivity;
+import com.zx.eselected.client.desinger.work.detail.DesignerWorkDetailActivity;
 import com.zx.eselected.client.mine.collect.MyCollectionActivity;
 import com.zx.eselected.client.mine.record.MyRecordsHomeActivity;
 import com.zx.eselected.client.mine.record.presenter.RecordPresenter;
@@ -17,13 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** C14: my collections, follows and browsing history list what the stand-in holds; a history entry is deleted. */
+/** C14: a work collected from its screen (我的 → 记录 → 作品) is counted and listed under 收藏; follows and browsing history list what the stand-in holds; a history entry is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsFollowsHistoryTest {
 
@@ -52,13 +56,44 @@ public class CollectionsFollowsHistoryTest {
         return list;
     }
 
+    private static boolean counters(HomeActivity home, String collects, String follows) {
+        return collects.contentEquals(((TextView) home.findViewById(R.id.tv_collect)).getText())
+                && follows.contentEquals(((TextView) home.findViewById(R.id.tv_attention)).getText());
+    }
+
     @Test
-    public void collectedWorksAreListed() {
-        mark("memberCollects", 2, 1);
-        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
-        RecyclerView list = list(activity, 1);
-        TextView style = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_style);
-        assertEquals("北欧", style.getText().toString());
+    public void aWorkCollectedFromItsScreenIsCountedAndListed() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        home.findViewById(R.id.ll_mine).performClick();
+        TestServer.waitUntil(() -> counters(home, "0", "0"));
+        home.findViewById(R.id.btn_record).performClick();
+        MyRecordsHomeActivity records = Robolectric.buildActivity(MyRecordsHomeActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        list(records, 1);
+        records.findViewById(R.id.btn_work).performClick();
+        list(records, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        DesignerWorkDetailActivity work = Robolectric.buildActivity(DesignerWorkDetailActivity.class,
+                shadowOf(records).getNextStartedActivity()).setup().get();
+        TestServer.waitUntil(() -> "新中式主卧衣柜".contentEquals(((TextView) work.findViewById(R.id.title)).getText()));
+        TextView collect = work.findViewById(R.id.subs_btn);
+        collect.performClick();
+        TestServer.waitUntil(() -> "已收藏".contentEquals(collect.getText()));
+
+        // back on the Mine tab: one collection, no follow; 收藏 → 作品 lists the work
+        controller.pause().resume();
+        TestServer.waitUntil(() -> counters(home, "1", "0"));
+        home.findViewById(R.id.btn_collect).performClick();
+        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView style = list(collections, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_style);
+        assertEquals("新中式", style.getText().toString());
+
+        // a second tap removes it
+        collect.performClick();
+        TestServer.waitUntil(() -> "收藏".contentEquals(collect.getText()));
+        controller.pause().resume();
+        TestServer.waitUntil(() -> counters(home, "0", "0"));
     }
 
     @Test

@@ -17,9 +17,9 @@ import com.zx.eselected.client.bigimg.BigImgUtil;
 import com.zx.eselected.client.chat.ChatActivity;
 import com.zx.eselected.client.common.configs.user.entity.User;
 import com.zx.eselected.client.common.picture.StringUtils;
-import com.zx.eselected.client.designerwork.collection.ConcernBen;
-import com.zx.eselected.client.designerwork.collection.ConcernPresenter;
-import com.zx.eselected.client.designerwork.collection.ConcernView;
+import com.zx.eselected.client.collect.entity.ReturnMemberCollectToggleBen;
+import com.zx.eselected.client.designerwork.mycollection.CollectionPresenter;
+import com.zx.eselected.client.designerwork.mycollection.CollectionView;
 import com.zx.eselected.client.found.details.NewDesignerDetailsActivity;
 import com.zx.eselected.client.home.newhome.banner.BannerBean;
 import com.zx.eselected.client.home.stroll.detail.designer.entity.DesignDesignerPageListDetailsBen;
@@ -36,9 +36,9 @@ import java.util.List;
 /**
  * 设计师作品详情
  */
-public class DesignerWorkDetailActivity extends BaseActivity implements IDesignerWorkDetailView, ConcernView {
+public class DesignerWorkDetailActivity extends BaseActivity implements IDesignerWorkDetailView, CollectionView {
     private XBanner mXBanner = null;
-    private ConcernPresenter concernPresenter = null;//关注/举报
+    private CollectionPresenter collectionPresenter = null;//收藏作品
 
     private DesignerWorkDetailPresenter mPresenter = null;
     private CircleImageView mHeadImg = null;
@@ -76,8 +76,8 @@ public class DesignerWorkDetailActivity extends BaseActivity implements IDesigne
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_designer_work_detail);
         initTitleBack();
-        //关注/举报P
-        concernPresenter = new ConcernPresenter(this, this);
+        //收藏作品P
+        collectionPresenter = new CollectionPresenter(this, this);
         //标题
         mTitleTV = findViewById(R.id.title);
         //预约
@@ -132,7 +132,7 @@ public class DesignerWorkDetailActivity extends BaseActivity implements IDesigne
         mStyleTV = (TextView) findViewById(R.id.style);
         //设计分类
         mTypeTV = (TextView) findViewById(R.id.type);
-        //关注或去掉关注
+        //收藏或取消收藏
         mSubsBtn = (TextView) findViewById(R.id.subs_btn);
         //获取作品ID
         mWordID = getIntent().getLongExtra("id", 0);
@@ -232,9 +232,9 @@ public class DesignerWorkDetailActivity extends BaseActivity implements IDesigne
                     LoginActivity.start(DesignerWorkDetailActivity.this);
                     return;
                 }
-                // The reply arrives in onConcern, which sets the label from the returned status
-                // instead of flipping it locally.
-                concernPresenter.setConcernDta((long) id);
+                // The reply arrives in onMemberCollectToggSuccess, which sets the label from the
+                // returned status instead of flipping it locally.
+                collectionPresenter.setMemberCollectToggle((long) id);
             }
         });
 
@@ -257,12 +257,12 @@ public class DesignerWorkDetailActivity extends BaseActivity implements IDesigne
     /**
      * 添加作品收藏或取消收藏后的回调
      *
-     * @param concernBen
+     * @param collectToggleBen
      */
     @Override
-    public void onConcern(ConcernBen concernBen) {
+    public void onMemberCollectToggSuccess(ReturnMemberCollectToggleBen collectToggleBen) {
         //添加或取消收藏
-        Long status = concernBen.getData().getStatus();
+        int status = collectToggleBen.getData().getStatus();
         // Same mapping as collectStatus: 1 collected, 2 not collected.
         if (status == 1) {
             //已收藏
@@ -300,7 +300,7 @@ public class DesignerWorkDetailActivity extends BaseActivity implements IDesigne
         //详情
         mPresenter.onDestroy();
         //收藏/取消收藏
-        concernPresenter.onDestroy();
+        collectionPresenter.onDestroy();
 
     }
 
