@@ -87,6 +87,17 @@ public class DesignerAssessTest {
         ViewGroup quantity = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.purchase_quantity);
         quantity.getChildAt(2).performClick();
         DesignerTestViews.layout(rows);
+        // 选择画色 lists the product's SKUs by their property text; the chosen one shows on the row
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lylocation3).performClick();
+        Dialog decors = ShadowDialog.getLatestDialog();
+        RecyclerView skus = decors.findViewById(R.id.product_list);
+        DesignerTestViews.layout(skus);
+        row(skus, R.id.title, "材质:欧松板 颜色:暖白");
+        row(skus, R.id.title, "材质:实木多层板 颜色:胡桃木纹").findViewById(R.id.title).performClick();
+        decors.findViewById(R.id.btn_submitt).performClick();
+        DesignerTestViews.layout(rows);
+        assertEquals("材质:实木多层板 颜色:胡桃木纹",
+                ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_decor)).getText().toString());
 
         area.findViewById(R.id.btn_submit).performClick();
         TestServer.waitUntil(() -> "success".equals(ShadowToast.getTextOfLatestToast()));
@@ -95,6 +106,7 @@ public class DesignerAssessTest {
         Map<?, ?> product = (Map<?, ?>) ((List<?>) order.get("evaluateList")).get(0);
         assertEquals("北欧简约整体橱柜", product.get("placement"));
         assertEquals(2L, ((Number) product.get("productCount")).longValue());
+        assertEquals(102L, ((Number) product.get("productSpecId")).longValue());
         assertEquals(0, new BigDecimal("12.5").compareTo(new BigDecimal(String.valueOf(product.get("productEstimateArea")))));
 
         // a second estimation of the same order is refused: it is no longer waiting for one

@@ -376,7 +376,7 @@ public class ClientHomeApi {
         return named;
     }
 
-    private static String propertiesText(Store s, Map<?, ?> sku) {
+    static String propertiesText(Store s, Map<?, ?> sku) {
         StringBuilder b = new StringBuilder();
         for (Map<String, Object> p : properties(s, sku)) {
             if (b.length() > 0) {

@@ -432,6 +432,7 @@ public class FactoryApi {
                     }
                 }
                 sku.put("properties", properties);
+                sku.put("propertiesText", ClientHomeApi.propertiesText(s, sku));
                 skuList.add(sku);
             }
         }
