@@ -82,6 +82,17 @@ public class DesignerAssessTest {
         RecyclerView rows = area.findViewById(R.id.list);
         TestServer.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         DesignerTestViews.layout(rows);
+        // each picker's tap target holds its value; 选择位置 opens the location sheet, which lays out and answers
+        View item = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("选择位置", ((TextView) item.findViewById(R.id.lylocation1).findViewById(R.id.tv_position)).getText().toString());
+        assertEquals("选择工艺", ((TextView) item.findViewById(R.id.lylocation2).findViewById(R.id.tv_technology)).getText().toString());
+        assertEquals("选择画色", ((TextView) item.findViewById(R.id.lylocation3).findViewById(R.id.tv_decor)).getText().toString());
+        item.findViewById(R.id.lylocation1).performClick();
+        Dialog locations = ShadowDialog.getLatestDialog();
+        DesignerTestViews.layout(locations.findViewById(R.id.product_list));
+        locations.findViewById(R.id.btn_submitt).performClick();
+        assertEquals("请选择位置", ShadowToast.getTextOfLatestToast());
+        locations.cancel();
         ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.input_area)).setText("12.5");
         DesignerTestViews.layout(rows);
         ViewGroup quantity = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.purchase_quantity);

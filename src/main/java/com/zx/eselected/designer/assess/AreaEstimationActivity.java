@@ -155,6 +155,7 @@ public class AreaEstimationActivity extends BaseActivity implements DesignerOrde
         });
 
         assessmentList = new ArrayList<>();
+        LocationSelection = new ArrayList<>();
         TechnologySelection = new ArrayList<>();
         DecorSelection = new ArrayList<>();
 
