@@ -34,7 +34,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D2: from the workbench, a 待评估 order's ticket, then its area estimation is submitted (only once); the settlement and cancelled tabs. */
+/** D2: from the workbench, a 待评估 order's ticket, then its area estimation is submitted (refused once measured); the settlement and cancelled tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignerAssessTest {
 
@@ -88,19 +88,43 @@ public class DesignerAssessTest {
         quantity.getChildAt(2).performClick();
         DesignerTestViews.layout(rows);
 
+        // a second product, Oak Bookcase, takes an area of 6.8 (the app sends one request per row)
+        area.findViewById(R.id.btn_add).performClick();
+        Dialog sheet2 = ShadowDialog.getLatestDialog();
+        RecyclerView products2 = sheet2.findViewById(R.id.product_list);
+        TestServer.waitUntil(() -> products2.getAdapter().getItemCount() > 0);
+        DesignerTestViews.layout(products2);
+        row(products2, R.id.title, "Oak Bookcase").findViewById(R.id.title).performClick();
+        sheet2.findViewById(R.id.btn_submitt).performClick();
+        TestServer.waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        DesignerTestViews.layout(rows);
+        ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.input_area)).setText("6.8");
+        DesignerTestViews.layout(rows);
+        // a recycled row keeps the area listener of the row it showed before, so the first row's area is entered again
+        ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.input_area)).setText("12.5");
+        DesignerTestViews.layout(rows);
+        int toasts = ShadowToast.shownToastCount();
+
         area.findViewById(R.id.btn_submit).performClick();
-        TestServer.waitUntil(() -> "success".equals(ShadowToast.getTextOfLatestToast()));
+        // both rows of the one submit are kept and the order moves to 量尺中
+        TestServer.waitUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals("success", ShadowToast.getTextOfLatestToast());
         Map<String, Object> order = TestLogin.store().find("orderDesigns", 1001);
         assertEquals(2L, ((Number) order.get("status")).longValue());
-        Map<?, ?> product = (Map<?, ?>) ((List<?>) order.get("evaluateList")).get(0);
-        assertEquals("北欧简约整体橱柜", product.get("placement"));
+        List<?> evaluated = (List<?>) order.get("evaluateList");
+        assertEquals(2, evaluated.size());
+        Map<?, ?> product = (Map<?, ?>) evaluated.stream().filter(p -> "北欧简约整体橱柜".equals(((Map<?, ?>) p).get("placement"))).findFirst().get();
         assertEquals(2L, ((Number) product.get("productCount")).longValue());
         assertEquals(0, new BigDecimal("12.5").compareTo(new BigDecimal(String.valueOf(product.get("productEstimateArea")))));
+        Map<?, ?> bookcase = (Map<?, ?>) evaluated.stream().filter(p -> "Oak Bookcase".equals(((Map<?, ?>) p).get("placement"))).findFirst().get();
+        assertEquals(0, new BigDecimal("6.8").compareTo(new BigDecimal(String.valueOf(bookcase.get("productEstimateArea")))));
 
-        // a second estimation of the same order is refused: it is no longer waiting for one
+        // once measured (设计中, as 1003), the order takes no further estimation
+        order.put("status", 3);
         area.findViewById(R.id.btn_submit).performClick();
-        TestServer.waitUntil(() -> "订单当前状态不能评估".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, ((List<?>) TestLogin.store().find("orderDesigns", 1001).get("evaluateList")).size());
+        TestServer.waitUntil(() -> ShadowToast.shownToastCount() == toasts + 4);
+        assertEquals("订单当前状态不能评估", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ((List<?>) TestLogin.store().find("orderDesigns", 1001).get("evaluateList")).size());
     }
 
     /** The laid-out row of the list whose text view {@code id} shows {@code text}. */

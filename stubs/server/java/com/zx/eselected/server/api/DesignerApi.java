@@ -26,7 +26,7 @@ import java.util.Map;
  * <ul>
  * <li>orderDesign page (statusIn, pageNum, pageSize), summary (running / waiting settlement /
  * completed counts), detail/{id}; evaluate records the estimated products of a 待评估 order and moves
- * it to 量尺中; delete/{id} cancels it; submit records the design and moves 待设计 to 审核中.</li>
+ * it to 量尺中 (the app sends one request per product, so a 量尺中 order still takes rows); delete/{id} cancels it; submit records the design and moves 待设计 to 审核中.</li>
  * <li>orderDesign/upload stores an uploaded file (served under orderDesign/file/) and answers its path; upload/renderings records the
  * renderings and PDFs of an order (its effectImage) and moves a 待设计 / 重新设计 order to 待确认 (4).</li>
  * <li>the signed-in designer's info and its edit; the designer cancellation (the member loses its
@@ -97,20 +97,23 @@ public class DesignerApi {
             if (order == null || !mine(s, req, order)) {
                 throw new ApiError(404, "订单不存在");
             }
-            if (num(order.get("status")) != 1) {
+            if (num(order.get("status")) > 2) {
                 throw new ApiError(400, "订单当前状态不能评估");
             }
             Object products = req.body.get("productList");
             if (!(products instanceof List) || ((List<?>) products).isEmpty()) {
                 throw new ApiError(400, "请添加评估商品");
             }
-            List<Object> evaluated = new ArrayList<>();
-            Object before = order.get("evaluateList");
-            if (before instanceof List) {
-                evaluated.addAll((List<?>) before);
+            // the rows of one submit come at once, each on its own handler thread
+            synchronized (s) {
+                List<Object> evaluated = new ArrayList<>();
+                Object before = order.get("evaluateList");
+                if (before instanceof List) {
+                    evaluated.addAll((List<?>) before);
+                }
+                evaluated.addAll((List<?>) products);
+                order.put("evaluateList", evaluated);
             }
-            evaluated.addAll((List<?>) products);
-            order.put("evaluateList", evaluated);
             order.put("evaluatedTime", now());
             order.put("status", 2);
             return null;
