@@ -122,9 +122,6 @@ public class DesignerAssessTest {
         DesignerTestViews.layout(rows);
         ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.input_area)).setText("6.8");
         DesignerTestViews.layout(rows);
-        // a recycled row keeps the area listener of the row it showed before, so the first row's area is entered again
-        ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.input_area)).setText("12.5");
-        DesignerTestViews.layout(rows);
         int toasts = ShadowToast.shownToastCount();
 
         area.findViewById(R.id.btn_submit).performClick();
@@ -141,6 +138,7 @@ public class DesignerAssessTest {
         assertEquals(0, new BigDecimal("12.5").compareTo(new BigDecimal(String.valueOf(product.get("productEstimateArea")))));
         Map<?, ?> bookcase = (Map<?, ?>) evaluated.stream().filter(p -> "Oak Bookcase".equals(((Map<?, ?>) p).get("placement"))).findFirst().get();
         assertEquals(0, new BigDecimal("6.8").compareTo(new BigDecimal(String.valueOf(bookcase.get("productEstimateArea")))));
+        assertEquals(1L, ((Number) bookcase.get("productCount")).longValue());
 
         // once measured (设计中, as 1003), the order takes no further estimation
         order.put("status", 3);

@@ -276,7 +276,7 @@ public class AreaEstimationActivity extends BaseActivity implements DesignerOrde
         ReturnProductSpuDetailsBen.DataBean data = content.getData();
         List<ReturnProductSpuDetailsBen.DataBean.SkuListBean> skuList = data.getSkuList();
         String select_name = data.getName();
-        AddAssessmentBen specificationsBean = new AddAssessmentBen(id,select_name,null,"选择位置","选择工艺","选择画色",null, null);
+        AddAssessmentBen specificationsBean = new AddAssessmentBen(id,select_name,null,"选择位置","选择工艺","选择画色",null, 1L);
         assessmentList.add(specificationsBean);
         addSpecificationsAdapter.setmData(assessmentList);
         // The listener is replaced on every response. Its handlers therefore close over the

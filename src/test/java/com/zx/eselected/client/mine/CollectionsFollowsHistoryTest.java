@@ -1,5 +1,6 @@
 package com.zx.eselected.client.mine;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,12 +87,16 @@ public class CollectionsFollowsHistoryTest {
         home.findViewById(R.id.btn_collect).performClick();
         MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        TextView style = list(collections, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_style);
-        assertEquals("新中式", style.getText().toString());
+        View listed = list(collections, 1).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("新中式", ((TextView) listed.findViewById(R.id.tv_style)).getText().toString());
 
-        // a second tap removes it
-        collect.performClick();
-        TestServer.waitUntil(() -> "收藏".contentEquals(collect.getText()));
+        // opened from 收藏 it reads 已收藏, and a tap removes it
+        listed.findViewById(R.id.bg).performClick();
+        TextView collected = Robolectric.buildActivity(DesignerWorkDetailActivity.class,
+                shadowOf(collections).getNextStartedActivity()).setup().get().findViewById(R.id.subs_btn);
+        TestServer.waitUntil(() -> "已收藏".contentEquals(collected.getText()));
+        collected.performClick();
+        TestServer.waitUntil(() -> "收藏".contentEquals(collected.getText()));
         controller.pause().resume();
         TestServer.waitUntil(() -> counters(home, "0", "0"));
     }

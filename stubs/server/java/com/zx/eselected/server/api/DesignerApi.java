@@ -26,7 +26,8 @@ import java.util.Map;
  * <ul>
  * <li>orderDesign page (statusIn, pageNum, pageSize), summary (running / waiting settlement /
  * completed counts), detail/{id}; evaluate records the estimated products of a 待评估 order and moves
- * it to 量尺中 (the app sends one request per product, so a 量尺中 order still takes rows); delete/{id} cancels it; submit records the design and moves 待设计 to 审核中.</li>
+ * it to 量尺中 (the app sends one request per product, so a 量尺中 order still takes rows); delete/{id}
+ * cancels it; submit records the design and moves 待设计 to 审核中.</li>
  * <li>orderDesign/upload stores an uploaded file (served under orderDesign/file/) and answers its path; upload/renderings records the
  * renderings and PDFs of an order (its effectImage) and moves a 待设计 / 重新设计 order to 待确认 (4).</li>
  * <li>the signed-in designer's info and its edit; the designer cancellation (the member loses its
@@ -296,6 +297,8 @@ public class DesignerApi {
             }
             Map<String, Object> data = new LinkedHashMap<>(row);
             data.put("designerInfo", s.find("designers", row.get("designerId")));
+            data.put("collectStatus", s.page("memberCollects", m -> num(m.get("memberId")) == req.userId()
+                    && num(m.get("bizType")) == 2 && text(req.id).equals(text(m.get("bizId"))), 0, 0).total > 0 ? 1 : 2);
             return data;
         });
 

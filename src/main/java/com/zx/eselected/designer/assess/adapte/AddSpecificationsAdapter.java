@@ -141,8 +141,9 @@ public class AddSpecificationsAdapter extends RecyclerView.Adapter<AddSpecificat
         //点击【软装】选择
         holder.lylocation3.setOnClickListener(view -> onRecyclerViewItemClickListener.onDecorClick(position,assessment.getSpecifications_id()));
 
-        //输入面积
-        holder.input_area.addTextChangedListener(new TextWatcher() {
+        //输入面积（先去掉这一行上次绑定的监听，回收的行不再改它原来那一行的面积）
+        holder.input_area.removeTextChangedListener(holder.areaWatcher);
+        holder.input_area.addTextChangedListener(holder.areaWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -254,6 +255,7 @@ public class AddSpecificationsAdapter extends RecyclerView.Adapter<AddSpecificat
         private TextView  tv_decor = null;
 
         private EditText input_area;
+        private TextWatcher areaWatcher;
         private NumberPickerView purchase_quantity;
 
 
