@@ -159,5 +159,8 @@ public class AcceptanceCancellationVerificationActivity extends BaseActivity imp
         super.onDestroy();
         // Lets the presenter release its work when the screen goes away.
         acceptanceCancellationViewPresenter.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }
