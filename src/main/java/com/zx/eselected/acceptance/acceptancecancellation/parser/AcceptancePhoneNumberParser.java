@@ -10,7 +10,7 @@ import com.zx.eselected.acceptance.acceptancecancellation.entity.AcceptancePhone
 public class AcceptancePhoneNumberParser implements IBaseParser<AcceptancePhoneNumberResult> {
     @Override
     public AcceptancePhoneNumberResult parse(String json) throws Exception {
-        Log.d("验证绑定手机号：",json);
+        Log.d("验证绑定手机号：",String.valueOf(json));
         // A null or empty body yields null; any other text is mapped by Gson onto
         // AcceptancePhoneNumberResult.
         if (TextUtils.isEmpty(json)) {
