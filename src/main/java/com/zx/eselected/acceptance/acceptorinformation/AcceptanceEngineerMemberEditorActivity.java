@@ -185,8 +185,7 @@ public class AcceptanceEngineerMemberEditorActivity extends BaseActivity impleme
             @Override
             public void onServeResponse(String responseStr) {
                 // The avatar is saved only when the response holds data.fileUrl. A missing field
-                // or malformed JSON is dropped silently, so the preview can differ from the stored
-                // avatar.
+                // or malformed JSON is reported to the user with a toast on the UI thread.
                 try {
                     JSONObject jsonObject = new JSONObject(responseStr);
                     if (jsonObject.has("data")) {
@@ -197,11 +196,14 @@ public class AcceptanceEngineerMemberEditorActivity extends BaseActivity impleme
                             // The uploaded URL goes to the new presenter, separately from the text
                             // fields.
                             newAcceptanceEngineerMemberEditorPresenter.setAvatarData(avatar_pic_url);
+                            return;
                         }
 
                     }
+                    runOnUiThread(() -> ToastUtils.ShowToast(AcceptanceEngineerMemberEditorActivity.this, "头像上传失败！"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> ToastUtils.ShowToast(AcceptanceEngineerMemberEditorActivity.this, "头像上传失败！"));
                 }
             }
         });
