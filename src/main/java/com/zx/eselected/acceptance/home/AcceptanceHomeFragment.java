@@ -165,7 +165,7 @@ public class AcceptanceHomeFragment extends BaseFragment implements AcceptanceOr
         mCurType = TYPE_PENDING_SETTLEMENT;
         // ====== 颜色设置 ======
         tv_in_progress.setTextColor(Color.parseColor("#999999"));
-        quote_in_progress.setTextColor(Color.parseColor("#999999"));
+        quote_in_progress.setTextColor(Color.parseColor("#646464"));
 
         tv_pending_settlement.setTextColor(Color.parseColor("#FFFFFF"));
         pending_settlement_orders_number.setTextColor(Color.parseColor("#FFFFFF"));
