@@ -1,7 +1,9 @@
 package com.zx.eselected.acceptance.home.adapte;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,6 +94,11 @@ public class AcceptanceOrdersListAdapter extends RecyclerView.Adapter<Acceptance
 
         // Statuses 1 to 3 keep the button and set its text. Statuses 4 to 6 hide the button and
         // the divider and restyle the label. Any other status sets no label text and no button.
+        // A reused row first gets back its button, divider and layout label style.
+        holder.btn_submit.setVisibility(View.VISIBLE);
+        holder.dividing_line.setVisibility(View.VISIBLE);
+        holder.tv_order_status.setTextColor(holder.default_status_colors);
+        holder.tv_order_status.setBackground(holder.default_status_background);
         if (bean.getStatus() == 1) {
             holder.tv_order_status.setText("待预约");
 
@@ -190,6 +197,8 @@ public class AcceptanceOrdersListAdapter extends RecyclerView.Adapter<Acceptance
 
         public View dividing_line;
 
+        private final ColorStateList default_status_colors;
+        private final Drawable default_status_background;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -206,6 +215,8 @@ public class AcceptanceOrdersListAdapter extends RecyclerView.Adapter<Acceptance
             ly_unit_price = itemView.findViewById(R.id.ly_unit_price);
             ly_area = itemView.findViewById(R.id.ly_area);
             dividing_line = itemView.findViewById(R.id.dividing_line);
+            default_status_colors = tv_order_status.getTextColors();
+            default_status_background = tv_order_status.getBackground();
         }
     }
 }
