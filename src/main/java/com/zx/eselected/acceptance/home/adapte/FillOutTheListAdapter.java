@@ -15,7 +15,9 @@ import com.zx.eselected.R;
 import com.zx.eselected.acceptance.home.entity.ReturnInspectingEngineerOrderInspectingBen;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists the checklist items of one group. Each row has a yes/no choice and a four-column photo
@@ -30,6 +32,11 @@ public class FillOutTheListAdapter extends RecyclerView.Adapter<FillOutTheListAd
 
     private int thisPosition = 0;
     private int mPosition = 0;
+
+    // 每个条目的选择(是/否),按条目对象保存
+    private final Map<ReturnInspectingEngineerOrderInspectingBen.DataBean.ResultListBean.ContentBean.GroupListBean.ItemListBean, Boolean> choices = new IdentityHashMap<>();
+    // 每个条目的照片适配器,按条目对象保存
+    private final Map<ReturnInspectingEngineerOrderInspectingBen.DataBean.ResultListBean.ContentBean.GroupListBean.ItemListBean, SelectionAcceptancePhotosAdapter> photoAdapters = new IdentityHashMap<>();
 
     public int getthisPosition() {
         return thisPosition;
@@ -100,12 +107,20 @@ public class FillOutTheListAdapter extends RecyclerView.Adapter<FillOutTheListAd
 
         holder.tv_name.setText(bean.getName());
 
+        holder.rb_yes.setOnCheckedChangeListener(null);
+        holder.rb_no.setOnCheckedChangeListener(null);
+        Boolean choice = choices.get(bean);
+        holder.rb_yes.setChecked(choice != null ? choice : holder.defaultYes);
+        holder.rb_no.setChecked(choice != null ? !choice : holder.defaultNo);
+        holder.rv_add_image.setVisibility(choice != null ? (choice ? View.VISIBLE : View.GONE) : holder.defaultImageVisibility);
+
         // The listeners are replaced on every bind, so a recycled holder reacts only for its
         // current item. Each handler acts only when its button becomes checked. Unchecking does
         // nothing, and the other button's handler applies the change.
         holder.rb_yes.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked){ //是
                 Log.d("上传照片"," " + "处理选中“是”的情况");
+                choices.put(bean, true);
 
                 holder.rv_add_image.setVisibility(View.VISIBLE);
             }
@@ -115,14 +130,19 @@ public class FillOutTheListAdapter extends RecyclerView.Adapter<FillOutTheListAd
         holder.rb_no.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked){ //否
                 Log.d("上传照片"," "+ " 处理选中“否”的情况");
+                choices.put(bean, false);
                 holder.rv_add_image.setVisibility(View.GONE);
             }
 
         });
 
-        // A new photo adapter is made on every bind, so the grid's contents start over whenever a
-        // row is rebound.
-        SelectionAcceptancePhotosAdapter adapter = new SelectionAcceptancePhotosAdapter(mcontext);
+        // Each item keeps its own photo adapter, so the grid's contents survive when a row is
+        // rebound.
+        SelectionAcceptancePhotosAdapter adapter = photoAdapters.get(bean);
+        if (adapter == null) {
+            adapter = new SelectionAcceptancePhotosAdapter(mcontext);
+            photoAdapters.put(bean, adapter);
+        }
         // The photo grid has four columns.
         GridLayoutManager linearLayoutManager = new GridLayoutManager(mcontext, 4);
         holder.rv_add_image.setLayoutManager(linearLayoutManager);
@@ -140,6 +160,9 @@ public class FillOutTheListAdapter extends RecyclerView.Adapter<FillOutTheListAd
         public RadioButton rb_yes;
         public RadioButton rb_no;
         public RecyclerView rv_add_image;
+        final boolean defaultYes;
+        final boolean defaultNo;
+        final int defaultImageVisibility;
 
 
         public ViewHolder(View itemView) {
@@ -149,6 +172,9 @@ public class FillOutTheListAdapter extends RecyclerView.Adapter<FillOutTheListAd
             rb_yes = itemView.findViewById(R.id.rb_yes);
             rb_no = itemView.findViewById(R.id.rb_no);
             rv_add_image = itemView.findViewById(R.id.rv_add_image);
+            defaultYes = rb_yes.isChecked();
+            defaultNo = rb_no.isChecked();
+            defaultImageVisibility = rv_add_image.getVisibility();
 
 
         }
