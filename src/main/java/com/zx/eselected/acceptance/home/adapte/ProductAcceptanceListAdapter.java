@@ -113,7 +113,7 @@ public class ProductAcceptanceListAdapter extends RecyclerView.Adapter<ProductAc
         // Two spans, so spec entries sit two per line.
         GridLayoutManager layoutManager = new GridLayoutManager(mcontext, 2);
         holder.list_form_name.setLayoutManager(layoutManager);
-        holder.list_form_name.addItemDecoration(new MarginSettings(12));
+        if (holder.list_form_name.getItemDecorationCount() == 0) holder.list_form_name.addItemDecoration(new MarginSettings(12));
         holder.list_form_name.setAdapter(productSpecificationsListAdapter);
         productSpecificationsListAdapter.setmData(productSpecText);
         productSpecificationsListAdapter.notifyDataSetChanged();
@@ -122,7 +122,7 @@ public class ProductAcceptanceListAdapter extends RecyclerView.Adapter<ProductAc
         // One span makes this a plain vertical list of groups.
         GridLayoutManager layoutManager1 = new GridLayoutManager(mcontext, 1);
         holder.list_acceptance_data.setLayoutManager(layoutManager1);
-        holder.list_acceptance_data.addItemDecoration(new MarginSettings(12));
+        if (holder.list_acceptance_data.getItemDecorationCount() == 0) holder.list_acceptance_data.addItemDecoration(new MarginSettings(12));
         holder.list_acceptance_data.setAdapter(acceptanceDataListAdapter);
         acceptanceDataListAdapter.setmData(groupList);
         acceptanceDataListAdapter.notifyDataSetChanged();
