@@ -200,7 +200,7 @@ public class AcceptanceOrdeDetailsActivity extends BaseActivity implements Accep
         // "12.50元/㎡". A null value prints as "null".
         tv_unit_price.setText(serviceUnitPrice + "元/㎡");
         tv_service_area.setText(inspectingArea + "㎡");
-        tv_work_order_amount.setText("￥" + earnestMoney);
+        tv_work_order_amount.setText("￥" + orderAmount);
         tv_order_number.setText(id);
         tv_appointment_time.setText(bespeakTime);
         tv_door_time.setText(arriveTime);
