@@ -77,7 +77,7 @@ public class AcceptanceHasBeenSettledFragment extends BaseFragment implements Ac
         List<String> list = new ArrayList<>();
         list.add(String.valueOf(Constants.AcceptanceOrderStatus("已完成")));
         acceptanceOrderListPresenter.refreshAcceptanceOrderList(list);
-        pull_to_refresh_layout.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        pull_to_refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 acceptanceOrderListPresenter.appendAcceptanceOrderList(list);
@@ -123,14 +123,14 @@ public class AcceptanceHasBeenSettledFragment extends BaseFragment implements Ac
     }
 
     /**
-     * Rows go to setData rather than setmData, which refresh uses. Load-more is always ended with
-     * noMore set to false.
+     * Rows are added after the ones shown, while refresh replaces them through setmData. Load-more
+     * is always ended with noMore set to false.
      */
     @Override
     public void onAppendList(ReturnInspectingEngineerOrderInspectingPageBen returnInspectingEngineerOrderInspectingPageBen) {
         finishLoadMore(false);
         mIvEmpty.setVisibility(View.GONE);
-        acceptanceOrdersListAdapter.setData(returnInspectingEngineerOrderInspectingPageBen.getRows());
+        acceptanceOrdersListAdapter.mData.addAll(returnInspectingEngineerOrderInspectingPageBen.getRows());
         acceptanceOrdersListAdapter.notifyDataSetChanged();
     }
 
