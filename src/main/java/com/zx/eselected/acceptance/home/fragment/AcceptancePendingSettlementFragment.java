@@ -77,7 +77,7 @@ public class AcceptancePendingSettlementFragment extends BaseFragment implements
         List<String> list = new ArrayList<>();
         list.add(String.valueOf(Constants.AcceptanceOrderStatus("待结算")));
         acceptanceOrderListPresenter.refreshAcceptanceOrderList(list);
-        pull_to_refresh_layout.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        pull_to_refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 acceptanceOrderListPresenter.appendAcceptanceOrderList(list);
@@ -137,14 +137,14 @@ public class AcceptancePendingSettlementFragment extends BaseFragment implements
     }
 
     /**
-     * Unlike refresh, this passes rows to setData and always hides the empty image. It also ends
-     * load-more with noMore false.
+     * Unlike refresh, this adds the rows after the ones shown and always hides the empty image. It
+     * also ends load-more with noMore false.
      */
     @Override
     public void onAppendList(ReturnInspectingEngineerOrderInspectingPageBen returnInspectingEngineerOrderInspectingPageBen) {
         finishLoadMore(false);
         mIvEmpty.setVisibility(View.GONE);
-        acceptanceOrdersListAdapter.setData(returnInspectingEngineerOrderInspectingPageBen.getRows());
+        acceptanceOrdersListAdapter.mData.addAll(returnInspectingEngineerOrderInspectingPageBen.getRows());
         acceptanceOrdersListAdapter.notifyDataSetChanged();
     }
 
