@@ -76,6 +76,10 @@ public class AcceptanceOrderListPresenter extends BasePresenter {
                                 // page remains.
                                 mView.finishLoadMore(true);
                             } else {
+                                // When the first page already holds every row, load-more ends here.
+                                if (pageSize * pageNum >= returnInspectingEngineerOrderInspectingPageBen.getTotal()) {
+                                    mView.finishLoadMore(true);
+                                }
                                 mView.onRefreshList(returnInspectingEngineerOrderInspectingPageBen);
                             }
                         }
@@ -122,11 +126,11 @@ public class AcceptanceOrderListPresenter extends BasePresenter {
                                 mView.onError("无数据");
                             } else {
                                 //判断是否有剩余数据未加载
-                                if (pageSize * pageNum >= returnInspectingEngineerOrderInspectingPageBen.getTotal()) {
+                                if (pageSize * (pageNum + 1) >= returnInspectingEngineerOrderInspectingPageBen.getTotal()) {
                                     mView.finishLoadMore(true);
                                 } else {
                                     // Example with pageSize 20 and total 45: the first append
-                                    // fetches page 2 and tests 20*1 >= 45, which is false, so
+                                    // fetches page 2 and tests 20*2 >= 45, which is false, so
                                     // pageNum becomes 2. Once the product reaches 45 or more,
                                     // pageNum stops advancing and true is passed.
                                     pageNum++;
