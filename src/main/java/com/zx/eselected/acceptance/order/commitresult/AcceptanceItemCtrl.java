@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -241,7 +242,7 @@ public class AcceptanceItemCtrl implements ImgGridAdapter.OnItemOptListener {
         // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum is 0 only when both
         // permissions are granted. The request reuses this item's request code so
         // onRequestPermissionsResult can filter on it.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             if (mContext.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     + mContext.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 mContext.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
@@ -384,7 +385,7 @@ public class AcceptanceItemCtrl implements ImgGridAdapter.OnItemOptListener {
                 Logger.e("tagss", "path:" + uri.toString());
                 String localPath = UriUtils.getPathByUri(mContext, uri);
                 Bitmap bitmap = PicUtil.makeNormalBitmap(localPath, 512, 512 * 512);
-                File file = new File(CacheDirManager.getPublishImgCacheDir(mContext).getAbsolutePath(), "publish_" + System.currentTimeMillis() + " " + ".png");
+                File file = new File(CacheDirManager.getPublishImgCacheDir(mContext).getAbsolutePath(), "publish_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png");
                 String compressImgPath = file.getAbsolutePath();
                 boolean isSuccess = PicUtil.saveBitmap(compressImgPath,
                         bitmap, 100);
@@ -462,6 +463,14 @@ public class AcceptanceItemCtrl implements ImgGridAdapter.OnItemOptListener {
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.e("tagss", "上传失败：" + e.getMessage());
+                // onDestroy cancels the call; the screen is gone then, so nothing is shown.
+                if (call.isCanceled()) {
+                    return;
+                }
+                mContext.runOnUiThread(() -> {
+                    ToastUtils.ShowToast(mContext, "操作失败，请重试");
+                    onItemUploadFail(pathUri, imgGridAdapter);
+                });
             }
 
             @Override
@@ -469,6 +478,9 @@ public class AcceptanceItemCtrl implements ImgGridAdapter.OnItemOptListener {
                 String result = "";
                 try {
                     if (!response.isSuccessful()) {
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                         throw new IOException("Unexpected code " + response);
                     }
                     ResponseBody body = response.body();
@@ -492,6 +504,13 @@ public class AcceptanceItemCtrl implements ImgGridAdapter.OnItemOptListener {
 
                 }
                 final String uploadedPicUrl = fileUrl;
+                if (TextUtils.isEmpty(uploadedPicUrl)) {
+                    mContext.runOnUiThread(() -> {
+                        ToastUtils.ShowToast(mContext, "操作失败，请重试");
+                        onItemUploadFail(pathUri, imgGridAdapter);
+                    });
+                    return;
+                }
 
                 // Adapter data is also changed by the UI, so the status update is posted to the UI
                 // thread. Every entry with this URI is marked UPLOADED with the returned fileUrl.
