@@ -153,7 +153,7 @@ public class AcceptanceOrderDetailActivity extends BaseActivity implements IAcce
 
         // A null amount shows the waiting-for-area text instead of a price.
         if (data.getOrderAmount() != null && !StringUtils.isEmpty(data.getOrderAmount() + "")) {
-            tv_total_price.setText(data.getOrderAmount().setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "元/㎡");
+            tv_total_price.setText(data.getOrderAmount().setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "元");
         } else {
             tv_total_price.setText("待面积确认");
         }
