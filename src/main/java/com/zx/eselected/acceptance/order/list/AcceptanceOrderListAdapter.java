@@ -1,7 +1,9 @@
 package com.zx.eselected.acceptance.order.list;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,10 +96,19 @@ public class AcceptanceOrderListAdapter extends RecyclerView.Adapter<AcceptanceO
         holder.tv_serve_unit_price.setText("￥" + rb.getServiceUnitPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "元/㎡");
         holder.tv_address.setText(rb.getOrderCustomizationInfo().getAddressInfo().getFullAddress());
 
-        // The order amount may be null. In that case tv_unit_price is left as it is.
+        // The order amount may be null. In that case tv_unit_price is cleared.
         if(rb.getOrderAmount() !=null && !StringUtils.isEmpty("" + rb.getOrderAmount())){
             holder.tv_unit_price.setText("￥" + rb.getOrderAmount().setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+        } else {
+            holder.tv_unit_price.setText("");
         }
+
+        holder.ly_unit_price.setVisibility(View.VISIBLE);
+        holder.reservation_layout.setVisibility(View.VISIBLE);
+        holder.dtd_layout.setVisibility(View.VISIBLE);
+        holder.dividing_line.setVisibility(View.VISIBLE);
+        holder.tv_order_status.setTextColor(holder.defaultStatusColors);
+        holder.tv_order_status.setBackground(holder.defaultStatusBackground);
 
         //待预约上门=1;待上门=2;待提交验收结果=3;验收确认中=4;待结算=5;已结算=6;
         if (rb.getStatus() == 1) {
@@ -145,8 +156,8 @@ public class AcceptanceOrderListAdapter extends RecyclerView.Adapter<AcceptanceO
             holder.reservation_time.setText(rb.getBespeakTime());
             holder.dtd_time.setText(rb.getArriveTime());
         } else if (rb.getStatus() == 4) {
-            // Statuses 4 to 6 have no action button. Only the time texts are refreshed, not the
-            // visibility of the time rows.
+            // Statuses 4 to 6 have no action button. Only the time texts are refreshed; the time
+            // rows stay visible as reset above.
             holder.tv_order_status.setText("验收确认中");
             holder.btn_submit.setVisibility(View.GONE);
             holder.ly_unit_price.setVisibility(View.GONE);
@@ -215,6 +226,8 @@ public class AcceptanceOrderListAdapter extends RecyclerView.Adapter<AcceptanceO
         public LinearLayout ly_unit_price;
         public LinearLayout ly_area;
         public View dividing_line;
+        private ColorStateList defaultStatusColors;
+        private Drawable defaultStatusBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -229,6 +242,8 @@ public class AcceptanceOrderListAdapter extends RecyclerView.Adapter<AcceptanceO
 
             tv_order_number = itemView.findViewById(R.id.tv_order_number);
             tv_order_status = itemView.findViewById(R.id.tv_order_status);
+            defaultStatusColors = tv_order_status.getTextColors();
+            defaultStatusBackground = tv_order_status.getBackground();
             btn_submit = itemView.findViewById(R.id.btn_submit);
             tv_unit_price = itemView.findViewById(R.id.tv_unit_price);
             tv_address = itemView.findViewById(R.id.tv_address);
