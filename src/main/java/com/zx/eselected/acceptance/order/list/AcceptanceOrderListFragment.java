@@ -64,6 +64,8 @@ public class AcceptanceOrderListFragment extends BaseFragment implements IAccept
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_acceptance_order_list, container, false);
+        if (mPresenter != null)
+            mPresenter.onDestroy();
         mPresenter = new AcceptanceOrderListPresenter(getContext(), this);
         rv_list = (RecyclerView) view.findViewById(R.id.rv_list);
         mIvEmpty = (ImageView) view.findViewById(R.id.iv_empty);
@@ -117,6 +119,7 @@ public class AcceptanceOrderListFragment extends BaseFragment implements IAccept
 
         // These status codes go with every page request and are looked up through Constants from
         // their display labels.
+        mStatusList.clear();
         mStatusList.add(String.valueOf(Constants.MeasuringRulerOrderStatus("待预约")));
         mStatusList.add(String.valueOf(Constants.MeasuringRulerOrderStatus("待上门")));
         mStatusList.add(String.valueOf(Constants.MeasuringRulerOrderStatus("待提交")));
