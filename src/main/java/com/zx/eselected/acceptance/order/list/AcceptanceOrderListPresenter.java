@@ -58,8 +58,8 @@ public class AcceptanceOrderListPresenter extends BasePresenter {
                     @Override
                     public void onNext(AcceptanceOrderListBean measurerOrders) {
                         mView.finishRefreshing();
-                        // A null or empty result leaves the adapter's current rows in place and
-                        // only shows a tip.
+                        // A null result leaves the adapter's current rows in place and only shows
+                        // a tip. An empty page of rows also clears the list.
                         if (measurerOrders == null) {
                             mView.showErrTip("无数据");
                             return;
@@ -68,6 +68,10 @@ public class AcceptanceOrderListPresenter extends BasePresenter {
                         List<AcceptanceOrderListBean.RowsBean> rows = measurerOrders.getRows();
                         if (rows == null || rows.size() == 0) {
                             mView.showErrTip("无数据");
+                            if (rows != null) {
+                                mView.finishLoadMore(true);
+                                mView.onRefreshList(measurerOrders);
+                            }
                             return;
                         }
 
