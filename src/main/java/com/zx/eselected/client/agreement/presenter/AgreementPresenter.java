@@ -17,8 +17,9 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Runs AgreementManager requests and forwards only code-200 responses to the view. Every method
- * follows the same io-then-main-thread pipeline and registers its subscription in mSubs.
+ * Runs AgreementManager requests and forwards code-200 responses to the view's callbacks, other
+ * codes' msg to its onError. Every method follows the same io-then-main-thread pipeline and
+ * registers its subscription in mSubs.
  */
 public class AgreementPresenter extends BasePresenter {
     private AgreementManager mData;
@@ -57,14 +58,14 @@ public class AgreementPresenter extends BasePresenter {
                     }
 
                     // A response that parses but carries a code other than 200 never reaches the
-                    // view. Its msg is toasted instead, and + "" turns a null msg into "null".
+                    // success callback. Its msg goes to onError instead, and + "" turns a null msg into "null".
                     @Override
                     public void onNext(ReturnPlatformPlatformHelpllistbBen b) {
                         //成功的时候
                         if (b.getCode() == 200) {
                             mView.onPlatformPlatformHelpllistb(b);
                         } else {
-                            ToastUtils.ShowToast(mContext, b.getMsg() + "");
+                            mView.onError(b.getMsg() + "");
                         }
                     }
                 }));
@@ -96,7 +97,7 @@ public class AgreementPresenter extends BasePresenter {
                         if (b.getCode() == 200) {
                             mView.onPlatformPlatformHelpListType(b);
                         } else {
-                            ToastUtils.ShowToast(mContext, b.getMsg() + "");
+                            mView.onError(b.getMsg() + "");
                         }
                     }
                 }));
@@ -128,7 +129,7 @@ public class AgreementPresenter extends BasePresenter {
                         if (b.getCode() == 200) {
                             mView.onPlatformPlatformHelpPage(b);
                         } else {
-                            ToastUtils.ShowToast(mContext, b.getMsg() + "");
+                            mView.onError(b.getMsg() + "");
                         }
                     }
                 }));
@@ -159,7 +160,7 @@ public class AgreementPresenter extends BasePresenter {
                         if (b.getCode() == 200) {
                             mView.onPlatformPlatformHelpDetails(b);
                         } else {
-                            ToastUtils.ShowToast(mContext, b.getMsg() + "");
+                            mView.onError(b.getMsg() + "");
                         }
                     }
                 }));
