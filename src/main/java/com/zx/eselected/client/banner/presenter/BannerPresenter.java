@@ -19,6 +19,9 @@ public class BannerPresenter extends BasePresenter {
 
     public BannerPresenter(BannerView view) {
         this.mView = view;
+        if (view instanceof Context) {
+            mContext = (Context) view;
+        }
         this.mData = new BannerManager();
     }
 
@@ -47,12 +50,15 @@ public class BannerPresenter extends BasePresenter {
                     @Override
                     public void onNext(ReturnBannerBen retBannerBen) {
 
-                        // Only code 200 counts as success. Any other code shows the server message
-                        // as a toast, and a null message appears as "null".
+                        // Only code 200 counts as success. Any other code shows the server message as
+                        // a toast, or passes it to the view when no context is known; a null message
+                        // appears as "null".
                         if (retBannerBen.getCode() == 200) {
                             mView.onBannerSuccess(retBannerBen);
-                        } else {
+                        } else if (mContext != null) {
                             ToastUtils.ShowToast(mContext,"" + retBannerBen.getMsg());
+                        } else {
+                            mView.onError("" + retBannerBen.getMsg());
                         }
                     }
                 }));
