@@ -42,6 +42,14 @@ public class BindingSuccessfulActivity extends BaseActivity {
         }.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     public static void start(Context context) {
         Intent intent = new Intent(context, BindingSuccessfulActivity.class);
