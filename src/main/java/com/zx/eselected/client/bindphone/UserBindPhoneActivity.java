@@ -166,5 +166,8 @@ public class UserBindPhoneActivity extends BaseActivity implements BindPhoneView
         super.onDestroy();
         // Called after super so that pending requests are cancelled as the Activity goes away.
         bindPhonePresenter.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }
