@@ -59,7 +59,7 @@ public class CasesDetailParser  implements IBaseParser<CasesDetailBean> {
             designerInfoBean.likedCount = designerInfo.optInt("likedCount");
             designerInfoBean.maxPrice = designerInfo.optDouble("maxPrice");
             designerInfoBean.memberId = designerInfo.optInt("memberId");
-            designerInfoBean.minPrice = designerInfo.optInt("minPrice");
+            designerInfoBean.minPrice = designerInfo.optDouble("minPrice");
             designerInfoBean.nickname = designerInfo.optString("nickname");
             designerInfoBean.online = designerInfo.optInt("online");
             designerInfoBean.score = designerInfo.optDouble("score");
