@@ -102,15 +102,15 @@ public class CasesListAdapter extends BaseAdapter {
         // Avatar loads are tied to the application context, so they are not cancelled when this
         // screen's lifecycle ends.
         Glide.with(mContext.getApplicationContext())
-                .load(item.designerInfo.avatar)
+                .load(item.designerInfo == null ? null : item.designerInfo.avatar)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(viewHolder.designerImg);
-        viewHolder.designerName.setText(item.designerInfo.nickname);
+        viewHolder.designerName.setText(item.designerInfo == null ? "" : item.designerInfo.nickname);
         Glide.with(mContext.getApplicationContext())
-                .load(item.factoryInfo.avatar)
+                .load(item.factoryInfo == null ? null : item.factoryInfo.avatar)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(viewHolder.factoryImg);
-        viewHolder.factoryName.setText(item.factoryInfo.nickname);
+        viewHolder.factoryName.setText(item.factoryInfo == null ? "" : item.factoryInfo.nickname);
         viewHolder.content.setText(item.content);
         return convertView;
     }
