@@ -105,7 +105,7 @@ public class CasesListPresenter extends BasePresenter {
                             mView.showErrTip("无数据");
                             return;
                         }
-                        int total = mPageSize * mCurPage;
+                        int total = mPageSize * (mCurPage + 1);
                         if (total >= moodBean.total) {
                             //没有更多时，返回true
                             mView.finishLoadMore(true);
