@@ -41,8 +41,11 @@ public class CadAdapter extends RecyclerView.Adapter<CadAdapter.VH> {
         // Size in MiB to one decimal, so 3 pages and 2621440 bytes show "共3页 · 2.5M".
         h.tvInfo.setText(String.format("共%d页 · %.1fM", it.pages, it.sizeBytes / 1024f / 1024f));
         h.progress.setProgress(it.progress);
-        // The listener receives the position this holder was bound with.
-        h.ibDel.setOnClickListener(v -> listener.onDelete(pos));
+        // The listener receives the holder's current adapter position.
+        h.ibDel.setOnClickListener(v -> {
+            int p = h.getAdapterPosition();
+            if (p != RecyclerView.NO_POSITION) listener.onDelete(p);
+        });
     }
 
     @Override public int getItemCount() { return list.size(); }
