@@ -28,7 +28,9 @@ public class ChatConversationListFragment extends TUIConversationFragment {
             TUIMessageBean bean = TUIChatService.createMessageBean(msg);
             if (bean instanceof DesignCommunicationMessageBean && ((DesignCommunicationMessageBean) bean).memberId > 0) {
                 memberId = String.valueOf(((DesignCommunicationMessageBean) bean).memberId);
-            } else if (bean instanceof DesignCommunicateMessageBean) {
+            } else if (bean instanceof DesignCommunicateMessageBean && ((DesignCommunicateMessageBean) bean).memberId != null
+                    && !((DesignCommunicateMessageBean) bean).memberId.isEmpty()
+                    && !"null".equals(((DesignCommunicateMessageBean) bean).memberId)) {
                 memberId = ((DesignCommunicateMessageBean) bean).memberId;
             }
         }
