@@ -25,7 +25,8 @@ public class DesignCommunicateParser implements IBaseParser<DesignCommunicateBea
         resultBean.msg = msg;
         JSONObject dataObj = jObj.optJSONObject("data");
         if (dataObj == null) {
-            return null;
+            // A success without data (no communication yet) is null; an error keeps code and msg.
+            return code == 200 ? null : resultBean;
         }
         resultBean.createTime = dataObj.optString("createTime");
         resultBean.customizationOrderId = dataObj.optString("customizationOrderId");
