@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.gson.Gson;
@@ -220,6 +221,12 @@ public class EffectUploadActivity extends AppCompatActivity {
         btnSend.setOnClickListener(v -> onClickSend());
         refreshSendBtnState();
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
     /**
      * 接收EventBus事件
      */
@@ -274,9 +281,8 @@ public class EffectUploadActivity extends AppCompatActivity {
         call.enqueue(new Callback<MarketOrderDesignPicFileRespVo>() {
             @Override public void onResponse(Call<MarketOrderDesignPicFileRespVo> c,
                                              Response<MarketOrderDesignPicFileRespVo> resp) {
-                if (resp.isSuccessful() && resp.body() != null) {
-                    // Without data every part is "", so remoteUrl becomes "" rather than null. The
-                    // item still ends as DONE.
+                if (resp.isSuccessful() && resp.body() != null && resp.body().data != null) {
+                    // Without data the item ends as FAIL, so no empty URL is submitted.
                     String d = resp.body().data != null ? resp.body().data.domain : "";
                     String p = resp.body().data != null ? resp.body().data.picPath : "";
                     String e = resp.body().data != null ? resp.body().data.ext    : "";
@@ -318,7 +324,8 @@ public class EffectUploadActivity extends AppCompatActivity {
             while ((len = is.read(buf)) != -1) bos.write(buf, 0, len);
             bytes = bos.toByteArray();
             fileName = queryFileName(getContentResolver(), uri);
-            mt = MediaType.parse(getContentResolver().getType(uri));
+            String type = getContentResolver().getType(uri);
+            mt = type != null ? MediaType.parse(type) : null;
         } catch (IOException e) {
             item.state = ImageItem.State.FAIL;
             imgAdapter.notifyDataSetChanged();
@@ -336,7 +343,7 @@ public class EffectUploadActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<MarketOrderDesignPicFileRespVo> call,
                                    Response<MarketOrderDesignPicFileRespVo> resp) {
-                if (resp.isSuccessful() && resp.body() != null) {
+                if (resp.isSuccessful() && resp.body() != null && resp.body().data != null) {
                     MarketOrderDesignPicFileRespVo body = resp.body();
 
                     String domain  = (body.data != null) ? body.data.domain  : "";
@@ -466,7 +473,7 @@ public class EffectUploadActivity extends AppCompatActivity {
                         // The screen closes only on business success.
                         EffectUploadActivity.this.finish();
                     }
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(EffectUploadActivity.this,
                             "读取响应失败: " + e.getMessage(), Toast.LENGTH_SHORT).show();
