@@ -27,7 +27,7 @@ public class FileUtil {
             try (Cursor c = ctx.getContentResolver().query(uri, null, null, null, null)) {
                 if (c != null && c.moveToFirst()) {
                     int idx = c.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                    name = c.getString(idx);
+                    if (idx != -1) name = c.getString(idx);
                 }
             }
         }
@@ -95,7 +95,8 @@ public class FileUtil {
         try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                return cursor.getString(columnIndex);
+                String path = cursor.getString(columnIndex);
+                if (path != null) return path;
             }
         } catch (Exception e) {
             // 忽略异常
