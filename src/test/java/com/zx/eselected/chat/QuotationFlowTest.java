@@ -40,6 +40,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -133,6 +134,30 @@ public class QuotationFlowTest {
         confirm.findViewById(R.id.btn_pay).performClick();
         Intent sign = shadowOf(confirm).getNextStartedActivity();
         assertEquals(SignContractActivity.class.getName(), sign.getComponent().getClassName());
+    }
+
+    /** A line the form accepts (quantity 1.5) but the quotation can't send is reported, not a crash. */
+    @Test
+    public void aQuantityTheQuotationCantSendIsReported() {
+        ChatUsers.login(context, store, designer, 22);
+        openChat((String) client.get("nickname"), client);
+        QuotationActivity quotation = Robolectric.buildActivity(QuotationActivity.class,
+                new Intent(context, QuotationActivity.class).putExtra("number", 2)).setup().get();
+        RecyclerView items = quotation.findViewById(R.id.rv_items);
+        TestServer.waitUntil(() -> items.getChildCount() == 1);
+        items.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(quotation).getNextStartedActivityForResult();
+        PriceDetailActivity line = Robolectric.buildActivity(PriceDetailActivity.class, add.intent).setup().get();
+        ((EditText) line.findViewById(R.id.et_product_name)).setText("餐边柜");
+        ((EditText) line.findViewById(R.id.et_size)).setText("2");
+        ((EditText) line.findViewById(R.id.et_unit_price)).setText("800");
+        ((EditText) line.findViewById(R.id.et_quantity)).setText("1.5");
+        line.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(quotation).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(line).getResultIntent());
+        int quotations = store.rows("designQuotations").size();
+        quotation.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("数据格式有误"));
+        assertEquals(quotations, store.rows("designQuotations").size());
     }
 
     @Test

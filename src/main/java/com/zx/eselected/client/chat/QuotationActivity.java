@@ -104,10 +104,15 @@ public class QuotationActivity extends AppCompatActivity {
                 .create(ApiService.class);
         // 确认报价
         btnConfirm.setOnClickListener(v -> {
-            if (number == 1) {
-                submitValuation();
-            } else if (number == 2) {
-                submitQuotation();
+            try {
+                if (number == 1) {
+                    submitValuation();
+                } else if (number == 2) {
+                    submitQuotation();
+                }
+            } catch (NumberFormatException e) {
+                Toast.makeText(QuotationActivity.this,
+                        "数据格式有误：" + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
