@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -195,6 +196,28 @@ public class QuotationFlowTest {
         ChatView view = ChatS6Test.chatView(chat);
         TestServer.waitUntil(() -> find(view.getMessageListView(), "查看估价") != null);
         assertEquals("¥300.00", ((TextView) view.getCustomView().findViewById(R.id.earnest_money)).getText().toString());
+    }
+
+    /** 查看估价 clears the cached communication; the renderings message still opens its own order. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void renderingsOpenAfterTheValuationWasViewed() {
+        long designerId = ChatUsers.roleId(designer, 22);
+        ChatApi.notifyDesignStep(store, "5003", designerId, 23, "请确认估价并支付定金", "确认估价");
+        ChatApi.notifyDesignStep(store, "5003", designerId, 7, "设计师已上传效果图，请确认", "确认效果图");
+        ChatUsers.login(context, store, client, 20);
+        ChatActivity chat = openChat((String) designer.get("nickname"), designer);
+        ChatView view = ChatS6Test.chatView(chat);
+        TestServer.waitUntil(() -> find(view.getMessageListView(), "查看估价") != null
+                && find(view.getMessageListView(), "查看") != null);
+        find(view.getMessageListView(), "查看估价").performClick();
+        find(view.getMessageListView(), "查看").performClick();
+        Intent effect;
+        do {
+            effect = shadowOf(chat).getNextStartedActivity();
+        } while (effect != null && !EffectConfirmActivity.class.getName().equals(effect.getComponent().getClassName()));
+        assertNotNull(effect);
+        assertEquals("1003", effect.getStringExtra("designOrderId"));
     }
 
     @Test

@@ -64,6 +64,9 @@ public class DesignCommunicationMessageHolder extends MessageContentHolder {
         if (bean != null) {
             moneyStr = bean.designEarnestMoney.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
             intent_money  = Double.parseDouble(moneyStr);
+        } else {
+            moneyStr = "";
+            intent_money = 0;
         }
 
         // Statuses 16, 5, 23, 7 and 15 add a button and use fallback texts when title or desc is
@@ -168,8 +171,8 @@ public class DesignCommunicationMessageHolder extends MessageContentHolder {
                     Intent intent = new Intent(context1, EffectConfirmActivity.class);
                     DesignCommunicateBean bean1 = DesignCache.get();
                     System.out.println("bean1 = " + bean1);
-                    // The order id is read from the cache at click time.
-                    intent.putExtra("designOrderId", DesignCache.get().designOrderId);
+                    // The order id is read from the cache at click time, else from the message.
+                    intent.putExtra("designOrderId", bean1 != null ? bean1.designOrderId : m.designOrderId);
                     context1.startActivity(intent);
                 });
               break;
