@@ -185,10 +185,10 @@ public class PayConfirmActivity extends AppCompatActivity implements IPayView, I
 
         tvDesigner.setText("瑞马回风");
         tvGoodsTotal.setText("¥"+earnestMoney );
-        // A double such as 200.0 prints as "200.0", so the appended "0" shows "200.00".
-        tvEarnest.setText("-¥"+intent_money+"0");
-        tvTotal.setText("¥"+mTotalPay+"0");
-        btnPay.setText("立即支付 ¥" + mTotalPay+"0");
+        // Amounts are rounded half-up to two decimals for display, e.g. 200.0 shows as "200.00".
+        tvEarnest.setText("-¥"+BigDecimal.valueOf(intent_money).setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString());
+        tvTotal.setText("¥"+BigDecimal.valueOf(mTotalPay).setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString());
+        btnPay.setText("立即支付 ¥" + BigDecimal.valueOf(mTotalPay).setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString());
 
         List<ProductItem> products = new ArrayList<>();
         products.add(new ProductItem("艾瑞卡橱柜0002","地柜",1, 6000, "张", 0));
