@@ -52,20 +52,20 @@ public class MyCollectionPresenter extends BasePresenter {
                     }
                     @Override
                     public void onNext(ReturnVideoCollectionsListBen returned) {
-                        // Only code 200 counts as success. Any other code shows msg as a toast,
-                        // and the view gets no callback. Prefixing "" means a null msg shows as
+                        // Only code 200 counts as success. Any other code passes msg to the
+                        // view's onError. Prefixing "" means a null msg shows as
                         // "null".
                         if(returned.getCode()==200)
                         mView.onVideoCollectionsListSuccess(returned);
                         else
-                            ToastUtils.ShowToast(mContext,""+returned.getMsg());
+                            mView.onError(""+returned.getMsg());
                     }
                 }));
     }
     //查询已关注设计师列表
     public void DesignerCollectionList( Integer pageSize,Integer pageNum) {
         // Same flow as the video list: io for the request, main thread for callbacks, and only
-        // code 200 reaches the view.
+        // code 200 reaches the success callback.
         mSubs.add(mData.getDesignerCollectionList(pageSize,pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -84,15 +84,15 @@ public class MyCollectionPresenter extends BasePresenter {
                         if(returned.getCode()==200)
                         mView.onDesignerCollectionListSuccess(returned);
                         else
-                            ToastUtils.ShowToast(mContext,""+returned.getMsg());
+                            mView.onError(""+returned.getMsg());
                     }
                 }));
     }
 
     //我的收藏-视频收藏、设计师收藏取消关注
     public void MemberCollectToggle( Long bizId,Integer bizType) {
-        // Each call sends one toggle request for the given bizId and bizType. The view is told
-        // only when the code is 200.
+        // Each call sends one toggle request for the given bizId and bizType. The view's success
+        // callback runs only when the code is 200.
         mSubs.add(mData.getMemberCollectToggle(bizId,bizType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -111,7 +111,7 @@ public class MyCollectionPresenter extends BasePresenter {
                         if(returned.getCode()==200)
                         mView.onMemberCollectToggSuccess(returned);
                         else
-                            ToastUtils.ShowToast(mContext,""+returned.getMsg());
+                            mView.onError(""+returned.getMsg());
                     }
                 }));
     }
