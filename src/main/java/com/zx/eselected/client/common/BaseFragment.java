@@ -16,15 +16,17 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * Each call creates a new dialog and replaces the reference, so hideLoading dismisses only the
-     * latest one.
+     * Each call dismisses any dialog still showing before creating a new one, so only one dialog is
+     * shown at a time.
      */
     public void showLoading(String message) {
+        hideLoading();
         mLoading = new LoadingDialog(getContext(), message);
         mLoading.show();
     }
 
     public void showLoading() {
+        hideLoading();
         mLoading = new LoadingDialog(getContext(), "加载中");
         mLoading.show();
     }
