@@ -20,6 +20,8 @@ public class DragFloatActionButton extends AppCompatImageView {
     private int parentHeight;
     private int statusBarHeight;
     private boolean isDrag = false;
+    private float downX;
+    private float downY;
 
 
     public DragFloatActionButton(Context context) {
@@ -65,6 +67,8 @@ public class DragFloatActionButton extends AppCompatImageView {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 lastX = x;
                 lastY = y;
+                downX = x;
+                downY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // 拖动
@@ -72,7 +76,7 @@ public class DragFloatActionButton extends AppCompatImageView {
                 float dy = y - lastY;
 
                 // 如果移动距离小于一定阈值，不视为拖动
-                if (Math.abs(dx) > 2 || Math.abs(dy) > 2) {
+                if (Math.abs(x - downX) > 2 || Math.abs(y - downY) > 2) {
                     isDrag = true;
                 }
 
