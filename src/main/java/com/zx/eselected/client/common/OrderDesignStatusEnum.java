@@ -97,7 +97,7 @@ public enum OrderDesignStatusEnum {
   WAIT_UPLOAD_CAD(10, "待上传") {
     @Override
     public OrderDesignStatusEnum next() {
-      return WAIT_CONFIRM_RENDERINGS;
+      return WAIT_FACTORY_CONFIRM_RENDERINGS;
     }
 
     @Override
