@@ -36,6 +36,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -53,7 +54,7 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * One image-upload slot: pick from the album, compress, upload, show the result. The owning
  * activity must forward onActivityResult and onDestroy. Status moves NOT_SELECTED to UPLOADING to
- * UPLOADED, and back to NOT_SELECTED on delete or compression failure.
+ * UPLOADED, and back to NOT_SELECTED on delete or a failed compression or upload.
  */
 public class ImgHolder {
     private View rootView;
@@ -187,7 +188,7 @@ public class ImgHolder {
 
             @Override
             public void onDenied(List<String> permissions, boolean never) {
-                if (never) {
+                if (!never) {
                     Toast.makeText(mActivity, "您未授权相关权限，无法上传图片",
                             Toast.LENGTH_SHORT).show();
                 } else {
@@ -225,10 +226,10 @@ public class ImgHolder {
                         Logger.e("tagss", "path:" + uri.toString());
                         Bitmap compressBitmap = PicUtil.makeNormalBitmap(
                                 UriUtils.getPathByUri(mActivity, uri), 512, 256 * 1024);
-                        // The millisecond timestamp keeps successive compressed files apart.
+                        // The millisecond timestamp and a random UUID keep successive compressed files apart.
                         String compressImgPath = new File(CacheDirManager.getPublishImgCacheDir(mActivity)
                                 .getAbsolutePath(),
-                                "publish_" + System.currentTimeMillis() + " " + ".png").getAbsolutePath();
+                                "publish_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png").getAbsolutePath();
                         boolean saved = PicUtil
                                 .saveBitmap(compressImgPath, compressBitmap, 100);
                         Logger.e("tagss", "compressImgPath:" + compressImgPath);
@@ -280,6 +281,18 @@ public class ImgHolder {
         refreshView();
     }
 
+    private void postUploadFail(Uri uri) {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(mActivity, mActivity.getString(R.string.fail),
+                        Toast.LENGTH_SHORT)
+                        .show();
+                onItemUploadFail(uri);
+            }
+        });
+    }
+
     /**
      * 上传图片
      */
@@ -291,13 +304,14 @@ public class ImgHolder {
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.e("tagss", "上传失败：" + e.getMessage());
+                // A call cancelled by onDestroy has no screen left to reset.
+                if (!call.isCanceled()) postUploadFail(uri);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                // A failure status, missing body or unparsable JSON leaves res or picUrl empty,
-                // and the item still becomes UPLOADED. uploadedImg can therefore be empty in that
-                // state.
+                // A failure status, missing body or unparsable JSON resets the slot. A missing
+                // fileUrl still leaves uploadedImg empty in the UPLOADED state.
                 String res = "";
                 try {
                     if (!response.isSuccessful()) {
@@ -309,18 +323,22 @@ public class ImgHolder {
                         res = responseBody.string();
                     }
                 } catch (Exception e) {
+                    postUploadFail(uri);
+                    return;
                 }
                 Log.e("tagss", "上传成功：" + res);
                 String picUrl = "";
                 try {
                     JSONObject resJson = new JSONObject(res);
-                    // getJSONObject throws when "data" is missing; the catch keeps picUrl empty.
+                    // getJSONObject throws when "data" is missing; the catch resets the slot.
                     JSONObject data = resJson.getJSONObject("data");
                     if (data != null) {
                         picUrl = data.optString("fileUrl");
                         data.optString("fileName");
                     }
                 } catch (Exception e) {
+                    postUploadFail(uri);
+                    return;
                 }
                 final String uploadedPicUrl = picUrl;
 
