@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.provider.MediaStore;
@@ -97,7 +98,9 @@ public class TakePhoneOrAlbumActivity extends Activity {
         mPickAlbumBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_TAKE_ALBUM);
+                // Android 13+ never grants WRITE_EXTERNAL_STORAGE; images are read under READ_MEDIA_IMAGES.
+                requestPermissions(new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                        ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_TAKE_ALBUM);
 
             }
         });
@@ -133,6 +136,9 @@ public class TakePhoneOrAlbumActivity extends Activity {
             // The camera writes into mImgUri, which takePhoto set before launching it; the
             // returned intent is not read.
             if (resultCode == RESULT_OK) {
+                if (mImgUri == null) {
+                    mImgUri = Uri.fromFile(new File(new File(mFileDirName), mFileName));
+                }
                 Intent result = new Intent();
                 result.putExtra(RESULT_EXTRA_PIC_URI, mImgUri);
                 setResult(RESULT_OK, result);
