@@ -20,8 +20,8 @@ import java.util.Map;
  */
 public class User {
     private static User mInstance;
-    public int gender;
-    public int id;
+    public int gender = -1;
+    public int id = -1;
     public String nickname;
     public String phone;
     /**
@@ -30,7 +30,7 @@ public class User {
      */
     public int realNameStatus = -1;
     public long realNameId = -1;
-    public int status;
+    public int status = -1;
     public String username;
     public String token="";
     public String refreshToken="";
