@@ -40,11 +40,15 @@ public class AuthInterceptor implements Interceptor {
             // 检查 HTTP 状态码401
             if (response.code() == 401) {
                 Log.w(TAG, "检测到 HTTP 401 响应码，关闭响应体并触发统一处理...");
-                // 关闭响应体以释放连接资源
+                // 先缓存响应体内容，再关闭原响应体以释放连接资源
+                ResponseBody originalBody = response.body();
+                ResponseBody bufferedBody = originalBody != null
+                        ? ResponseBody.create(originalBody.string(), originalBody.contentType())
+                        : null;
                 handle401Response(response);
-                // The body was closed in handle401Response, so callers get the 401 status code but
-                // cannot read the body.
-                return response;
+                // The original body was closed in handle401Response; callers get the 401 status
+                // code together with a buffered copy of the body.
+                return response.newBuilder().body(bufferedBody).build();
             }
 
             // 检查响应体中的业务错误码（HTTP 请求成功但 code=401 的情况）
