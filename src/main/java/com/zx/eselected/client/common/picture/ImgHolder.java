@@ -37,6 +37,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -58,7 +59,8 @@ import rx.subscriptions.CompositeSubscription;
 public class ImgHolder {
     /**
      * One upload slot. The state goes NOT_SELECTED, then UPLOADING after a pick, then UPLOADED
-     * after the server replies. It returns to NOT_SELECTED on a compress failure or a delete.
+     * after the server replies. It returns to NOT_SELECTED on a compress or upload failure or a
+     * delete.
      */
     private View rootView;
     private ImageView img, deleteBtn;
@@ -150,9 +152,9 @@ public class ImgHolder {
      * 获取权限
      */
     private void getPermission() {
-        // Only API 24 and above go through the runtime request; API 23 and below open the picker
+        // API 23 and above go through the runtime request; below API 23 the picker opens
         // directly.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             XXPermissions.with(mActivity).permission(Permission.READ_MEDIA_IMAGES).interceptor(
                     new OnPermissionInterceptor() {
                         @Override
@@ -250,7 +252,7 @@ public class ImgHolder {
                                 Bitmap bitmap = PicUtil.makeNormalBitmap(UriUtils.getPathByUri(mActivity, uri), 512, 262144);
                                 // The millisecond timestamp keeps file names distinct across
                                 // picks.
-                                String compressImgPath = new File(CacheDirManager.getPublishImgCacheDir(mActivity).getAbsolutePath(), "publish_" + System.currentTimeMillis() + " .png").getAbsolutePath();
+                                String compressImgPath = new File(CacheDirManager.getPublishImgCacheDir(mActivity).getAbsolutePath(), "publish_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png").getAbsolutePath();
                                 boolean compress = PicUtil.saveBitmap(compressImgPath, bitmap, 100);
                                 Logger.e("tagss", "compressImgPath:" + compressImgPath);
                                 if (compress) {
@@ -306,6 +308,12 @@ public class ImgHolder {
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.e("tagss", "上传失败：" + e.getMessage());
+                // A call cancelled by onDestroy has no screen left to reset.
+                if (call.isCanceled()) return;
+                mActivity.runOnUiThread(() -> {
+                    ToastUtils.ShowToast(mActivity, mActivity.getString(R.string.fail));
+                    onItemUploadFail(uri);
+                });
             }
 
             @Override
@@ -336,6 +344,13 @@ public class ImgHolder {
                     }
                 } catch (Exception e) {
                     // 解析失败时地址保持为空
+                }
+                if (TextUtils.isEmpty(fileUrl)) {
+                    mActivity.runOnUiThread(() -> {
+                        ToastUtils.ShowToast(mActivity, mActivity.getString(R.string.fail));
+                        onItemUploadFail(uri);
+                    });
+                    return;
                 }
                 final String uploadedUrl = fileUrl;
                 // Posted to the UI thread because refreshView touches views.
