@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.provider.MediaStore;
@@ -93,7 +94,9 @@ public class TakePhoneOrAlbumActivity extends Activity {
             public void onClick(View v) {
                 // The album flow always goes through a permission request, so choosePhoto is
                 // reached only from the result callback.
-                requestPermissions(new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_TAKE_ALBUM);
+                // Android 13+ never grants WRITE_EXTERNAL_STORAGE; images are read under READ_MEDIA_IMAGES.
+                requestPermissions(new String[]{Manifest.permission.CAMERA,Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                        ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_TAKE_ALBUM);
             }
         });
         initPhotoError();
@@ -124,7 +127,7 @@ public class TakePhoneOrAlbumActivity extends Activity {
             // built in takePhoto, not anything read from data.
             if ( resultCode == Activity.RESULT_OK ) {
                 Intent intent = new Intent();
-                intent.putExtra(RESULT_EXTRA_PIC_URI, mImgUri);
+                intent.putExtra(RESULT_EXTRA_PIC_URI, mImgUri != null ? mImgUri : Uri.fromFile(new File(mFileDirName, mFileName)));
                 setResult(RESULT_OK, intent);
                 finish();
             } else if ( resultCode == Activity.RESULT_CANCELED ) {
@@ -139,7 +142,7 @@ public class TakePhoneOrAlbumActivity extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSION_TAKE_ALBUM) {// 请求相册权限
             // An empty result array, as when the request is interrupted, counts as denied.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 choosePhoto();
             } else {
                 Toast.makeText(this, "应用需要获取权限，请同意权限后再试", Toast.LENGTH_SHORT).show();
