@@ -94,7 +94,7 @@ public class ComplaintDetailsActivity extends BaseActivity implements Complaints
                 ToastUtils.ShowToast(this, returnComplaintDetailsBen.getMsg());
             }
         } else {
-            ToastUtils.ShowToast(this, returnComplaintDetailsBen.getMsg());
+            ToastUtils.ShowToast(this, "暂无数据！");
         }
     }
 
