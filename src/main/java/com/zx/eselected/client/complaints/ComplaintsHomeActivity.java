@@ -307,6 +307,7 @@ public class ComplaintsHomeActivity extends BaseActivity implements OrderSelecti
             add_lists.clear();
             add_lists.addAll(result);
             adapter.updateItems(add_lists);
+            upload_address = null;
             //上传图片并获取返回的URL
             ArrayList<String> imagePaths = new ArrayList<>();
             // 添加多个图片路径
@@ -360,6 +361,7 @@ public class ComplaintsHomeActivity extends BaseActivity implements OrderSelecti
 
 
     public static void start(Context context) {
+        // The 投诉 entries (after-sales, order detail) open the newer form, NewComplaintActivity.
         Intent intent = new Intent(context, NewComplaintActivity.class);
         context.startActivity(intent);
     }
