@@ -57,7 +57,8 @@ public class OrderSelectionActivity extends BaseActivity implements OrderSelecti
             finish();
         });
         btn_search.setOnClickListener((View view) -> {
-            // Searches with the current pageNum, which is not reset to 1 first.
+            // Searches start again from page 1.
+            pageNum = 1;
             orderSelectionPresenter.ComplaintPage(search_input.getText().toString(), pageNum, pageSize);
         });
 
@@ -107,7 +108,7 @@ public class OrderSelectionActivity extends BaseActivity implements OrderSelecti
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         factory_list.setLayoutManager(layoutManager);
         //选择订单
-        orderSelectionPresenter.ComplaintPage("", pageNum, pageSize);
+        orderSelectionPresenter.ComplaintPage(search_input.getText().toString(), pageNum, pageSize);
     }
 
 
@@ -153,6 +154,11 @@ public class OrderSelectionActivity extends BaseActivity implements OrderSelecti
     @Override
     public void onError(String error) {
         ToastUtils.ShowToast(OrderSelectionActivity.this, error);
+        pull_to_refresh_layout.finishRefresh();
+        pull_to_refresh_layout.finishLoadMore();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
