@@ -81,7 +81,7 @@ public class ComplaintProgressListAdapter extends RecyclerView.Adapter<Complaint
 
     @Override
     public ComplaintProgressListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(mcontext, R.layout.item_complaint_rogress, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_complaint_rogress, parent, false);
         ComplaintProgressListAdapter.ViewHolder holder = new ComplaintProgressListAdapter.ViewHolder(view);
         return holder;
     }
