@@ -100,10 +100,12 @@ public class ComplaintSelectionAdapter extends RecyclerView.Adapter<ComplaintSel
         // Titles must be non-null, since hashCode() is called on them. Lookup goes by hash, not by
         // string equality.
         Integer imageResId = titleToImageMapping.get(title.hashCode());
-        // Without a mapping the image is not touched, so a recycled holder keeps its previous
+        // Without a mapping the image is cleared, so a recycled holder does not keep its previous
         // icon.
         if (imageResId != null) {
             holder.measuring_img.setImageResource(imageResId);
+        } else {
+            holder.measuring_img.setImageDrawable(null);
         }
 
     }
