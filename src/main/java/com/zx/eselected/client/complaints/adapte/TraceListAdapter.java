@@ -65,6 +65,11 @@ public class TraceListAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ReturnComplaintDetailsBen.DataBean.ProcessListBean item = getItem(position);
         // state is an Integer. It may be null only on non-top rows, since the top branch unboxes
