@@ -60,6 +60,7 @@ public class FactorySelectionActivity extends BaseActivity implements HomeFactor
 
         btn_search.setOnClickListener(v -> {
             // 点击搜索按钮触发搜索事件
+            pageNum = 1;
             homeFactoryPresenter.FactoryPagingList(search_input.getText().toString(),pageNum,pageSize);
         });
 
@@ -150,6 +151,8 @@ public class FactorySelectionActivity extends BaseActivity implements HomeFactor
     public void onError(String error) {
         // Shows a fixed network message whatever the error text is.
         ToastUtils.ShowToast(this, "网络错误，请重新试！");
+        pull_to_refresh_layout.finishRefresh();
+        pull_to_refresh_layout.finishLoadMore();
     }
     
     @Override
