@@ -129,8 +129,8 @@ public class DesignerSelectActivity extends BaseActivity implements IDesignerSel
                     dialog.dismiss();
                 }
             });
-            // 用户未同意过且未登录时显示弹框，已同意过则直接打开客服页
-            if (User.getInstance(DesignerSelectActivity.this).getChecked() == 0 && !User.getInstance(DesignerSelectActivity.this).isLogin()) {
+            // 用户未同意过时显示弹框，已同意过则直接打开客服页
+            if (User.getInstance(DesignerSelectActivity.this).getChecked() == 0) {
                 dialog.show();
             } else if (User.getInstance(DesignerSelectActivity.this).getChecked() == 1) {
                 String url1 = Constants.getH5Host() + "/qna" + String.format("?token=%s",User.getInstance(DesignerSelectActivity.this).getToken());
@@ -256,6 +256,7 @@ public class DesignerSelectActivity extends BaseActivity implements IDesignerSel
         // The list is emptied before the response is checked, so a failed or non-200 response
         // leaves it empty rather than showing stale rows.
         clearList();
+        finishRefreshing();
         if(null == designerSelectListBen){
             showErrTip("获取列表失败");
             return;
@@ -266,7 +267,6 @@ public class DesignerSelectActivity extends BaseActivity implements IDesignerSel
             return;
         }
 
-        finishRefreshing();
         if(null == designerSelectListBen.getRows() || designerSelectListBen.getRows().size() == 0){
             ArrayList<DesignerSelectListBen.RowsBean> rows = new ArrayList<>();
             mAdapter.setData(rows);

@@ -27,6 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** C5, C6: the cart of a seller lists what the stand-in holds and removes a line; ordering leads to choosing a designer and paying. */
@@ -67,6 +68,12 @@ public class CartTest {
             OrderScreens.layout(select);
             return designers.getChildCount() == 2;
         });
+        // the customer service asks a logged-in client for consent first
+        select.findViewById(R.id.service_button).performClick();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent != null && consent.isShowing());
+        consent.findViewById(R.id.btn_cancel).performClick();
+
         designers.getChildAt(0).findViewById(R.id.confirm_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView money = dialog.findViewById(R.id.text3);
