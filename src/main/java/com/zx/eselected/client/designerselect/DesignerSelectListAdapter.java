@@ -29,6 +29,7 @@ import com.zx.eselected.client.intent.view.IntentOrderView;
 import com.zx.eselected.client.pay.PayIntentActivity;
 import com.zx.eselected.client.toools.UnitUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -65,8 +66,8 @@ public class DesignerSelectListAdapter extends RecyclerView.Adapter<DesignerSele
     TextView text;
 
     public DesignerSelectListAdapter(Context context, String cartid) {
-        orderPresenter = new IntentOrderPresenter(this, mcontext);
         mcontext = context;
+        orderPresenter = new IntentOrderPresenter(this, mcontext);
         mCartId = cartid;
     }
 
@@ -136,14 +137,17 @@ public class DesignerSelectListAdapter extends RecyclerView.Adapter<DesignerSele
 
         holder.tv_name.setText(rb.getNickname());
 
-        // Status values other than 1 and 2 change neither view, so a recycled holder keeps its
-        // previous visibility.
+        // Status values other than 1 and 2 hide both views, so a recycled holder shows no stale
+        // status.
         if (rb.getServiceStatus() == 1) {
             holder.online_sure.setVisibility(View.VISIBLE);
             holder.online_stop.setVisibility(View.GONE);
         } else if (rb.getServiceStatus() == 2) {
             holder.online_sure.setVisibility(View.GONE);
             holder.online_stop.setVisibility(View.VISIBLE);
+        } else {
+            holder.online_sure.setVisibility(View.GONE);
+            holder.online_stop.setVisibility(View.GONE);
         }
 
         // Both badges are hidden first so a recycled holder shows no stale badge. Null or any
@@ -257,7 +261,7 @@ public class DesignerSelectListAdapter extends RecyclerView.Adapter<DesignerSele
     public void onGetIntentionMoney(final PlatFormSettingBean resultBean) {
         // Reads the customization amount from the setting result and keeps it for the pay button.
         mTotalPay = resultBean.getData().getContent().getCustomization();
-        text.setText(String.valueOf(mTotalPay)+"0");
+        text.setText(BigDecimal.valueOf(mTotalPay).setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString());
 
     }
 
