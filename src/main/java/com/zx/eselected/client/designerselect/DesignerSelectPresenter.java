@@ -113,7 +113,7 @@ public class DesignerSelectPresenter extends BasePresenter {
                             mView.showErrTip("无数据");
                             return;
                         }
-                        if (mPageSize * mCurPage >= result.getTotal()) {
+                        if (mPageSize * (mCurPage + 1) >= result.getTotal()) {
                             mView.finishLoadMore(true);
                         } else {
                             mCurPage += 1;
