@@ -261,17 +261,23 @@ public class NewDesignerWorkDetailActivity extends BaseActivity implements View.
                collectionPresenter.setMemberCollectToggle(artwork_id);
                 break;
             case R.id.head_img:
-                NewDesignerDetailsActivity.start(this,mWordID);
+                if(designer_id!=null) {
+                    NewDesignerDetailsActivity.start(this,designer_id);
+                }
                 break;
             case R.id.subs_btn:
                 concernPresenter.setConcernDta(designer_id);
                 break;
             case R.id.chat_btn:
                 // Needs mDesignerInfo, which is set only after onGetDesignerInfo has run.
-                ChatActivity.start(this,mDesignerInfo.getData().getNickname(),mDesignerInfo.getData().getId()+"",mDesignerInfo.getData().getMemberInfo().getImId());
+                if(mDesignerInfo!=null) {
+                    ChatActivity.start(this,mDesignerInfo.getData().getNickname(),mDesignerInfo.getData().getId()+"",mDesignerInfo.getData().getMemberInfo().getImId());
+                }
                 break;
             case R.id.design_btn:
-                NewOrderActivity.start(this,mDesignerInfo.getData().getId());
+                if(mDesignerInfo!=null) {
+                    NewOrderActivity.start(this,mDesignerInfo.getData().getId());
+                }
                 break;
         }
     }
