@@ -50,7 +50,7 @@ public class DesignerWorkDetailParser implements IBaseParser<DesignerWorkDetailB
             designer.likedCount = designerInfo.optInt("likedCount");
             designer.maxPrice = designerInfo.optDouble("maxPrice");
             designer.memberId = designerInfo.optInt("memberId");
-            designer.minPrice = designerInfo.optInt("minPrice");
+            designer.minPrice = designerInfo.optDouble("minPrice", 0);
             designer.nickname = designerInfo.optString("nickname");
             designer.online = designerInfo.optInt("online");
             designer.score = designerInfo.optDouble("score");
@@ -64,7 +64,7 @@ public class DesignerWorkDetailParser implements IBaseParser<DesignerWorkDetailB
         }
 
         bean.id = dataObj.optInt("id");
-        bean.maxPrice = dataObj.optInt("maxPrice");
+        bean.maxPrice = dataObj.optDouble("maxPrice", 0);
         // A missing mediaContent becomes "", which the activity's isEmpty check turns into an
         // empty banner.
         bean.mediaContent = dataObj.optString("mediaContent");
