@@ -1,5 +1,6 @@
 package com.zx.eselected.client.factory;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mpaas.nebula.adapter.api.H5PageActivity;
 import com.zx.eselected.R;
 import com.zx.eselected.client.factory.detail.FactoryDetailActivity;
 import com.zx.eselected.client.factory.detail.listsku.ProductListSkuActivity;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -76,6 +79,26 @@ public class FactoryDetailTest {
         assertEquals(NewOrderActivity.class.getName(), order.getComponent().getClassName());
         Robolectric.buildActivity(NewOrderActivity.class, order).setup();
         waitUntil(() -> "设计师不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theServiceAsksALoggedInClientForConsentOnceThenOpensTheHelpPage() {
+        FactoryDetailActivity page = open(2301);
+        // the page's own loads end before the test does (a late one would lay out in the next test)
+        ListView products = page.findViewById(R.id.product_list_view);
+        waitUntil(() -> products.getAdapter() != null && products.getAdapter().getCount() == 1);
+        page.findViewById(R.id.service_layout).performClick();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent != null && consent.isShowing());
+        consent.findViewById(R.id.btn_agree).performClick();
+        Intent help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(help.getStringExtra(H5PageActivity.EXTRA_URL).contains("/qna?token="));
+
+        // consent is kept: the next tap opens the page without asking
+        page.findViewById(R.id.service_layout).performClick();
+        assertEquals(consent, ShadowDialog.getLatestDialog());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getStringExtra(H5PageActivity.EXTRA_URL).contains("/qna?token="));
     }
 
     @Test

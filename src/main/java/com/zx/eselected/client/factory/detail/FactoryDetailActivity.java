@@ -289,9 +289,9 @@ public class FactoryDetailActivity extends BaseActivity implements View.OnClickL
                     dialog.dismiss();
                 }
             });
-            // The dialog shows only for a logged-out user without consent; stored consent goes
+            // The dialog shows for any user without consent; stored consent goes
             // straight to the chat page.
-            if (User.getInstance(this).getChecked()==0&&!User.getInstance(this).isLogin()){
+            if (User.getInstance(this).getChecked()==0){
                 dialog.show();
             }else if (User.getInstance(this).getChecked()==1){
                 RouterMediator.routerToH5PageIfNeedLogin(String.format(Constants.getH5Host()+"/qna?token=%s", User.getInstance(this).getToken()),this);
