@@ -35,7 +35,9 @@ public class EvaluateImagesAdapter extends RecyclerView.Adapter<EvaluateImagesAd
      * caller's list, this also empties that list.
      */
     public void clearData() {
-        mData.clear();
+        if (mData != null) {
+            mData.clear();
+        }
     }
 
     public void setOnRecyclerViewItemClickListener(OnItemClickListener onRecyclerViewItemClickListener) {
