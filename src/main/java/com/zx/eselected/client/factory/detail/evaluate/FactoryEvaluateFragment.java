@@ -136,6 +136,11 @@ public class FactoryEvaluateFragment extends BaseFragment implements ScrollableH
     @Override
     public void onError(String msg) {
         ToastUtils.ShowToast(getContext(), msg);
+        if (currentPage > 1) {
+            currentPage = currentPage - 1;
+        }
+        pull_to_refresh_layout.finishRefresh();
+        pull_to_refresh_layout.finishLoadMore();
     }
 
     @Override
