@@ -52,13 +52,14 @@ public class FactoryOrderEvaluationListPresenter extends BasePresenter {
                         if (returnFactoryOrderEvaluationListBen == null) {
                             mView.onError("获取工厂信息失败");
                         } else {
-                            // Only code 200 reaches the view. Other codes are only toasted with
-                            // the server's msg, and the view gets no callback.
+                            // Only code 200 reaches onFactoryOrderEvaluationList. Other codes are
+                            // toasted with the server's msg and reported to the view through onError.
                             if (returnFactoryOrderEvaluationListBen.getCode() == 200) {
                                 mView.onFactoryOrderEvaluationList(returnFactoryOrderEvaluationListBen);
 
                             } else {
                                 ToastUtils.ShowToast(mContext, returnFactoryOrderEvaluationListBen.getMsg());
+                                mView.onError(returnFactoryOrderEvaluationListBen.getMsg());
                             }
                         }
 
