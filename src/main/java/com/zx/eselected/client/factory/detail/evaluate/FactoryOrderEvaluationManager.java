@@ -30,7 +30,7 @@ public class FactoryOrderEvaluationManager {
 
         }
         NetworkRequest pageReq = new NetworkRequest.Builder().setUrl(Constants.MARKET_EVALUATE_PAGE_FACTORY + factoryId).setMethod(NetworkRequest.Method.GET)
-                .setParser(new FactoryOrderEvaluationListParser()).build();
+                .setQuery(paramsKV).setParser(new FactoryOrderEvaluationListParser()).build();
         return NetworkEngine.getInstance().request(pageReq);
     }
 
