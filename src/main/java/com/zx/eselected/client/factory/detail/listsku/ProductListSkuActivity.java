@@ -118,6 +118,9 @@ public class ProductListSkuActivity extends BaseActivity implements IProductList
                 LoginActivity.start(this);
                 return;
             }
+            if (mSelectedSku == null) {
+                return;
+            }
             mPresenter.addShoppingCart(mSelectedSku.id);
         });
     }
