@@ -60,6 +60,10 @@ public class AttentionPresenter extends BasePresenter {
 
                     @Override
                     public void onNext(CollectionBen collectionBen) {
+                        if (collectionBen == null) {
+                            mView.onError("操作失败，请重试");
+                            return;
+                        }
                         if (collectionBen.getCode() == 200) {
                             mView.onCollection(collectionBen);
                         } else {
