@@ -2,6 +2,7 @@ package com.zx.eselected.client.factory.detail.product;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,6 +103,9 @@ public class FactoryDetailProductFragment extends BaseFragment implements Scroll
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 FactoryProductsBean.ProductItem item = (FactoryProductsBean.ProductItem) mProductAdapter.getItem(position);
+                if (TextUtils.isEmpty(item.sellerId)) {
+                    return;
+                }
                 // sellerId is stored as a string. Long.parseLong throws NumberFormatException when
                 // it is empty, and the parser leaves it empty when the field is missing.
                 ProductDetailActivity.start(FactoryDetailProductFragment.this.getActivity(), item.id, mFactoryId, Long.parseLong(item.sellerId));
@@ -152,10 +156,14 @@ public class FactoryDetailProductFragment extends BaseFragment implements Scroll
     @Override
     public void onGetProductsList(FactoryProductsBean productsBean) {
 
-        // This expects productsBean.list to be non-null, but the parser leaves it null when rows
-        // is missing or empty. mProductCates is never cleared, so categories from earlier calls
-        // stay and new ones are appended.
+        // The parser leaves productsBean.list null when rows is missing or empty, which is treated
+        // as no products. Categories from earlier calls are cleared first.
+        mProductCates.clear();
+        mProductByCates.clear();
         List<FactoryProductsBean.ProductItem> productItems = productsBean.list;
+        if (productItems == null) {
+            productItems = new ArrayList<>();
+        }
         // The first pass collects distinct categories in order of first appearance. For example,
         // items with categoryIds 3, 5, 3, 7 give the categories [3, 5, 7].
         for (int i = 0; i < productItems.size(); ++i) {
