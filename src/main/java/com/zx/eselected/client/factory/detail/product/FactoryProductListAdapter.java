@@ -186,6 +186,8 @@ public class FactoryProductListAdapter extends BaseAdapter {
         //显示总价
         vh.price.setVisibility(View.VISIBLE);
         vh.unit.setVisibility(View.VISIBLE);
+        vh.priceList.setVisibility(View.GONE);
+        vh.priceList.removeAllViews();
 
         vh.price.setText(new BigDecimal(item.minPrice).setScale(0, RoundingMode.HALF_UP).toString());
         vh.unit.setText(unit);
