@@ -125,7 +125,10 @@ public class VrExhibitionHallDetailsActivity extends BaseActivity {
                         runOnUiThread(() -> vrpview.loadImageFromBitmap(bitmap, options));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> showToast("加载失败"));
                     }
+                } else {
+                    response.close();
                 }
             }
         });
