@@ -34,6 +34,7 @@ public class ClientFoundFragment extends BaseFragment{
     private TextView[] tabTexts = null;
     private LinearLayout[] tabLayouts = null;
     private List<Fragment> fragmentList = null;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback = null;
 
     /**
      * Parallel arrays read by the same index. Both tabs must keep the same order in all three, and
@@ -94,25 +95,25 @@ public class ClientFoundFragment extends BaseFragment{
         //设置是否允许滑动
         viewPager2.setUserInputEnabled(true);
         //设置页面切换监听
-        viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-                // This fires many times during a drag. Position is the page at the left edge, so
-                // the highlight moves once a page is mostly off screen.
-                changeTab(position);
             }
 
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
+                // Fires once a page is actually selected, so a cancelled drag keeps the highlight.
+                changeTab(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
             }
-        });
+        };
+        viewPager2.registerOnPageChangeCallback(pageChangeCallback);
 
     }
 
@@ -156,6 +157,6 @@ public class ClientFoundFragment extends BaseFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        viewPager2.unregisterOnPageChangeCallback(null);
+        viewPager2.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 }
