@@ -391,9 +391,11 @@ public class NewDesignerDetailsActivity extends BaseActivity implements Designer
         int userId = returnMemberDetailsBen.id;
         String nickName = returnMemberDetailsBen.nickname;
         // The lambda reads the imId field when the button is tapped, not when the listener is set.
-        // If designer details have not arrived yet, imId + "" passes the text "null" to
-        // ChatActivity.
+        // If designer details have not arrived yet, the tap does nothing.
         btn_consultation.setOnClickListener((view)->{
+            if (imId == null) {
+                return;
+            }
             ChatActivity.start(this, nickName, userId + "", imId + "");
         });
     }
