@@ -285,9 +285,11 @@ public class PersonalHomepageDetailsActivity extends BaseActivity implements Des
     //作品列表
     private void tabWorks() {
 
-        // Labels are reset before the early return, so every call replaces an "作品(n)" count with
-        // plain "作品", even when the works tab is already selected.
+        // Labels are reset before the early return, but the works label keeps any "作品(n)" count
+        // already shown, even when the works tab is already selected.
+        CharSequence worksLabel = tv_workss.getText();
         resetTabTexts();
+        tv_workss.setText(worksLabel);
 
         // Repeated calls only reset the labels; colours are applied once per switch.
         if (mCurType == TYPE_WORKSS) {
