@@ -14,7 +14,7 @@ public class DesignerDetailsListParser implements IBaseParser<DesignerDetailsLis
     public DesignerDetailsListResult parse(String result) throws Exception {
         // An empty or null body returns null without parsing, and the presenter shows that as a
         // no-data tip.
-        Log.d("设计师作品列表0",result);
+        Log.d("设计师作品列表0",String.valueOf(result));
         if(TextUtils.isEmpty(result)){
             return null;
         }else {
