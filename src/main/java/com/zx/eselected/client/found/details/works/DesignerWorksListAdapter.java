@@ -114,6 +114,7 @@ public class DesignerWorksListAdapter
     if (rb.getMediaType().longValue() == 1L) {
       holder.type_img.setVisibility(View.GONE);
     } else if (rb.getMediaType().longValue() == 2L) {//视频
+      holder.type_img.setVisibility(View.VISIBLE);
       holder.type_img.setImageResource(R.mipmap.spbiaoji);
     }
     holder.tv_style.setText(rb.getStyle());
