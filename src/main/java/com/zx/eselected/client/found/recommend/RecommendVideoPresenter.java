@@ -108,6 +108,7 @@ public class RecommendVideoPresenter extends BasePresenter {
                         }
 
                         if (recommendResult.getCode() != 200) {
+                            mView.finishLoadMore(false);
                             mView.showErrTip(recommendResult.getMsg());
                             return;
                         }
