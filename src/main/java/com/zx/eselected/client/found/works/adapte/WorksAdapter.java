@@ -124,15 +124,17 @@ public class WorksAdapter extends RecyclerView.Adapter<WorksAdapter.ViewHolder> 
         MultiTransformation multi = new MultiTransformation<>(new CenterCrop(), transformation);
         // 400 ms cross-fade from the placeholder to the loaded cover.
         Glide.with(mContext).load(rb.getMediaCover()).transition(DrawableTransitionOptions.withCrossFade(400)).apply(RequestOptions.bitmapTransform(multi)).into(holder.iv_works_pic);
-        Log.d("查询设计师作品分页列表", rb.getDesignerInfo().getNickname()+rb.getDesignerInfo().getAvatar());
         // Without designer info the avatar falls back to the app logo.
         if (rb.getDesignerInfo() != null) {
+            Log.d("查询设计师作品分页列表", rb.getDesignerInfo().getNickname()+rb.getDesignerInfo().getAvatar());
             Glide.with(mContext).load(rb.getDesignerInfo().getAvatar()).into(holder.iv_pic);
+            holder.tv_name.setText(rb.getDesignerInfo().getNickname());
+            holder.tv_portfolio.setText(rb.getDesignerInfo().getArtworkCount()+"件作品");
         } else {
             Glide.with(mContext).load(R.mipmap.logo_v2).into(holder.iv_pic);
+            holder.tv_name.setText("");
+            holder.tv_portfolio.setText("");
         }
-        holder.tv_name.setText(rb.getDesignerInfo().getNickname());
-        holder.tv_portfolio.setText(rb.getDesignerInfo().getArtworkCount()+"件作品");
         // Visibility is set on both branches because holders are recycled and would otherwise keep
         // the previous row's state.
         if (StringUtils.isEmpty(rb.getDescr())) {
@@ -142,7 +144,7 @@ public class WorksAdapter extends RecyclerView.Adapter<WorksAdapter.ViewHolder> 
             holder.tv_introduce.setText(rb.getDescr());
         }
 
-        if(rb.getDesignerInfo().getOnline()==2){
+        if(rb.getDesignerInfo() == null || rb.getDesignerInfo().getOnline()==2){
             holder.online_marking.setVisibility(View.GONE);
             holder.presence.setVisibility(View.GONE);
         }else if(rb.getDesignerInfo().getOnline()==1) {
