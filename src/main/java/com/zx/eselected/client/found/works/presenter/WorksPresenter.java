@@ -66,9 +66,10 @@ public class WorksPresenter extends BasePresenter {
                             mView.showErrTip("无数据");
                             return;
                         }
-                        // An empty first page leaves the view's current list as it is, because
-                        // onRefreshList is not called.
+                        // An empty first page clears the view's current list through
+                        // onClearList, since onRefreshList is not called.
                         if(list.getRows() == null || list.getRows().size() == 0){
+                            mView.onClearList();
                             mView.showErrTip("无数据");
                             return;
                         }
