@@ -196,13 +196,13 @@ public class ClientLatestHomepageFragment extends BaseFragment implements Produc
     @Override
     public void onAppendList(HomeRecommendListBean bean) {
         // Null gives the generic failure text, a non-200 code the server message; finishRefreshing
-        // is reached only on code 200.
+        // runs in every case.
+        finishRefreshing();
         if (null == bean) {
             showErrTip(getString(R.string.fail));
         } else if (bean.code != 200) {
             showErrTip(bean.msg);
         } else {
-            finishRefreshing();
             // A null or empty list clears the old items instead of leaving them shown.
             if (null == bean.list || bean.list.size() == 0) {
                 mAdapter.setData(new ArrayList<>());
@@ -216,10 +216,11 @@ public class ClientLatestHomepageFragment extends BaseFragment implements Produc
     }
 
     /**
-     * Left empty, so every error tip sent here produces no visible output.
+     * Shows the tip as a toast.
      */
     @Override
     public void showErrTip(String tips) {
+        ToastUtils.ShowToast(getContext(), tips);
     }
 
     @Override
