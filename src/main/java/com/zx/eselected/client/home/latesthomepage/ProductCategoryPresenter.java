@@ -50,12 +50,12 @@ public class ProductCategoryPresenter extends BasePresenter {
                     }
                     @Override
                     public void onNext(ReturnpRoductCategoryBen returnpRoductCategoryBen) {
-                        // Only code 200 is passed to the view; any other code is shown as a toast,
-                        // and "" + turns a null message into "null".
+                        // Only code 200 is passed to onProductCategory; any other code goes to the
+                        // view's onError, and "" + turns a null message into "null".
                         if (returnpRoductCategoryBen.getCode() == 200) {
                             mView.onProductCategory(returnpRoductCategoryBen);
                         }else {
-                            ToastUtils.ShowToast(mContext, "" + returnpRoductCategoryBen.getMsg());
+                            mView.onError("" + returnpRoductCategoryBen.getMsg());
                         }
                     }
                 })
