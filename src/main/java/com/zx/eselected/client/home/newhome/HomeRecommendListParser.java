@@ -77,7 +77,7 @@ public class HomeRecommendListParser implements IBaseParser<HomeRecommendListBea
                         designer.likedCount = desingerInfo.optInt("likedCount");
                         designer.maxPrice = desingerInfo.optDouble("maxPrice");
                         designer.memberId = desingerInfo.optInt("memberId");
-                        designer.minPrice = desingerInfo.optInt("minPrice");
+                        designer.minPrice = desingerInfo.optDouble("minPrice");
                         designer.nickname = desingerInfo.optString("nickname");
                         designer.online = desingerInfo.optInt("online");
                         designer.score = desingerInfo.optDouble("score");
@@ -103,13 +103,13 @@ public class HomeRecommendListParser implements IBaseParser<HomeRecommendListBea
                         loc.regionId = infoLoc.optInt("regionId");
                         artwork.location = loc;
                     }
-                    artwork.maxPrice = infoObj.optInt("maxPrice");
+                    artwork.maxPrice = infoObj.optDouble("maxPrice", 0);
                     artwork.mediaContent = infoObj.optString("mediaContent");
                     artwork.mediaCover = infoObj.optString("mediaCover");
                     artwork.mediaType = infoObj.optInt("mediaType");
-                    artwork.minPrice = infoObj.optInt("minPrice");
+                    artwork.minPrice = infoObj.optDouble("minPrice", 0);
                     artwork.publishTime = infoObj.optString("publishTime");
-                    artwork.score = infoObj.optInt("score");
+                    artwork.score = infoObj.optDouble("score", 0);
 
                     artwork.style = infoObj.optString("style");
                     artwork.type = infoObj.optString("type");
@@ -133,7 +133,7 @@ public class HomeRecommendListParser implements IBaseParser<HomeRecommendListBea
                     designer.likedCount = designerObj.optInt("likedCount");
                     designer.maxPrice = designerObj.optDouble("maxPrice");
                     designer.memberId = designerObj.optInt("memberId");
-                    designer.minPrice = designerObj.optInt("minPrice");
+                    designer.minPrice = designerObj.optDouble("minPrice");
                     designer.nickname = designerObj.optString("nickname");
                     designer.online = designerObj.optInt("online");
                     designer.score = designerObj.optDouble("score");
