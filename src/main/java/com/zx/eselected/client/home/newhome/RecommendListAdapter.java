@@ -126,6 +126,7 @@ public class RecommendListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .into(designerViewHolder.headimg);
             // For artworkCount 12 the text starts with "12件作品 ", followed by workYears as given.
             designerViewHolder.desc.setText(designer.artworkCount + "件作品 " + designer.workYears);
+            designerViewHolder.name.setText(designer.nickname);
 
 
             designerViewHolder.root.setOnClickListener(new View.OnClickListener() {
