@@ -22,9 +22,8 @@ public class JsonReadUtil {
         StringBuilder builder = new StringBuilder();
         //获得assets资源管理器
         AssetManager assetManager = context.getAssets();
-        try {//使用IO流读取json文件内容
-            InputStream inputStream = assetManager.open(json_name);//本地json文件名
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = assetManager.open(json_name);//本地json文件名
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {//使用IO流读取json文件内容
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 builder.append(line);
