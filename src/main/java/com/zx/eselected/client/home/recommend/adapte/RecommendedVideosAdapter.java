@@ -75,8 +75,10 @@ public class RecommendedVideosAdapter extends RecyclerView.Adapter<RecommendedVi
             // Only subscribe values 1 and 2 set the icon. Any other value leaves whatever icon the
             // recycled holder last showed.
             holder.btn_collect.setImageResource(R.mipmap.spweishouc);
+            holder.btn_collect.setTag(true);
         }else if(mDatas.get(position).getAuthorInfo().getSubscribe() == 2 ){
             holder.btn_collect.setImageResource(R.mipmap.spshouc);
+            holder.btn_collect.setTag(false);
         }
 
         //点击
@@ -84,14 +86,14 @@ public class RecommendedVideosAdapter extends RecyclerView.Adapter<RecommendedVi
             //收藏
             holder.btn_collect.setOnClickListener(v -> {
                 onRecyclerViewItemClickListener.onClick(position, mDatas.get(position).getId());
-                // Each tap flips the icon using isExpend, starting with spweishouc, regardless of
-                // the row's subscribe value.
-                if(!isExpend ) {
+                // Each tap flips the icon this row currently shows, starting with spweishouc when
+                // the row has no icon state yet.
+                if(!Boolean.TRUE.equals(holder.btn_collect.getTag()) ) {
                     holder.btn_collect.setImageResource(R.mipmap.spweishouc);
-                    isExpend = true;
+                    holder.btn_collect.setTag(true);
                 }else {
                     holder.btn_collect.setImageResource(R.mipmap.spshouc);
-                    isExpend = false;
+                    holder.btn_collect.setTag(false);
                 }
 
             });
