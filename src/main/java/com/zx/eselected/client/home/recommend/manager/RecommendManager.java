@@ -21,7 +21,7 @@ public class RecommendManager {
         ParamsKV query = new ParamsKV();
         try {
             query.addParam("timestamp", timestamp + "");
-            query.addParam(" pageNum", pageNum + "");
+            query.addParam("pageNum", pageNum + "");
             query.addParam("pageSize", pageSize + "");
         } catch (Exception e) {
 
