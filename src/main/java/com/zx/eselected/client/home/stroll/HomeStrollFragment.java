@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,6 +41,7 @@ public class HomeStrollFragment extends BaseFragment implements HomeFactoryView 
     private Integer pageNum  = 1; // 页码
     private Integer pageSize = 20; // 单页条数
     private HomeFactoryPresenter homeFactoryPresenter = null; // 首页工厂逻辑
+    private final ArrayList loadedRows = new ArrayList(); // 已加载的商家列表
     /**
      * Set from each list response and compared in loadMoreData; it stays 0 until the first
      * response arrives, so a pull-up before that ends with no more data.
@@ -89,11 +92,8 @@ public class HomeStrollFragment extends BaseFragment implements HomeFactoryView 
 
     private void InitializeView(View view) {
         // The presenter is created here, before onResume runs, so the null check in onResume
-        // passes once the view exists.
+        // passes once the view exists; onResume sends the first list request.
         homeFactoryPresenter = new HomeFactoryPresenter(this);
-
-        // 获取 首页列表
-        homeFactoryPresenter.FactoryPagingList("",pageNum,pageSize);
 
         // 列表
         rv_list = (RecyclerView) view.findViewById(R.id.rv_list);
@@ -162,8 +162,13 @@ public class HomeStrollFragment extends BaseFragment implements HomeFactoryView 
         // This is the total row count over all pages, not the size of this page.
         totals = returnFactoryPagingList.getTotal(); // 获取总条数
 
-        // Each response builds a new adapter and layout manager, so the list shows only the rows
-        // of the latest response.
+        // Page 1 starts the list again; later pages are appended to the rows already loaded.
+        if (pageNum == 1) {
+            loadedRows.clear();
+        }
+        loadedRows.addAll(returnFactoryPagingList.getRows());
+
+        // Each response builds a new adapter and layout manager holding all rows loaded so far.
         shopClassificationListAdapter = new ShopClassificationListAdapter(getActivity());
         rv_list.setAdapter(shopClassificationListAdapter);
         gridLayoutManager = new GridLayoutManager(getContext(), 2);
@@ -171,8 +176,8 @@ public class HomeStrollFragment extends BaseFragment implements HomeFactoryView 
         for (int i = 0; i < rv_list.getItemDecorationCount(); i++) {
             rv_list.removeItemDecorationAt(i);
         }
-        // getRows() must not be null here. An empty page shows the prompt.
-        if (returnFactoryPagingList.getRows().size() < 1){
+        // getRows() must not be null here. An empty list shows the prompt.
+        if (loadedRows.size() < 1){
             tv_prompt.setVisibility(View.VISIBLE);
         }else {
             tv_prompt.setVisibility(View.GONE);
@@ -180,7 +185,7 @@ public class HomeStrollFragment extends BaseFragment implements HomeFactoryView 
         // The 8 dp spacing is converted to pixels for the current screen density.
         SpacesItemDecoration spacesItemDecoration = new SpacesItemDecoration(UnitUtils.dp2px(getActivity(), 8));
         rv_list.addItemDecoration(spacesItemDecoration);
-        shopClassificationListAdapter.setData(returnFactoryPagingList.getRows());
+        shopClassificationListAdapter.setData(loadedRows);
     }
 
     /**
@@ -221,9 +226,9 @@ public class HomeStrollFragment extends BaseFragment implements HomeFactoryView 
         super.onResume();
         // 更新列表数据
         if (homeFactoryPresenter !=null){
-            // This requests page 1 with 10 rows, independent of pageNum and pageSize. Its response
-            // replaces the list and totals like any other.
-            homeFactoryPresenter.FactoryPagingList("",1,10);
+            // This reloads from page 1 with pageSize. Its response replaces the list and totals
+            // like any other.
+            refreshData();
         }
     }
 
