@@ -266,7 +266,7 @@ public class FactoryHomepageDetailsActivity extends BaseActivity implements Home
         topMenuSelectionAdapter.setmData(ShopClassificationData.getTopMenuSelectionData());
         // Item decorations stack, so this transparent divider is drawn in addition to the spacing
         // decoration added above.
-        DividerItemDecoration tom = new DividerItemDecoration(this, LinearLayout.VERTICAL);
+        DividerItemDecoration tom = new DividerItemDecoration(this, LinearLayout.HORIZONTAL);
         tom.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_transparent));
         rv_top_menu.addItemDecoration(tom);
 
@@ -335,7 +335,7 @@ public class FactoryHomepageDetailsActivity extends BaseActivity implements Home
         detailsFactoryProcessAdapter.setmData(ShopClassificationData.getShopClassificationData());
 //        设置间隔转化颜色
         DividerItemDecoration dcl = new DividerItemDecoration(this,
-                LinearLayout.VERTICAL);
+                LinearLayout.HORIZONTAL);
         // The white divider is drawn in addition to the spacing decoration already added to this
         // list.
         dcl.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_white));
@@ -392,7 +392,7 @@ public class FactoryHomepageDetailsActivity extends BaseActivity implements Home
         productColorAdapter.setmData(ShopClassificationData.getShopClassificationData());
         //        设置间隔转化颜色
         DividerItemDecoration divider = new DividerItemDecoration(this,
-                LinearLayout.VERTICAL);
+                LinearLayout.HORIZONTAL);
 
         // The white divider is added on top of the spacing decoration, so both apply to every
         // item.
