@@ -66,6 +66,7 @@ public class FactoryVideoAdapter extends RecyclerView.Adapter<FactoryVideoAdapte
 
         // A subscribe value of 1 shows spweishouc and 2 shows spshouc. Any other value leaves the
         // icon from the holder's previous row.
+        holder.btn_collect.setTag(mDatas.get(position).getAuthorInfo().getSubscribe() == 2);
         if (mDatas.get(position).getAuthorInfo().getSubscribe()==1){
             holder.btn_collect.setImageResource(R.mipmap.spweishouc);
         }else if (mDatas.get(position).getAuthorInfo().getSubscribe()==2){
@@ -74,22 +75,25 @@ public class FactoryVideoAdapter extends RecyclerView.Adapter<FactoryVideoAdapte
 
         if (onRecyclerViewItemClickListener != null) {
             // The icon flips locally right after the toggle request, without waiting for the
-            // server. isExpend is a single flag shared by all rows.
+            // server. The row's current state is kept in the button's tag.
             holder.btn_collect.setOnClickListener(view -> {
                 onRecyclerViewItemClickListener.onClick(position, mDatas.get(position).getId());
-                if (!isExpend) {
+                if (Boolean.TRUE.equals(holder.btn_collect.getTag())) {
                     holder.btn_collect.setImageResource(R.mipmap.spweishouc);
-                    isExpend = true;
+                    holder.btn_collect.setTag(false);
                 } else {
                     holder.btn_collect.setImageResource(R.mipmap.spshouc);
-                    isExpend = false;
+                    holder.btn_collect.setTag(true);
                 }
             });
         }
 
         // Forwards the row id for the comments button.
-        holder.btn_message_comments.setOnClickListener(v ->
-                onRecyclerViewItemClickListener.onCommentsClick(position, mDatas.get(position).getId()));
+        holder.btn_message_comments.setOnClickListener(v -> {
+            if (onRecyclerViewItemClickListener != null) {
+                onRecyclerViewItemClickListener.onCommentsClick(position, mDatas.get(position).getId());
+            }
+        });
 
         // Tapping the cover opens the factory homepage details, passing the id as a string.
         holder.iv_pic.setOnClickListener(v -> {
