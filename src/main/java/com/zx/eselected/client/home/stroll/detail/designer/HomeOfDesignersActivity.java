@@ -42,6 +42,7 @@ public class HomeOfDesignersActivity extends BaseActivity implements DesignerVie
     private Integer pageSize = 10;
     private TextView tv_prompt = null;
     private int totals;
+    private DesignDesignerPageListBen pageListBen = null;
 
     /**
      * A refresh always restarts from page 1.
@@ -120,6 +121,7 @@ public class HomeOfDesignersActivity extends BaseActivity implements DesignerVie
                 tv_prompt.setVisibility(View.GONE);
             }
 
+            pageListBen = ben;
             homeOfDesignersAdapter.setmData(ben.getRows());
 
             rv_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -133,6 +135,19 @@ public class HomeOfDesignersActivity extends BaseActivity implements DesignerVie
                     }
                 }
             });
+        } else if (pageNum == 1) {
+            // A refresh replaces the list with the new first page.
+            if (ben.getRows().size() < 1){
+                tv_prompt.setVisibility(View.VISIBLE);
+            } else {
+                tv_prompt.setVisibility(View.GONE);
+            }
+            pageListBen = ben;
+            homeOfDesignersAdapter.setmData(ben.getRows());
+        } else {
+            // Later pages are appended to the rows already shown.
+            pageListBen.getRows().addAll(ben.getRows());
+            homeOfDesignersAdapter.setmData(pageListBen.getRows());
         }
     }
 
