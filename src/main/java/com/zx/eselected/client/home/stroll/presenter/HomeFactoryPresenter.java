@@ -3,6 +3,8 @@ package com.zx.eselected.client.home.stroll.presenter;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.fragment.app.Fragment;
+
 import com.zx.eselected.client.common.BasePresenter;
 import com.zx.eselected.client.home.stroll.entity.ReturnFactoryDetailsBen;
 import com.zx.eselected.client.home.stroll.entity.ReturnFactoryPagingListBen;
@@ -32,6 +34,11 @@ public class HomeFactoryPresenter extends BasePresenter {
 
     public HomeFactoryPresenter(HomeFactoryView view) {
         this.mView = view;
+        if (view instanceof Context) {
+            mContext = (Context) view;
+        } else if (view instanceof Fragment) {
+            mContext = ((Fragment) view).getContext();
+        }
         mData = new HomeFactoryManager();
     }
 
