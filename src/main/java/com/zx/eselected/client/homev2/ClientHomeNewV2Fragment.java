@@ -45,7 +45,7 @@ public class ClientHomeNewV2Fragment extends BaseFragment implements IClientHome
     /**
      * Instances are obtained through newInstance.
      */
-    private ClientHomeNewV2Fragment() {
+    public ClientHomeNewV2Fragment() {
     }
 
     private TextView mPriceDownBtn=null;
@@ -182,10 +182,12 @@ public class ClientHomeNewV2Fragment extends BaseFragment implements IClientHome
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume attaches the adapter again with a new two-column layout manager.
-        StaggeredGridLayoutManager mLayout = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        mHomeFactoryList.setAdapter(mHomeFactoryListAdapter);
-        mHomeFactoryList.setLayoutManager(mLayout);
+        // A resume attaches the adapter with a two-column layout manager only if the list has none yet.
+        if (mHomeFactoryList.getLayoutManager() == null) {
+            StaggeredGridLayoutManager mLayout = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+            mHomeFactoryList.setAdapter(mHomeFactoryListAdapter);
+            mHomeFactoryList.setLayoutManager(mLayout);
+        }
     }
 
     @Override
