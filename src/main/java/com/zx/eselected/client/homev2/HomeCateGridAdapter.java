@@ -88,9 +88,11 @@ public class HomeCateGridAdapter extends BaseAdapter {
                 .transition(DrawableTransitionOptions.withCrossFade(400))
                 .apply(RequestOptions.bitmapTransform(multi))
                 .into(holder.icon);
-        // An empty name leaves whatever text the recycled cell already shows.
+        // An empty name clears whatever text the recycled cell already shows.
         if(!TextUtils.isEmpty(data.name)){
             holder.cateName.setText(data.name);
+        } else {
+            holder.cateName.setText("");
         }
         return convertView;
     }
