@@ -148,6 +148,8 @@ public class HomeFactoryListAdapter extends RecyclerView.Adapter<HomeFactoryList
             holder.acclaim.setText("好评"+rb.getAcclaim()+"条");
             holder.firsttext.setVisibility(View.GONE);
         }else {
+            holder.filledOrder.setVisibility(View.GONE);
+            holder.acclaim.setVisibility(View.GONE);
             holder.firsttext.setVisibility(View.VISIBLE);
         }
 
@@ -226,11 +228,11 @@ public class HomeFactoryListAdapter extends RecyclerView.Adapter<HomeFactoryList
             holder.rating_status_img4.setImageResource(R.drawable.start_no);
             holder.rating_status_img5.setImageResource(R.drawable.start_no);
         } else {
-            holder.rating_status_img1.setImageResource(R.drawable.star);
-            holder.rating_status_img2.setImageResource(R.drawable.star);
-            holder.rating_status_img3.setImageResource(R.drawable.star);
-            holder.rating_status_img4.setImageResource(R.drawable.star);
-            holder.rating_status_img5.setImageResource(R.drawable.star);
+            holder.rating_status_img1.setImageResource(R.drawable.start_no);
+            holder.rating_status_img2.setImageResource(R.drawable.start_no);
+            holder.rating_status_img3.setImageResource(R.drawable.start_no);
+            holder.rating_status_img4.setImageResource(R.drawable.start_no);
+            holder.rating_status_img5.setImageResource(R.drawable.start_no);
         }
     }
 
