@@ -2,6 +2,7 @@ package com.zx.eselected.client.homev3;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,9 +151,11 @@ public class ClientHomeNewV3Fragment extends BaseFragment implements IClientHome
 
         // Each resume attaches a new two-column layout manager and sets the same adapter again, so
         // the grid is laid out again from the adapter's current data.
+        Parcelable listState = mHomeFactoryList.getLayoutManager().onSaveInstanceState();
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mHomeFactoryList.setAdapter(mHomeFactoryListAdapter);
         mHomeFactoryList.setLayoutManager(staggeredGridLayoutManager);
+        staggeredGridLayoutManager.onRestoreInstanceState(listState);
     }
 
     @Override
