@@ -369,10 +369,10 @@ public class ClientHomeNewV4Fragment extends BaseFragment implements IClientHome
             });
 
 
-            // The dialog shows only for a logged-out user. Logged-out taps reset checked to 0 just
+            // The dialog shows while checked is 0. Logged-out taps reset checked to 0 just
             // above, so every logged-out tap sees it. A user whose checked is 1 goes straight to
             // the Q&A page.
-            if(User.getInstance(getContext()).getChecked() == 0 && !User.getInstance(getContext()).isLogin() ){
+            if(User.getInstance(getContext()).getChecked() == 0){
                 // 显示对话框
                 dialog.show();
             } else if (User.getInstance(getContext()).getChecked() == 1) {
@@ -548,7 +548,10 @@ public class ClientHomeNewV4Fragment extends BaseFragment implements IClientHome
             //插队之家
             factoryRushOrder.setOnClickListener(v -> {
                 // This entry always uses the second banner (index 1), so its target depends on the
-                // banner order from the server.
+                // banner order from the server. Without a second banner the tap does nothing.
+                if (bannerBean.banners.size() < 2) {
+                    return;
+                }
                 String targetUrl = bannerBean.banners.get(1).targetUrl;
                 if (!StringUtils.isEmpty(targetUrl) && (StringUtils.isHttpUrl(targetUrl) || targetUrl.startsWith("{h5host}"))) {
                     RouterMediator.routerToH5PageIfNeedLogin(targetUrl, getContext());
