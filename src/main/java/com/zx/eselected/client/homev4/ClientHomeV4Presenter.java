@@ -198,7 +198,7 @@ public class ClientHomeV4Presenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.onGetFactoryByTag(null, tag);
+                        mView.onAppendFactoryByTag(null, tag);
                         mView.showErrTip(e.getMessage());
                     }
 
