@@ -91,6 +91,7 @@ public class LaunchActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         // The field is nulled after unsubscribing, and the check stops a second unsubscribe on a
         // null field.
         if(mSubs != null && !mSubs.isUnsubscribed()){
