@@ -150,6 +150,7 @@ public class BindPhoneActivity extends BaseActivity implements IBindPhoneView {
         } else {
             disableGetVerifyCodeBtn();
             // Starts the countdown. mHandler posts message 1 to itself once a second.
+            mHandler.removeMessages(1);
             mHandler.sendEmptyMessage(1);
         }
     }
@@ -201,6 +202,7 @@ public class BindPhoneActivity extends BaseActivity implements IBindPhoneView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         mPresenter.onDestroy();
     }
 
