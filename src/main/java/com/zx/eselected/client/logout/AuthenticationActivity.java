@@ -141,6 +141,7 @@ public class AuthenticationActivity extends BaseActivity implements CodeView, Me
             //取消计时器
             if(countDownTimer!=null){
                 countDownTimer.cancel();
+                countDownTimer.onFinish();
             }
         }else{
             ToastUtils.ShowToast(this,"验证码不正确，请检查你的验证码！");
@@ -154,6 +155,7 @@ public class AuthenticationActivity extends BaseActivity implements CodeView, Me
         if(countDownTimer!=null){
             // A failed request also stops the countdown.
             countDownTimer.cancel();
+            countDownTimer.onFinish();
         }
     }
 
@@ -174,5 +176,8 @@ public class AuthenticationActivity extends BaseActivity implements CodeView, Me
         // Releases both presenters' subscriptions so no callback reaches this finished activity.
         codePresenter.onDestroy();
         memberInfoVerifyPhonePresenter.onDestroy();
+        if(countDownTimer!=null){
+            countDownTimer.cancel();
+        }
     }
 }
