@@ -16,6 +16,7 @@ public class LogoutSuccessActivity extends BaseActivity {
 
     private ImageView btn_return = null; //返回按钮变量
     private TextView tv_countdowns = null; //倒计时
+    private CountDownTimer mTimer = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,18 +26,19 @@ public class LogoutSuccessActivity extends BaseActivity {
         btn_return = (ImageView) this.findViewById(R.id.btn_return);
         tv_countdowns = (TextView) this.findViewById(R.id.tv_countdowns);
 
-        // The timer is not cancelled, so onFinish still opens the login screen after going back.
+        // The timer is cancelled, so onFinish does not open the login screen after going back.
         btn_return.setOnClickListener(v -> {
+            mTimer.cancel();
             this.finish();
         });
 
-        // Runs for 3000 ms with a tick every 1000 ms. The label uses integer division, so 2,998 ms
-        // left shows as 2秒.
-        new CountDownTimer(3000L, 1000L) {
+        // Runs for 3000 ms with a tick every 1000 ms. The label rounds up, so 2,998 ms
+        // left shows as 3秒.
+        mTimer = new CountDownTimer(3000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 runOnUiThread(() -> {
-                    tv_countdowns.setText(millisUntilFinished / 1000L + "秒");
+                    tv_countdowns.setText((millisUntilFinished + 999L) / 1000L + "秒");
                 });
             }
 
@@ -58,6 +60,12 @@ public class LogoutSuccessActivity extends BaseActivity {
                 }
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mTimer.cancel();
+        super.onDestroy();
     }
 
     public static void start(Activity mActivity) {
