@@ -14,8 +14,8 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Requests a phone captcha. A reply with code 200 goes to the view; any other code shows the
- * server's msg as a toast.
+ * Requests a phone captcha. A reply with code 200 goes to the view; any other code passes the
+ * server's msg to the view's onError.
  */
 public class CodePresenter extends BasePresenter {
 
@@ -59,7 +59,7 @@ public class CodePresenter extends BasePresenter {
                     public void onNext(RenturnCaptchaPhoneBen renturnCaptchaPhoneBen) {
                         if (renturnCaptchaPhoneBen.getCode() != 200) {
                             // The + "" turns a null msg into the text "null" before it is shown.
-                            ToastUtils.ShowToast(mContext, renturnCaptchaPhoneBen.getMsg() + "");
+                            mView.onError(renturnCaptchaPhoneBen.getMsg() + "");
                         } else {
                             mView.onCaptchaPhone(renturnCaptchaPhoneBen);
                         }
