@@ -29,6 +29,9 @@ public class LogoutPresenter extends BasePresenter {
 
     public LogoutPresenter(LogoutView mView) {
         this.mView = mView;
+        if (mView instanceof Context) {
+            this.mContext = (Context) mView;
+        }
         mData = new LogoutManager();
     }
 
