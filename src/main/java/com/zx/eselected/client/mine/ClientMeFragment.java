@@ -343,12 +343,13 @@ public class ClientMeFragment extends BaseFragment implements MineView, View.OnC
         // Reads back from User, which saveUserInfo has just updated, so the save must stay before
         // these reads.
         tv_user_name.setText(User.getInstance(getActivity()).getNickname()); //设置用户名
-        // If the saved avatar is still empty the bean's avatar is loaded with no error image;
-        // otherwise the saved one is loaded with the logo as error image.
+        // If the saved avatar is still empty the bean's avatar is loaded; otherwise the saved one
+        // is loaded. Both use the logo as error image.
         if (TextUtils.isEmpty(User.getInstance(getActivity()).getAvator())) { //判断头像是否为空
             Glide.with(getActivity())
                     .load(userInfoBean.avatar)
                     .transform(new CircleImgCropTransform())
+                    .error(R.mipmap.logo_v2)
                     .into(iv_pic);
         } else { //头像有值,使用网络头像
 
