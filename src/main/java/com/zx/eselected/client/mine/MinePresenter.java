@@ -47,7 +47,7 @@ public class MinePresenter extends BasePresenter {
                         if (returnMemberDetailsBen.code == 200) {
                             mView.onMemberDetailsSuccess(returnMemberDetailsBen);
                         } else {
-                            ToastUtils.ShowToast(mContext, returnMemberDetailsBen.msg+"");
+                            mView.onError(returnMemberDetailsBen.msg+"");
 
                         }
                     }
