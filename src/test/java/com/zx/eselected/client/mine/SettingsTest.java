@@ -2,6 +2,7 @@ package com.zx.eselected.client.mine;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,6 +85,25 @@ public class SettingsTest {
         newer.put("versionNo", "2.1.2");
         TestLogin.store().insert("platformAppVersions", newer);
         assertEquals("有新版可用", aboutVersionText());
+    }
+
+    @Test
+    public void anOptionalUpdateCanBeDeclined() {
+        Map<String, Object> newer = new LinkedHashMap<>();
+        newer.put("version", 212L);
+        newer.put("versionNo", "2.1.2");
+        TestLogin.store().insert("platformAppVersions", newer);
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        settings.findViewById(R.id.btn_about).performClick();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
+                org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+        about.findViewById(R.id.tv_versiondex).performClick();
+        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog update = ShadowDialog.getLatestDialog();
+        View later = update.findViewById(R.id.cancle_btn);
+        assertEquals(View.VISIBLE, later.getVisibility());
+        later.performClick();
+        assertFalse(update.isShowing());
     }
 
     /** Opens 关于我们 from the settings; returns the version line once the check has answered. */

@@ -192,7 +192,7 @@ public class AboutActivity extends BaseActivity implements UpdateAppView, View.O
                 appUpdater.start();
             }
         });
-        updataAppTipDialog.setCancelButtonVisible(fource);
+        updataAppTipDialog.setCancelButtonVisible(!fource);
     }
 
     @Override
