@@ -28,6 +28,9 @@ public class MemberInfoAlipayAuthorizationParamsPresenter extends BasePresenter 
 
     public MemberInfoAlipayAuthorizationParamsPresenter(MemberInfoAlipayAuthorizationParamsView view) {
         mView = view;
+        if (view instanceof Context) {
+            mContext = (Context) view;
+        }
         mData = new MemberInfoAlipayAuthorizationParamsManager();
     }
 
@@ -60,7 +63,11 @@ public class MemberInfoAlipayAuthorizationParamsPresenter extends BasePresenter 
                         }else {
                             // Prefixing "" turns a null message into the text "null" instead of
                             // throwing.
-                            ToastUtils.ShowToast(mContext,""+returnMemberInfoAlipayAuthorizationParamsBen.getMsg());
+                            if (mContext != null) {
+                                ToastUtils.ShowToast(mContext,""+returnMemberInfoAlipayAuthorizationParamsBen.getMsg());
+                            } else {
+                                mView.onError(""+returnMemberInfoAlipayAuthorizationParamsBen.getMsg());
+                            }
                         }
                     }
                 }));
