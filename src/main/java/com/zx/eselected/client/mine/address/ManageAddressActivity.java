@@ -197,6 +197,12 @@ public class ManageAddressActivity extends BaseActivity implements AddressView {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        addressPresenter.refreshList();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // The presenter holds this activity as its view, so it is told on teardown.
