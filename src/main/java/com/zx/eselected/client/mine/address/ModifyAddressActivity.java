@@ -274,7 +274,9 @@ public class ModifyAddressActivity extends BaseActivity implements AddressView {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        mPermissionTipDialog.dismiss();
+        if (mPermissionTipDialog != null) {
+            mPermissionTipDialog.dismiss();
+        }
         // The grant state is re-read from the system rather than taken from grantResults.
         if(!PermissionUtil.checkPermissionsInActivity(ModifyAddressActivity.this,permissions)){
             isRefuse=true;
