@@ -114,6 +114,7 @@ public class ModifyAddressListAdapter extends RecyclerView.Adapter<ModifyAddress
         // The label text and the checkbox state both follow defaultStatus, where 0 means not
         // default and 1 means default. Any other value leaves both as the recycled row had them.
         int defaultStatus = addressItem.defaultStatus;
+        holder.btn_default_setting.setOnCheckedChangeListener(null);
         if (defaultStatus==0) {
             holder.tv_state.setText("设置默认");
             holder.btn_default_setting.setChecked(false);
