@@ -1,10 +1,13 @@
 package com.zx.eselected.client.mine;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.github.ivbaranov.mfb.MaterialFavoriteButton;
 import com.zx.eselected.R;
+import com.zx.eselected.client.common.configs.user.entity.User;
+import com.zx.eselected.client.login.LoginActivity;
 import com.zx.eselected.client.mine.clientcancellation.ClientCancellationActivity;
 import com.zx.eselected.client.mine.clientcancellation.ClientCancellationSuccessfulActivity;
 import com.zx.eselected.client.mine.clientcancellation.ClientCancellationVerificationActivity;
@@ -16,12 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +70,15 @@ public class CancellationTest {
             Intent next = shadowOf(activity).peekNextStartedActivity();
             return next != null && ClientCancellationSuccessfulActivity.class.getName().equals(next.getComponent().getClassName());
         });
+
+        // leaving the success screen before its countdown ends still logs the cancelled account out
+        ActivityController<ClientCancellationSuccessfulActivity> done = Robolectric.buildActivity(
+                ClientCancellationSuccessfulActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        done.get().findViewById(R.id.btn_return).performClick();
+        done.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertFalse(User.getInstance(done.get()).isLogin());
+        assertEquals(LoginActivity.class.getName(), shadowOf(done.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

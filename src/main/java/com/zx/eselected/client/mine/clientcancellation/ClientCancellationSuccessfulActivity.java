@@ -51,6 +51,18 @@ public class ClientCancellationSuccessfulActivity extends BaseActivity {
         }.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        // Leaving before the countdown ends still logs the cancelled account out and opens login.
+        if (isFinishing() && User.getInstance(this).isLogin()) {
+            timer.onFinish();
+        }
+        super.onDestroy();
+    }
+
     //依赖跳转
     public static void start(Context context) {
         Intent intent = new Intent(context, ClientCancellationSuccessfulActivity.class);
