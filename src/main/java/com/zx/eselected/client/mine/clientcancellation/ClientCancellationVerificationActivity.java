@@ -145,6 +145,9 @@ public class ClientCancellationVerificationActivity extends BaseActivity impleme
         super.onDestroy();
         // This cancels every pending request of the three-step flow.
         clientCancellationViewPresenter.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
