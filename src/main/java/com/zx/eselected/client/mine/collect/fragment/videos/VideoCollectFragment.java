@@ -51,7 +51,10 @@ public class VideoCollectFragment extends BaseFragment implements VideoCollectio
 
     private void setInitializeView(View view) {
         // The presenter is created first because refreshList below calls back into this view. It
-        // keeps that reference until onDestroy.
+        // keeps that reference until onDestroy or until the view is rebuilt.
+        if (videoCollectionsPresenter != null) {
+            videoCollectionsPresenter.onDestroy();
+        }
         videoCollectionsPresenter = new VideoCollectionsPresenter(getContext(), this);
         rv_list = view.findViewById(R.id.rv_list);
         pull_refresh_layout = view.findViewById(R.id.pull_to_refresh_layout);
