@@ -27,6 +27,7 @@ public class EntryNoticeActivity extends BaseActivity implements IEntryNoticeVie
     private TextView btn_submit = null;
     private int data = 0;   //入驻选择
     private EntryNoticePresenter mPresenter = null;
+    private CountDownTimer timer = null;
 
     /**
      * data is the entry type index, 0 to 4, as handled in JumpSelection. The extra key must match
@@ -100,7 +101,7 @@ public class EntryNoticeActivity extends BaseActivity implements IEntryNoticeVie
     private void startCountdownTimer(int seconds) {
         // The timer ticks every 1000 ms. With 7000 passed from onCreate, the label counts down
         // from 7.
-        CountDownTimer timer = new CountDownTimer(seconds, 1000) {
+        timer = new CountDownTimer(seconds, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division plus one rounds up. At 6999 ms left this shows 7, and at 400 ms
@@ -189,6 +190,9 @@ public class EntryNoticeActivity extends BaseActivity implements IEntryNoticeVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         mPresenter.onDestroy();
     }
 }
