@@ -356,6 +356,9 @@ public class IdentitySelectionActivity extends BaseActivity implements IIdentity
             // Submission goes ahead only when the selected card's status is -1 (no application).
             // The states 0, 1 and 2 each show their own message and stay on this screen.
             CardView view1 = getSelectedCardView();
+            if(view1.getTag(TAG_APPLY_STATUS) == null){
+                return;
+            }
             if((Integer)view1.getTag(TAG_APPLY_STATUS) == 0){
                 showErrTip("入驻审核中，请等待");
                 return;
