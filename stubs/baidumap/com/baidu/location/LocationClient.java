@@ -49,6 +49,10 @@ public class LocationClient {
         }
     }
 
+    public void unregisterLocationListener(BDAbstractLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void start() {
         if (started) {
             return;

@@ -55,6 +55,16 @@ public class MapView extends View {
         return map;
     }
 
+    /** Lifecycle calls of the host screen: there are no tiles to load or release here. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = gestures.onTouchEvent(event);

@@ -42,6 +42,11 @@ public class GeoCoder {
         this.listener = listener;
     }
 
+    /** Releases the coder: a search still running reports to no one. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** Starts the search; false when there is no point to search. */
     public boolean reverseGeoCode(final ReverseGeoCodeOption option) {
         if (option == null || option.location == null) {

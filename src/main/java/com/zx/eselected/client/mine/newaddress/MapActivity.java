@@ -60,6 +60,8 @@ public class MapActivity extends BaseActivity {
 
   private GeoCoder geoCoder;
 
+  private MyLocationListener mLocationListener;
+
   //  当前位置
   private double mCurLon = 0; // 经度
   private double mCurLat = 0; // 纬度
@@ -173,8 +175,8 @@ public class MapActivity extends BaseActivity {
     MyLocationConfiguration config = new MyLocationConfiguration(mCurrentMode, true, currentMarker);
     mBaiduMap.setMyLocationConfiguration(config);
 
-    MyLocationListener myLocationListener = new MyLocationListener();
-    mLocationClient.registerLocationListener(myLocationListener);
+    mLocationListener = new MyLocationListener();
+    mLocationClient.registerLocationListener(mLocationListener);
     mLocationClient.start();
 
     mBaiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
@@ -287,6 +289,42 @@ public class MapActivity extends BaseActivity {
     ctx.startActivityForResult(new Intent(ctx,MapActivity.class),requestCode);
   }
 
+  @Override
+  protected void onResume() {
+    super.onResume();
+    if (mMapView != null) {
+      mMapView.onResume();
+    }
+  }
+
+  @Override
+  protected void onPause() {
+    if (mMapView != null) {
+      mMapView.onPause();
+    }
+    super.onPause();
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (mLocationClient != null) {
+      mLocationClient.unregisterLocationListener(mLocationListener);
+      mLocationClient.stop();
+    }
+    if (mBaiduMap != null) {
+      // A move still queued on the map must not reach search() on the destroyed geocoder.
+      mBaiduMap.setOnMapStatusChangeListener(null);
+      mBaiduMap.setMyLocationEnabled(false);
+    }
+    if (mMapView != null) {
+      mMapView.onDestroy();
+    }
+    if (geoCoder != null) {
+      geoCoder.destroy();
+    }
+    super.onDestroy();
+  }
+
   private void setupGoBack(){
 
 
@@ -307,6 +345,7 @@ public class MapActivity extends BaseActivity {
       if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation && locType != BDLocation.TypeOffLineLocation) {
         //定位失败
         Log.e("定位失败，错误代码", "定位失败，错误代码：" + locType);
+        return;
       }
       //将获取到的位置信息转成json字符串
       String result = JSON.toJSONString(bdLocation);
