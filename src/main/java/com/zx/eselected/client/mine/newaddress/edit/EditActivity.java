@@ -132,8 +132,7 @@ public class EditActivity extends BaseActivity implements EditView, OnAddressPic
         //提交修改地址
         this.<TextView>findViewById(R.id.btn_add).setOnClickListener(view -> {
             // status stays null until details have arrived. mCurProvince, mCurCity and
-            // mCurDistrict stay empty until a region is picked, because onDetails fills only the
-            // label.
+            // mCurDistrict stay empty until details arrive or a region is picked.
             String editContacts = input_name.getText().toString();
             String editContactsPhone = input_phonbe_number.getText().toString();
             String editAreaCode = input_code.getText().toString();
@@ -202,6 +201,9 @@ public class EditActivity extends BaseActivity implements EditView, OnAddressPic
         // The parts are joined with no separator here, while onAddressPicked separates them with
         // spaces.
         mAddressTV.setText(province + city + area);
+        mCurProvince = province;
+        mCurCity = city;
+        mCurDistrict = area;
         input_address.setText(detailAddress);
         // The status is handed over through the handler rather than assigned directly.
         Message msg = new Message();
@@ -236,7 +238,7 @@ public class EditActivity extends BaseActivity implements EditView, OnAddressPic
 
     @Override
     public void onAddressPicked(ProvinceEntity province, CityEntity city, CountyEntity county) {
-        // Only these picked names are sent as province, city and area on submit.
+        // These picked names replace the loaded ones as province, city and area on submit.
         mCurProvince = province.getName();
         mCurCity = city.getName();
         mCurDistrict = county.getName();
