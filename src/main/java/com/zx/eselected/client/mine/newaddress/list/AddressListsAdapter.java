@@ -77,7 +77,9 @@ public class AddressListsAdapter extends RecyclerView.Adapter<AddressListsAdapte
      * 清空数据列表并刷新
      */
     public void clearData() {
-        list.clear();
+        if (list != null) {
+            list.clear();
+        }
         this.notifyDataSetChanged();
     }
 
