@@ -26,6 +26,9 @@ public class PersonalInfoPresenter extends BasePresenter {
     public PersonalInfoPresenter( PersonalInfoView view) {
 
         mView = view;
+        if (view instanceof Context) {
+            mContext = (Context) view;
+        }
         mData = new PersonalInfoManager();
     }
 
@@ -50,10 +53,12 @@ public class PersonalInfoPresenter extends BasePresenter {
                     public void onNext(ReturnOperationSuccessfulBen returnOperationSuccessfulBen) {
 
                         // Only code 200 is passed to the view. Other codes show the server message
-                        // as a toast instead.
+                        // as a toast instead, or through the view's onError when no context is known.
                         if (returnOperationSuccessfulBen.getCode() == 200) {
                             mView.OnReturnOperationSuccessful(returnOperationSuccessfulBen);
-                        } else ToastUtils.ShowToast(mContext, returnOperationSuccessfulBen.getMsg() + "");
+                        } else if (mContext != null) {
+                            ToastUtils.ShowToast(mContext, returnOperationSuccessfulBen.getMsg() + "");
+                        } else mView.onError(returnOperationSuccessfulBen.getMsg() + "");
                     }
                 }));
     }
