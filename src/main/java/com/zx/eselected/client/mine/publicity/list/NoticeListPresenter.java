@@ -114,10 +114,10 @@ public class NoticeListPresenter extends BasePresenter{
                             mView.showErrTip("无数据");
                             return;
                         }else{
-                            // This test uses mCurPage from before the increment. For example, with
-                            // size 10, total 25 and mCurPage 1, 10 >= 25 is false, so mCurPage
+                            // This test uses the page just loaded, mCurPage + 1. For example, with
+                            // size 10, total 25 and mCurPage 1, 20 >= 25 is false, so mCurPage
                             // becomes 2 and loading stays enabled.
-                            if(mPageSize * mCurPage >=returnNoticePageEntity.getTotal()){
+                            if(mPageSize * (mCurPage + 1) >=returnNoticePageEntity.getTotal()){
                                 mView.finishLoadMore(true);
                             }else{
                                 // mCurPage advances only here. When the last page is reached it
