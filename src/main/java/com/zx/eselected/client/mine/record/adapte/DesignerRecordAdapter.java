@@ -117,7 +117,7 @@ public class DesignerRecordAdapter extends RecyclerView.Adapter<DesignerRecordAd
                 .into(holder.iv_pic);//用户头像
         // For example, 12 works and 5 years give "12件作品5年".
         holder.tv_introduce.setText(rb.getArtworkCount()+"件作品"+rb.getWorkYears()+"年");//工作年限、作品数量
-        holder.tv_score.setText(rb.getScore()+"");//评分
+        holder.tv_score.setText(rb.getScore() == null ? "" : rb.getScore()+"");//评分
         holder.tv_video_volume.setText("视频："+rb.getVideoCount());//视频数
         // Fans count must be non-null here, or toString() throws.
         holder.tv_powder_quantity.setText("粉丝："+rb.getFansCount().toString());//粉丝数量
