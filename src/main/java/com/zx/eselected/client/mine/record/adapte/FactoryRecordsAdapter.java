@@ -103,7 +103,7 @@ public class FactoryRecordsAdapter extends RecyclerView.Adapter<FactoryRecordsAd
 
         // Location must be non-null for every row.
         holder.tv_introduce.setText(rb.getLocation().getAddress());//地址
-        holder.tv_score.setText(rb.getScore()+"");//评分
+        holder.tv_score.setText(rb.getScore() == null ? "" : rb.getScore()+"");//评分
         holder.tv_video_volume.setText("视频："+rb.getVideoCount());//视频数
 
         // Fans count must be non-null, or toString() throws.
