@@ -57,6 +57,9 @@ public class DesignerRecordingFragment extends BaseFragment implements DesignerR
      * pull gesture.
      */
     private void setInitializeView(View view) {
+        if (designerRecordsPresenter != null) {
+            designerRecordsPresenter.onDestroy();
+        }
         designerRecordsPresenter=new DesignerRecordsPresenter(getContext(), this);
         rv_list=view.findViewById(R.id.rv_list);
         pull_refresh_layout=view.findViewById(R.id.pull_to_refresh_layout);
