@@ -59,6 +59,7 @@ public class DesignerRecordsPresenter extends BasePresenter {
                         mView.showErrTip("无数据");
                         return;
                     } else if (returmDesignerRecordBen.getRows() == null || returmDesignerRecordBen.getRows().size() == 0) {
+                        mView.onRefreshList(returmDesignerRecordBen);
                         mView.showErrTip("无数据");
                         return;
                     } else {
