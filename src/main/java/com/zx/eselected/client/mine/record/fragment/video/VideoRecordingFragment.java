@@ -117,8 +117,7 @@ public class VideoRecordingFragment extends BaseFragment implements VideoRecordi
      */
     @Override
     public void onRefreshList(ReturnVideoRecordingBen returnVideoRecordingBen) {
-        // Replaces all shown rows with the first page. The presenter only calls this with a
-        // non-empty row list.
+        // Replaces all shown rows with the first page; an empty page clears them.
         videoRecordingAdapter.setmData(returnVideoRecordingBen.getRows());
         videoRecordingAdapter.notifyDataSetChanged();
     }
