@@ -127,7 +127,7 @@ public class DesignerListAdapter extends RecyclerView.Adapter<DesignerListAdapte
         Glide.with(mcontext).asBitmap().load(bean.getAvatar()).apply(options).into(holder.iv_pic);
         // E.g. 12 artworks and 3 years render as "12件作品3年".
         holder.tv_introduce.setText(bean.getArtworkCount()+"件作品"+bean.getWorkYears()+"年");
-        holder.tv_score.setText(bean.getScore()+"");
+        holder.tv_score.setText(bean.getScore()==null ? "" : bean.getScore()+"");
         holder.tv_video_volume.setText("视频："+bean.getVideoCount());
         holder.tv_powder_quantity.setText("粉丝："+bean.getFansCount());
         // Only 1 (followed) and 2 (not followed) change the label. Any other value leaves the text
