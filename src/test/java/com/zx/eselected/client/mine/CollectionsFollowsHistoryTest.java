@@ -1,10 +1,12 @@
 package com.zx.eselected.client.mine;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zx.eselected.R;
 import com.zx.eselected.client.HomeActivity;
 import com.zx.eselected.client.desinger.work.detail.DesignerWorkDetailActivity;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -108,9 +111,18 @@ public class CollectionsFollowsHistoryTest {
         MyAttentionHomeActivity activity = Robolectric.buildActivity(MyAttentionHomeActivity.class).setup().get();
         RecyclerView designers = list(activity, 1);
         assertEquals("王设计", ((TextView) designers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_user_name)).getText().toString());
+        unfollowAndPullDown(activity, 22);
         activity.findViewById(R.id.btn_factory).performClick();
         RecyclerView factories = list(activity, 1);
         assertEquals("佛山优品定制家具厂", ((TextView) factories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    /** Unfollowed meanwhile (bizType 22 designer): pulling the list down empties it. */
+    private static void unfollowAndPullDown(android.app.Activity activity, int bizType) {
+        TestLogin.store().rows("subscribes").removeIf(row -> ((Number) row.get("bizType")).intValue() == bizType);
+        ((SmartRefreshLayout) activity.findViewById(R.id.pull_to_refresh_layout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        list(activity, 0);
     }
 
     @Test

@@ -60,12 +60,15 @@ public class DesignerAttentionPresenter extends BasePresenter {
                     public void onNext(ReturnDesignersPayAttentionBen returnDesignersPayAttentionBen) {
                         mView.finishRefreshing();
                         if (returnDesignersPayAttentionBen == null) {
-                            // An empty or failed refresh shows a tip but leaves the adapter's
+                            // A failed refresh shows a tip but leaves the adapter's
                             // previous rows in place.
                             mView.showErrTip("无数据");
                             return;
                         }
                         if (returnDesignersPayAttentionBen.getRows() == null || returnDesignersPayAttentionBen.getRows().size() == 0) {
+                            if (returnDesignersPayAttentionBen.getRows() != null) {
+                                mView.onRefreshList(returnDesignersPayAttentionBen);
+                            }
                             mView.showErrTip("无数据");
                             return;
                         }
