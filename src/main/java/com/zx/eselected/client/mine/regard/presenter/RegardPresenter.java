@@ -61,6 +61,7 @@ public class RegardPresenter extends BasePresenter {
 
                     @Override
                     public void onNext(ReturnFocusOnStatusBen returnFocusOnStatusBen) {
+                        if (returnFocusOnStatusBen == null) return;
                         // Only code 200 reaches the view. Any other code shows the server message
                         // as a toast, and "" + turns a null message into the text "null".
                         if (returnFocusOnStatusBen.getCode()==200){
