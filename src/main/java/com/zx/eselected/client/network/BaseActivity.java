@@ -37,7 +37,7 @@ public class BaseActivity extends AppCompatActivity implements NetWorkBroadcastR
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The static listener always points at the most recently created activity.
+        // The static listener points at the most recently created activity until it is destroyed.
         evevt = this;
         checkNetWork();
         BasicSettings();
@@ -94,9 +94,9 @@ public class BaseActivity extends AppCompatActivity implements NetWorkBroadcastR
     protected void onResume() {
         //注册广播
         if(mNetBroadcastReceiver==null){
-            // The receiver is static and built only once, with whatever listener is current at
-            // that moment. Later activities reuse it.
-            mNetBroadcastReceiver=new NetWorkBroadcastReceiver(evevt);
+            // The receiver is static and built on each resume, with this activity as its
+            // listener. It is released again on pause.
+            mNetBroadcastReceiver=new NetWorkBroadcastReceiver(this);
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -110,6 +110,7 @@ public class BaseActivity extends AppCompatActivity implements NetWorkBroadcastR
     protected void onPause() {
         //注销广播
         unregisterReceiver(mNetBroadcastReceiver);
+        mNetBroadcastReceiver=null;
         super.onPause();
     }
     @Override
@@ -125,6 +126,9 @@ public class BaseActivity extends AppCompatActivity implements NetWorkBroadcastR
 
     @Override
     protected void onDestroy() {
+        if (evevt == this) {
+            evevt = null;
+        }
         super.onDestroy();
     }
     /**
@@ -138,6 +142,7 @@ public class BaseActivity extends AppCompatActivity implements NetWorkBroadcastR
      * 显示加载框
      */
     public void showLoading(String content) {
+        hideLoading();
         mLoading = new LoadingDialog(this, content);
         mLoading.show();
     }
@@ -146,6 +151,7 @@ public class BaseActivity extends AppCompatActivity implements NetWorkBroadcastR
      * 显示加载框
      */
     public void showLoading() {
+        hideLoading();
         mLoading = new LoadingDialog(this, getResources().getString(R.string.loading));
         mLoading.show();
     }
