@@ -380,10 +380,10 @@ public class NewComplaintActivity extends BaseActivity implements NewComplaintsV
         getPermission();
     }
     private void getPermission(){
-        // Only API levels above M ask at runtime. Lower levels open the picker straight away.
+        // API level M and above ask at runtime. Lower levels open the picker straight away.
         // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum differs from 0 as soon
         // as any one permission is denied.
-        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.M){//高于6.0版本，需动态申请相关权限
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){//6.0及以上版本，需动态申请相关权限
             //未全部授权
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     + checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -625,6 +625,17 @@ public class NewComplaintActivity extends BaseActivity implements NewComplaintsV
             public void onFailure(Call call, Exception ex) {
 
                 Log.e("tagss", "上传失败：" + ex.getMessage());
+                // onDestroy cancels the upload; the screen is gone then and nothing is shown.
+                if (call.isCanceled()) {
+                    return;
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showErrTip(getString(R.string.fail));
+                        onItemUploadFail(img);
+                    }
+                });
             }
 
             @Override
@@ -669,6 +680,11 @@ public class NewComplaintActivity extends BaseActivity implements NewComplaintsV
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (TextUtils.isEmpty(uploadedPicUrl)) {
+                            showErrTip(getString(R.string.fail));
+                            onItemUploadFail(img);
+                            return;
+                        }
                         List<PublishImgItem> list = mImgGridAdapter.getData();
                         // There is no break, so every item with this URI is marked uploaded.
                         for (int i = 0; i < list.size(); i++) {
