@@ -101,6 +101,8 @@ public class NewComplaintsPresenter extends BasePresenter {
                             return;
                         }
                         if (returnInquireAboutCustomOrdersBen.getRows() == null || returnInquireAboutCustomOrdersBen.getRows().size() == 0) {
+                            mView.finishLoadMore(true);
+                            mView.onRefreshList(returnInquireAboutCustomOrdersBen);
                             mView.showErrTip("无数据");
                             return;
                         }
