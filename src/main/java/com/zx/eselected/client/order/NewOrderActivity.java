@@ -313,9 +313,11 @@ public class NewOrderActivity extends BaseActivity implements DesignerView, Purc
         imagePlanViewPaths.addAll(result);
         planViewAdapter.updateItems(imagePlanViewPaths);
         ArrayList<String> imagePaths = extractImagePaths(result);
-        // If no usable path comes back, no upload runs and plane keeps its previous value.
+        // If no usable path comes back, no upload runs and plane is cleared.
         if (!imagePaths.isEmpty()) {
             pLaneMultiImageUpload(imagePaths);
+        } else {
+            plane = null;
         }
     }
 
