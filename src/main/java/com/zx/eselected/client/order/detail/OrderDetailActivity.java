@@ -660,7 +660,9 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_EARNEST_PAY_EXPLAIN && resultCode == Activity.RESULT_OK) {
             // 支付定金
-            PayActivity.start(this, mOrderID, 1, mOrderDetail.getEarnestMoney().doubleValue());
+            if (mOrderDetail != null && mOrderDetail.getEarnestMoney() != null) {
+                PayActivity.start(this, mOrderID, 1, mOrderDetail.getEarnestMoney().doubleValue());
+            }
         }
     }
 
