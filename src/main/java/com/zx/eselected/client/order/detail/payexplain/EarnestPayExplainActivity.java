@@ -52,6 +52,12 @@ public class EarnestPayExplainActivity extends BaseActivity {
         mHandler.sendEmptyMessageDelayed(1,1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private Handler mHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
