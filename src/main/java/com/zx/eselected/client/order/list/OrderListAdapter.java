@@ -151,8 +151,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             holder.tv_tail_payment.setText(formatMoney(rb.finalPaymentAmount, "—"));
         }
 
-        if (rb.designerInfo != null) holder.tv_designer.setText(rb.designerInfo.nickname);
-        if (rb.factoryInfo != null) holder.tv_factory.setText(rb.factoryInfo.nickname);
+        holder.tv_designer.setText(rb.designerInfo != null ? rb.designerInfo.nickname : "");
+        holder.tv_factory.setText(rb.factoryInfo != null ? rb.factoryInfo.nickname : "");
 
 
         holder.ly_designer.setOnClickListener(new View.OnClickListener() {
@@ -165,8 +165,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             public void onClick(View view) {
             }
         });
-        // The reset above leaves the status image and status text alone, so each case sets them
-        // itself. A status with no case, and status 5, keep only the reset defaults.
+        // The status image and status texts are cleared here, and each case sets them itself. A
+        // status with no case, and status 5, keep only the reset defaults.
+        holder.order_status_picture_img.setImageDrawable(null);
+        holder.tv_order_status_picture.setText("");
+        holder.tv_status.setText("");
         switch (rb.status) {
             case 1:
                 holder.order_status_picture_img.setImageResource(R.mipmap.gtz);
@@ -279,6 +282,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                 holder.ly_placeholder.setVisibility(View.GONE);
                 holder.tv_status.setText(rb.statusDesc);
                 holder.btn_submits.setText("设计确认");
+                holder.btn_submits.setVisibility(View.VISIBLE);
                 holder.btn_cancel.setVisibility(View.GONE);
                 holder.btn_submits.setOnClickListener(view -> {
                 });
@@ -293,6 +297,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                 holder.ly_placeholder.setVisibility(View.VISIBLE);
                 holder.tv_status.setText(rb.statusDesc);
                 holder.btn_submits.setText("签订合同");
+                holder.btn_submits.setVisibility(View.VISIBLE);
                 holder.btn_cancel.setVisibility(View.GONE);
                 // Signing is delegated to the listener. A null listener makes the click a no-op.
                 holder.btn_submits.setOnClickListener(view -> {
@@ -313,6 +318,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                 // Same guard as the deposit button, but PayActivity receives 2 and
                 // finalPaymentAmount.
                 holder.btn_submits.setText("支付尾款");
+                holder.btn_submits.setVisibility(View.VISIBLE);
                 holder.btn_cancel.setVisibility(View.GONE);
                 holder.btn_submits.setOnClickListener(view -> {
                     double amount = safeDouble(rb.finalPaymentAmount);
@@ -345,6 +351,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                 holder.ly_placeholder.setVisibility(View.VISIBLE);
                 holder.btn_cancel.setVisibility(View.GONE);
                 holder.btn_submits.setText("确认收货");
+                holder.btn_submits.setVisibility(View.VISIBLE);
                 holder.btn_submits.setOnClickListener(view -> {
                     if (onRecyclerViewItemClickListener != null) {
                         onRecyclerViewItemClickListener.onConfirmReceipt(rb);
@@ -385,6 +392,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                     holder.tv_status.setText(rb.statusDesc);
                     holder.ly_placeholder.setVisibility(View.VISIBLE);
                     holder.btn_submits.setText("验收确认");
+                    holder.btn_submits.setVisibility(View.VISIBLE);
                     holder.btn_cancel.setVisibility(View.GONE);
                     holder.btn_submits.setOnClickListener(view -> {
                         TipDialog tipdialog=new TipDialog(mContext);
@@ -425,6 +433,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                 holder.ly_placeholder.setVisibility(View.VISIBLE);
                 holder.btn_cancel.setVisibility(View.GONE);
                 holder.btn_submits.setText("去评价");
+                holder.btn_submits.setVisibility(View.VISIBLE);
                 holder.btn_submits.setOnClickListener(view -> {
                     OrderEvaluateActivity.start(mContext, rb.id);
                 });
