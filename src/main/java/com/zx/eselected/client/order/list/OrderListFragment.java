@@ -46,13 +46,22 @@ public class OrderListFragment extends BaseFragment implements IOrderListView {
         mStatusList = new ArrayList<>();
         mStatusList = statusList;
     }
+    public OrderListFragment(){
+    }
     public static OrderListFragment newInstance(List<String> statusList){
-        return new OrderListFragment(statusList);
+        OrderListFragment fragment = new OrderListFragment(statusList);
+        Bundle args = new Bundle();
+        args.putStringArrayList("statusList", statusList == null ? null : new ArrayList<>(statusList));
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mStatusList == null && getArguments() != null) {
+            mStatusList = getArguments().getStringArrayList("statusList");
+        }
     }
 
     @Nullable
