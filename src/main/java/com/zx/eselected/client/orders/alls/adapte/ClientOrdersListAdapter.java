@@ -89,13 +89,17 @@ public class ClientOrdersListAdapter extends RecyclerView.Adapter<ClientOrdersLi
         // so this calls setText(CharSequence) and not the resource-id overload.
         holder.tv_order_number.setText(rb.getId());// 订单编号
 
-        // Designer and factory info may be absent; the name view is then left as it was.
+        // Designer and factory info may be absent; the name view is then cleared.
         if (rb.getDesignerInfo() != null) {
             holder.tv_designer.setText(rb.getDesignerInfo().getNickname());// 设计师
+        } else {
+            holder.tv_designer.setText("");
         }
 
         if (rb.getFactoryInfo() != null) {
             holder.tv_factory.setText(rb.getFactoryInfo().getNickname());// 工厂
+        } else {
+            holder.tv_factory.setText("");
         }
 
         holder.ly_designer.setOnClickListener(new View.OnClickListener() {
@@ -115,6 +119,11 @@ public class ClientOrdersListAdapter extends RecyclerView.Adapter<ClientOrdersLi
 
         // 根据订单状态设置显示内容
         int status = rb.getStatus();
+        holder.tv_status.setVisibility(View.VISIBLE);
+        holder.ly_deposit.setVisibility(View.VISIBLE);
+        holder.ly_tail_payment.setVisibility(View.VISIBLE);
+        holder.ly_placeholder.setVisibility(View.VISIBLE);
+        holder.btn_cancel.setVisibility(View.VISIBLE);
         // Status 1 shows both the cancel and the chat buttons and hides the status text and both
         // amount rows.
         if (status == 1) { // 设计沟通中
@@ -288,7 +297,7 @@ public class ClientOrdersListAdapter extends RecyclerView.Adapter<ClientOrdersLi
             holder.tv_deposit.setText("￥" + rb.getEarnestMoney());
             holder.tv_tail_payment.setText("￥" + rb.getFinalPaymentAmount());
             holder.tv_order_status_picture.setText("进行中");
-            holder.tv_status.setText("设计中");
+            holder.tv_status.setText("待验收");
             // Status 12 hides the tail payment row; only the deposit amount is left visible among
             // the amounts.
             holder.ly_tail_payment.setVisibility(View.GONE);
