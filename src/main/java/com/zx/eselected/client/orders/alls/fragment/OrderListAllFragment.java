@@ -209,6 +209,8 @@ public class OrderListAllFragment extends BaseFragment implements PurchaseView, 
     @Override
     public void onError(String msg) {
         ToastUtils.ShowToast(getContext(),msg);
+        pull_to_refresh_layout.finishRefresh();
+        pull_to_refresh_layout.finishLoadMore();
     }
 
     /**
