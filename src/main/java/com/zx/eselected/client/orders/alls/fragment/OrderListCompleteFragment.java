@@ -41,6 +41,7 @@ public class OrderListCompleteFragment extends BaseFragment implements PurchaseV
     private RecyclerView rv_list = null;
     private ImageView mIvEmpty = null;
     private SmartRefreshLayout pull_to_refresh_layout =null;
+    private List<ReturnInquireAboutCustomOrdersBen.RowsBean> mOrders = new ArrayList<>();
     public OrderListCompleteFragment() {
         // Required empty public constructor
     }
@@ -107,13 +108,17 @@ public class OrderListCompleteFragment extends BaseFragment implements PurchaseV
 
     private void ClassifyOrders(ReturnInquireAboutCustomOrdersBen returnInquireAboutCustomOrdersBen) {
         if (returnInquireAboutCustomOrdersBen != null && returnInquireAboutCustomOrdersBen.getRows() != null) {
-            int size=returnInquireAboutCustomOrdersBen.getRows().size();
+            if (pageNum == 1) {
+                mOrders.clear();
+            }
+            mOrders.addAll(returnInquireAboutCustomOrdersBen.getRows());
+            int size=mOrders.size();
             if (size > 0) {
                 mIvEmpty.setVisibility(View.GONE);
             } else {
                 mIvEmpty.setVisibility(View.VISIBLE);
             }
-            ordersListAdapter.setmData(returnInquireAboutCustomOrdersBen.getRows());
+            ordersListAdapter.setmData(mOrders);
             pull_to_refresh_layout.finishRefresh();
             pull_to_refresh_layout.finishLoadMore();
 
@@ -148,6 +153,13 @@ public class OrderListCompleteFragment extends BaseFragment implements PurchaseV
     @Override
     public void onError(String msg) {
         ToastUtils.ShowToast(getContext(), msg);
+        if (pull_to_refresh_layout != null) {
+            if (pull_to_refresh_layout.isLoading() && pageNum > 1) {
+                pageNum = pageNum - 1;
+            }
+            pull_to_refresh_layout.finishRefresh(false);
+            pull_to_refresh_layout.finishLoadMore(false);
+        }
     }
     /**
      * Only one presenter exists in this fragment, so it is the only one released.
