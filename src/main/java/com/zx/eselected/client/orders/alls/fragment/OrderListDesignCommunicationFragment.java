@@ -46,6 +46,7 @@ public class OrderListDesignCommunicationFragment extends BaseFragment implement
     private RecyclerView rv_list = null;
     private ImageView mIvEmpty = null;
     private SmartRefreshLayout pull_to_refresh_layout =null;
+    private List<ReturnInquireAboutCustomOrdersBen.RowsBean> orderRows = new ArrayList<>();
     public OrderListDesignCommunicationFragment() {
         // Required empty public constructor
     }
@@ -145,13 +146,17 @@ public class OrderListDesignCommunicationFragment extends BaseFragment implement
 
     private void ClassifyOrders(ReturnInquireAboutCustomOrdersBen returnInquireAboutCustomOrdersBen) {
         if (returnInquireAboutCustomOrdersBen != null && returnInquireAboutCustomOrdersBen.getRows() != null) {
-            int size=returnInquireAboutCustomOrdersBen.getRows().size();
+            if (pageNum == 1) {
+                orderRows.clear();
+            }
+            orderRows.addAll(returnInquireAboutCustomOrdersBen.getRows());
+            int size=orderRows.size();
             if (size > 0) {
                 mIvEmpty.setVisibility(View.GONE);
             } else {
                 mIvEmpty.setVisibility(View.VISIBLE);
             }
-            ordersListAdapter.setmData(returnInquireAboutCustomOrdersBen.getRows());
+            ordersListAdapter.setmData(new ArrayList<>(orderRows));
             pull_to_refresh_layout.finishRefresh();
             pull_to_refresh_layout.finishLoadMore();
 
@@ -173,6 +178,11 @@ public class OrderListDesignCommunicationFragment extends BaseFragment implement
 
     @Override
     public void onError(String msg) {
+        if (pull_to_refresh_layout.isLoading()) {
+            pageNum = pageNum - 1;
+        }
+        pull_to_refresh_layout.finishRefresh(false);
+        pull_to_refresh_layout.finishLoadMore(false);
         ToastUtils.ShowToast(getContext(), msg);
     }
 
@@ -182,12 +192,13 @@ public class OrderListDesignCommunicationFragment extends BaseFragment implement
     }
 
     /**
-     * After a cancel reply, the same pageNum is requested again with the same filter. getMsg()
+     * After a cancel reply, the list is requested again from page 1 with the same filter. getMsg()
      * must not be null here.
      */
     @Override
     public void onCancellationOrder(ReturnCancellationOrderBen returnCancellationOrderBen) {
         ToastUtils.ShowToast(getContext(),returnCancellationOrderBen.getMsg().toString());
+        pageNum = 1;
         RefreshData();
     }
 
