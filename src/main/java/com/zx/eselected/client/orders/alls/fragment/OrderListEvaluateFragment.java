@@ -47,6 +47,8 @@ public class OrderListEvaluateFragment extends BaseFragment implements PurchaseV
      */
     private Integer pageNum = 1;
 
+    private final List<ReturnInquireAboutCustomOrdersBen.RowsBean> mOrders = new ArrayList<>();
+
     private ImageView mIvEmpty;
 
     private static final String ARG_PARAM1 = "param1";
@@ -137,18 +139,22 @@ public class OrderListEvaluateFragment extends BaseFragment implements PurchaseV
     }
 
     /**
-     * A null response or null row list is ignored and no view changes. Otherwise the rows replace
-     * the adapter data, and the empty image shows only when zero rows arrive.
+     * A null response or null row list is ignored and no view changes. Otherwise page 1 replaces
+     * the adapter data and later pages are appended; the empty image shows only when no rows are listed.
      */
     private void ClassifyOrders(ReturnInquireAboutCustomOrdersBen ordersBen) {
         if (ordersBen != null) {
             if (ordersBen.getRows() != null) {
-                if (ordersBen.getRows().size() > 0) {
+                if (pageNum == 1) {
+                    mOrders.clear();
+                }
+                mOrders.addAll(ordersBen.getRows());
+                if (mOrders.size() > 0) {
                     mIvEmpty.setVisibility(View.GONE);
                 } else {
                     mIvEmpty.setVisibility(View.VISIBLE);
                 }
-                ordersListAdapter.setmData( ordersBen.getRows());
+                ordersListAdapter.setmData(new ArrayList<>(mOrders));
                 // This callback answers both a refresh and a load-more, so both indicators are
                 // finished.
                 pull_to_refresh_layout.finishRefresh();
@@ -196,11 +202,16 @@ public class OrderListEvaluateFragment extends BaseFragment implements PurchaseV
     }
 
     /**
-     * Presenter errors are shown only as a toast.
+     * Presenter errors are shown as a toast; the indicators are finished and a failed page is not counted.
      */
     @Override
     public void onError(String error) {
         ToastUtils.ShowToast(getContext(), error);
+        pull_to_refresh_layout.finishRefresh();
+        pull_to_refresh_layout.finishLoadMore();
+        if (pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
     }
 
     @Override
