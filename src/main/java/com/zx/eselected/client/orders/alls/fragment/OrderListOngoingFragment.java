@@ -46,6 +46,10 @@ public class OrderListOngoingFragment extends BaseFragment implements PurchaseVi
      * request.
      */
     private Integer pageNum = 1;
+    /**
+     * Rows of every page loaded since the last refresh.
+     */
+    private List<ReturnInquireAboutCustomOrdersBen.RowsBean> mRows = new ArrayList<>();
 
     private ImageView mIvEmpty;
 
@@ -142,18 +146,22 @@ public class OrderListOngoingFragment extends BaseFragment implements PurchaseVi
     }
 
     /**
-     * A null response or null row list is ignored and no view changes. Otherwise the rows replace
-     * the adapter data, and the empty image shows only when zero rows arrive.
+     * A null response or null row list is ignored and no view changes. Otherwise page 1 replaces
+     * the adapter data and later pages are appended, and the empty image shows only when no rows are listed.
      */
     private void ClassifyOrders(ReturnInquireAboutCustomOrdersBen ordersBen) {
         if (ordersBen != null) {
             if (ordersBen.getRows() != null) {
-                if (ordersBen.getRows().size() > 0) {
+                if (pageNum == 1) {
+                    mRows.clear();
+                }
+                mRows.addAll(ordersBen.getRows());
+                if (mRows.size() > 0) {
                     mIvEmpty.setVisibility(View.GONE);
                 } else {
                     mIvEmpty.setVisibility(View.VISIBLE);
                 }
-                ordersListAdapter.setmData( ordersBen.getRows());
+                ordersListAdapter.setmData(new ArrayList<>(mRows));
                 // This callback answers both a refresh and a load-more, so both indicators are
                 // finished.
                 pull_to_refresh_layout.finishRefresh();
@@ -214,8 +222,13 @@ public class OrderListOngoingFragment extends BaseFragment implements PurchaseVi
 
     @Override
     public void onError(String error) {
-        // Presenter errors are shown only as a toast.
+        // Presenter errors are shown as a toast, and a failed page is requested again on the next load-more.
         ToastUtils.ShowToast(getContext(), error);
+        pull_to_refresh_layout.finishRefresh();
+        pull_to_refresh_layout.finishLoadMore();
+        if (pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
     }
 
     @Override
