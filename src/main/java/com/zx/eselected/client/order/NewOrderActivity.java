@@ -463,9 +463,9 @@ public class NewOrderActivity extends BaseActivity implements DesignerView, Purc
                     return;
                 }
 
-                // Argument order is address, designer, factory, plan, rendering. onAddNewOrder
+                // Argument order is address, designer, factory, rendering, plan. onAddNewOrder
                 // does nothing with the result.
-                purchasePresenter.AddNewOrder(address_id,id,factory_id,plane,effect);
+                purchasePresenter.AddNewOrder(address_id,id,factory_id,effect,plane);
         }
     }
 

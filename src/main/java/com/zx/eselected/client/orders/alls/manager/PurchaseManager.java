@@ -42,12 +42,12 @@ public class PurchaseManager {
             // the URLs passed in.
             JSONArray effectImageArray = new JSONArray();
             JSONObject effectImageJSON = new JSONObject();
-            effectImageJSON.put("fileName","平面图");
+            effectImageJSON.put("fileName","效果图");
             effectImageJSON.put("fileUrl",factory_url);
             effectImageArray.put(effectImageJSON);
             JSONArray planImageArray = new JSONArray();
             JSONObject planImageJSON = new JSONObject();
-            planImageJSON.put("fileName","效果图");
+            planImageJSON.put("fileName","平面图");
             planImageJSON.put("fileUrl",plane_url);
             planImageArray.put(planImageJSON);
             jsonObject.put("effectImage",effectImageArray);
