@@ -52,12 +52,12 @@ public class CancellationOrderPresenter extends BasePresenter {
 
                     @Override
                     public void onNext(ReturnCancellationOrderBen returnCancellationOrderBen) {
-                        // Only code 200 counts as success. Any other code shows the server msg as
-                        // a toast, and + "" turns a null msg into "null".
+                        // Only code 200 counts as success. Any other code passes the server msg to
+                        // the view's onError, and + "" turns a null msg into "null".
                         if (returnCancellationOrderBen.getCode() == 200) {
                             mView.onCancellationOrder(returnCancellationOrderBen);
                         } else {
-                            ToastUtils.ShowToast(mContext, returnCancellationOrderBen.getMsg() + "");
+                            mView.onError(returnCancellationOrderBen.getMsg() + "");
                         }
                     }
                 });
