@@ -145,6 +145,11 @@ public class CompleteActivity extends BaseActivity implements PurchaseView{
     @Override
     public void onError(String messages) {
         ToastUtils.ShowToast(this, messages);
+        pull_to_refresh_layout.finishRefresh(false);
+        pull_to_refresh_layout.finishLoadMore(false);
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
     }
 
     @Override
