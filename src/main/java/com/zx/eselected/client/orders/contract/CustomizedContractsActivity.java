@@ -96,7 +96,7 @@ public class CustomizedContractsActivity extends BaseActivity implements Agreeme
      * Passes data and id as the "data" and "ID" extras.
      */
     public static void start(Context context, String data, String id) {
-        Intent intent = new Intent(context, AgreementDetailsActivity.class);
+        Intent intent = new Intent(context, CustomizedContractsActivity.class);
         intent.putExtra("data", data);
         intent.putExtra("ID", id);
         context.startActivity(intent);
