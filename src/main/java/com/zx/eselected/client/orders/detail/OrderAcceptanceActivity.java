@@ -121,6 +121,7 @@ public class OrderAcceptanceActivity extends BaseActivity implements PurchaseVie
         tv_order_designer_name = findViewById(R.id.tv_order_designer_name);
         tv_order_production_factory_name = findViewById(R.id.tv_order_production_factory_name);
         tv_order_deposit_payment_method = findViewById(R.id.tv_order_deposit_payment_method);
+        tv_order_deposit_payment_time = findViewById(R.id.tv_order_deposit_payment_time);
         tv_final_payment_method = findViewById(R.id.tv_final_payment_method);
         tv_final_payment_time = findViewById(R.id.tv_final_payment_time);
         tv_place_order_time = findViewById(R.id.tv_place_order_time);
