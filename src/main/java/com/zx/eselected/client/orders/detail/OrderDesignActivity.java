@@ -162,6 +162,7 @@ public class OrderDesignActivity extends BaseActivity implements PurchaseView {
         // Item decorations accumulate on a RecyclerView, so this method is meant to run once per
         // screen.
         rv_list.addItemDecoration(new CustomItemDecoration(distance));
+        uploadInformationAdapter = new UploadInformationAdapter(this);
         rv_upload_information.setAdapter(uploadInformationAdapter);
         // 一个布局管理器只能挂在一个列表上
         rv_upload_information.setLayoutManager(new GridLayoutManager(this, 1));
