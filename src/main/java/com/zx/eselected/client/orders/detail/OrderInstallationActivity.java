@@ -170,6 +170,7 @@ public class OrderInstallationActivity extends BaseActivity implements PurchaseV
         rv_list.addItemDecoration(new CustomItemDecoration(dimension));
 
 
+        uploadInformationAdapter = new UploadInformationAdapter(this);
         rv_upload_information.setAdapter(uploadInformationAdapter);
         // 定义列表显示的样式
         GridLayoutManager gridLayoutManager_information = new GridLayoutManager(this, 1);
