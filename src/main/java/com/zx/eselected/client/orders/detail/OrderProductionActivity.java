@@ -173,6 +173,7 @@ public class OrderProductionActivity extends BaseActivity implements PurchaseVie
 
 
 
+        uploadInformationAdapter = new UploadInformationAdapter(this);
         rv_upload_information.setAdapter(uploadInformationAdapter);
         // 定义列表显示的样式
         GridLayoutManager gridLayoutManager_information = new GridLayoutManager(this, 1);
