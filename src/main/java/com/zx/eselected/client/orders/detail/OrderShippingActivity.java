@@ -135,6 +135,7 @@ public class OrderShippingActivity extends BaseActivity implements PurchaseView 
         rv_list.addItemDecoration(new CustomItemDecoration(VERTICAL_ITEM_SPACE));
 
         //设计图adapter
+        uploadInformationAdapter = new UploadInformationAdapter(this);
         rv_upload_information.setAdapter(uploadInformationAdapter);
         RecyclerView.LayoutManager productionInformationmanager2 = new GridLayoutManager(this, 1);
         rv_upload_information.setLayoutManager(productionInformationmanager2);
