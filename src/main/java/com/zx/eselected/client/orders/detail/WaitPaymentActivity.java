@@ -142,7 +142,7 @@ public class WaitPaymentActivity extends BaseActivity implements PurchaseView, C
      * Callers pass the order id as a string. The receiving screen parses it to a long.
      */
     public static void start(Context context, String ID) {
-        Intent intent = new Intent(context, DepositPaymentActivity.class);
+        Intent intent = new Intent(context, WaitPaymentActivity.class);
         intent.putExtra("ID", ID);
         context.startActivity(intent);
     }
