@@ -76,7 +76,7 @@ public class OrderCompleteActivity extends BaseActivity implements PurchaseView 
      * Long.valueOf.
      */
     public static void start(Context context, String ID) {
-        Intent detailsIntent=new Intent(context,OrderShippingActivity.class);
+        Intent detailsIntent=new Intent(context,OrderCompleteActivity.class);
         detailsIntent.putExtra("ID",ID);
         context.startActivity(detailsIntent);
     }
