@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** C10: an order made from a designer's work takes a factory, an address and the two drawings, and is created. */
@@ -75,6 +76,14 @@ public class NewOrderTest {
         TestServer.waitUntil(() -> TestLogin.store().rows("files").size() == 2);
         OrderScreens.settle(300);
 
+        // the plan is taken off in the picker: the order is refused until a plan is picked again
+        shadowOf(order).callOnActivityResult(88, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("phoenix.result", new ArrayList<MediaEntity>()));
+        order.findViewById(R.id.btn_submit).performClick();
+        assertEquals("平面图不为空！", ShadowToast.getTextOfLatestToast());
+        shadowOf(order).callOnActivityResult(88, Activity.RESULT_OK, picked("plan.png"));
+        TestServer.waitUntil(() -> TestLogin.store().rows("files").size() == 3);
+        OrderScreens.settle(300);
+
         int before = TestLogin.store().rows("orderCustomizations").size();
         order.findViewById(R.id.btn_submit).performClick();
         TestServer.waitUntil(() -> TestLogin.store().rows("orderCustomizations").size() == before + 1);
@@ -84,6 +93,13 @@ public class NewOrderTest {
         assertEquals(2301L, ((Number) made.get("factoryId")).longValue());
         assertEquals(901L, ((Number) made.get("addressId")).longValue());
         assertEquals(1, ((List<?>) made.get("planImage")).size());
+        // each drawing is stored under its own name
+        Map<?, ?> plan = (Map<?, ?>) ((List<?>) made.get("planImage")).get(0);
+        Map<?, ?> effect = (Map<?, ?>) ((List<?>) made.get("effectImage")).get(0);
+        assertEquals("平面图", plan.get("fileName"));
+        assertTrue(String.valueOf(plan.get("fileUrl")).contains("plan.png"));
+        assertEquals("效果图", effect.get("fileName"));
+        assertTrue(String.valueOf(effect.get("fileUrl")).contains("effect.png"));
     }
 
     private static Intent picked(String name) throws IOException {
