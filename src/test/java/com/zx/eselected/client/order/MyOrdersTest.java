@@ -1,8 +1,10 @@
 package com.zx.eselected.client.order;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zx.eselected.R;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -72,5 +75,53 @@ public class MyOrdersTest {
         TestServer.waitUntil(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(14, OrderScreens.status(5007));
         assertNotNull(TestLogin.store().rows("orderEvaluates").get(0).get("design"));
+    }
+
+    @Test
+    public void listRowsOfferTheirNextStepAndTheTabsSurviveARecreate() {
+        ActivityController<AllOrderActivity> controller = Robolectric.buildActivity(AllOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AllOrderActivity.class).putExtra("status", 0)).setup();
+        RecyclerView list = tabList(controller.get(), 0, 7);
+        // each row's own next step shows on it: signing, confirming the receipt, reviewing
+        assertEquals("签订合同", nextStep(list, "5003").getText().toString());
+        assertEquals("去评价", nextStep(list, "5007").getText().toString());
+        TextView receipt = nextStep(list, "5004");
+        assertEquals("确认收货", receipt.getText().toString());
+        receipt.performClick();
+        TestServer.waitUntil(() -> OrderScreens.status(5004) == 11);
+
+        // the screen is made again (e.g. after a rotation): the tabs come back with their filters
+        controller.recreate();
+        tabList(controller.get(), 0, 7);
+        controller.get().findViewById(R.id.ll_wait_pay).performClick();
+        tabList(controller.get(), 1, 1);
+    }
+
+    /** The list of tab {@code tab} once it holds {@code rows} rows, laid out in full. */
+    private static RecyclerView tabList(AllOrderActivity all, int tab, int rows) {
+        RecyclerView[] list = new RecyclerView[1];
+        TestServer.waitUntil(() -> {
+            OrderScreens.layout(all);
+            Fragment page = all.getSupportFragmentManager().findFragmentByTag("f" + tab);
+            list[0] = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.rv_list);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == rows;
+        });
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1080, 20000);
+        return list[0];
+    }
+
+    /** The shown next-step button of the row of order {@code id}. */
+    private static TextView nextStep(RecyclerView list, String id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (id.equals(((TextView) row.findViewById(R.id.tv_order_number)).getText().toString())) {
+                TextView button = row.findViewById(R.id.btn_submits);
+                assertEquals(View.VISIBLE, button.getVisibility());
+                return button;
+            }
+        }
+        throw new AssertionError("no row " + id);
     }
 }
