@@ -31,6 +31,7 @@ import com.zx.eselected.client.toools.ToastUtils;
 import com.zx.eselected.client.toools.UnitUtils;
 import com.zx.eselected.factory.publish.adapte.SpaceItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -55,6 +56,7 @@ public class OrderListAllFragment extends BaseFragment implements PurchaseView, 
     private TextView btn_submit = null;
     private RecyclerView payment_list = null;
     private ImageView btn_clear = null;
+    private List<ReturnInquireAboutCustomOrdersBen.RowsBean> orderRows = new ArrayList<>();
 
     public OrderListAllFragment() {
 
@@ -167,13 +169,18 @@ public class OrderListAllFragment extends BaseFragment implements PurchaseView, 
     private void handleAllOrders(ReturnInquireAboutCustomOrdersBen returnInquireAboutCustomOrdersBen) {
         if (returnInquireAboutCustomOrdersBen != null && returnInquireAboutCustomOrdersBen.getRows() != null) {
             List<ReturnInquireAboutCustomOrdersBen.RowsBean> orderList = returnInquireAboutCustomOrdersBen.getRows();
+            // Page 1 replaces the rows and later pages are appended.
+            if (pageNum == 1) {
+                orderRows.clear();
+            }
+            orderRows.addAll(orderList);
             // 如果数据为空，显示空视图
-            if (!orderList.isEmpty()) {
+            if (!orderRows.isEmpty()) {
                 mIvEmpty.setVisibility(View.GONE);
             } else {
                 mIvEmpty.setVisibility(View.VISIBLE);
             }
-            ordersListAdapter.setmData(orderList);
+            ordersListAdapter.setmData(new ArrayList<>(orderRows));
             pull_to_refresh_layout.finishRefresh();
             pull_to_refresh_layout.finishLoadMore();
 
@@ -209,17 +216,21 @@ public class OrderListAllFragment extends BaseFragment implements PurchaseView, 
     @Override
     public void onError(String msg) {
         ToastUtils.ShowToast(getContext(),msg);
+        if (pull_to_refresh_layout.isLoading() && pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
         pull_to_refresh_layout.finishRefresh();
         pull_to_refresh_layout.finishLoadMore();
     }
 
     /**
-     * After a cancel reply, the request is repeated with the current pageNum, not page 1. getMsg()
-     * must not be null here.
+     * After a cancel reply, the list is requested again from page 1. getMsg() must not be null
+     * here.
      */
     @Override
     public void onCancellationOrder(ReturnCancellationOrderBen cancellationOrderBen) {
         ToastUtils.ShowToast(getContext(),cancellationOrderBen.getMsg().toString());
+        pageNum = 1;
         RefreshData();
     }
 
