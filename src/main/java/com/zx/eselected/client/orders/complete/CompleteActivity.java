@@ -48,6 +48,7 @@ public class CompleteActivity extends BaseActivity implements PurchaseView{
     private SmartRefreshLayout pull_to_refresh_layout = null;
     private ImageView btn_return = null;
     private ImageView mIvEmpty;
+    private List<ReturnInquireAboutCustomOrdersBen.RowsBean> mOrders = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,12 +118,17 @@ public class CompleteActivity extends BaseActivity implements PurchaseView{
      */
     private void ClassifyOrders(ReturnInquireAboutCustomOrdersBen value) {
         if (value != null && value.getRows() != null) {
-            if (value.getRows().size() > 0){
+            // Page 1 replaces the rows and later pages are appended.
+            if (pageNum == 1) {
+                mOrders.clear();
+            }
+            mOrders.addAll(value.getRows());
+            if (mOrders.size() > 0){
                 mIvEmpty.setVisibility(View.GONE);
             }else {
                 mIvEmpty.setVisibility(View.VISIBLE);
             }
-            ordersListAdapter.setmData(value.getRows());
+            ordersListAdapter.setmData(new ArrayList<>(mOrders));
             // Both indicators are stopped because this callback answers refresh and load more
             // alike.
             pull_to_refresh_layout.finishRefresh();
