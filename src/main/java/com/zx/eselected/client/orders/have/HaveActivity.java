@@ -39,6 +39,7 @@ public class HaveActivity extends BaseActivity implements PurchaseView {
     private static final String ARG_PARAM1 = "param1";
     private RecyclerView rv_list = null;
     private ImageView mIvEmpty;
+    private List<ReturnInquireAboutCustomOrdersBen.RowsBean> mOrders = new ArrayList<>();
     private ImageView btn_return = null;
     private SmartRefreshLayout pull_to_refresh_layout = null;
 
@@ -131,12 +132,16 @@ public class HaveActivity extends BaseActivity implements PurchaseView {
         // Only a response with a non-null row list touches the view. Otherwise the list, the empty
         // image and the refresh state stay as they were.
         if (ordersClientBean != null && ordersClientBean.getRows() != null) {
-            if (ordersClientBean.getRows().size() > 0)
+            if (pageNum == 1) {
+                mOrders.clear();
+            }
+            mOrders.addAll(ordersClientBean.getRows());
+            if (mOrders.size() > 0)
                 mIvEmpty.setVisibility(View.GONE);
             else
                 mIvEmpty.setVisibility(View.VISIBLE);
-            // The adapter is given the rows of this response, for whichever page was requested.
-            ordersListAdapter.setmData(ordersClientBean.getRows());
+            // Page 1 replaces the adapter's rows and later pages are appended to them.
+            ordersListAdapter.setmData(new ArrayList<>(mOrders));
             pull_to_refresh_layout.finishRefresh();
             pull_to_refresh_layout.finishLoadMore();
 
@@ -158,6 +163,11 @@ public class HaveActivity extends BaseActivity implements PurchaseView {
     @Override
     public void onError(String msg) {
         ToastUtils.ShowToast(this, msg);
+        pull_to_refresh_layout.finishRefresh(false);
+        pull_to_refresh_layout.finishLoadMore(false);
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
     }
 
     @Override
