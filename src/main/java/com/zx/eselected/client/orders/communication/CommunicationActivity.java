@@ -53,6 +53,7 @@ public class CommunicationActivity extends BaseActivity implements PurchaseView 
     private SmartRefreshLayout pull_to_refresh_layout = null;
     private ImageView btn_return = null;
     private ImageView mIvEmpty;
+    private List<ReturnInquireAboutCustomOrdersBen.RowsBean> mOrders = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,13 +141,18 @@ public class CommunicationActivity extends BaseActivity implements PurchaseView 
      */
     private void ClassifyOrders(ReturnInquireAboutCustomOrdersBen value) {
         if (value != null && value.getRows() != null) {
-            // The empty image depends only on the size of the page just received.
-            if (value.getRows().size() > 0){
+            // Page 1 replaces the rows and later pages are appended. The empty image shows only
+            // when no rows are listed.
+            if (pageNum == 1) {
+                mOrders.clear();
+            }
+            mOrders.addAll(value.getRows());
+            if (mOrders.size() > 0){
                 mIvEmpty.setVisibility(View.GONE);
             }else {
                 mIvEmpty.setVisibility(View.VISIBLE);
             }
-            ordersListAdapter.setmData(value.getRows());
+            ordersListAdapter.setmData(new ArrayList<>(mOrders));
             // Both indicators are stopped here because this single callback answers refresh and
             // load more alike.
             pull_to_refresh_layout.finishRefresh();
@@ -233,14 +239,20 @@ public class CommunicationActivity extends BaseActivity implements PurchaseView 
     @Override
     public void onError(String messages) {
         ToastUtils.ShowToast(this, messages);
+        if (pull_to_refresh_layout.isLoading() && pageNum > 1) {
+            pageNum -= 1;
+        }
+        pull_to_refresh_layout.finishRefresh(false);
+        pull_to_refresh_layout.finishLoadMore(false);
     }
 
     /**
-     * Shows the returned message, then reloads using the current pageNum.
+     * Shows the returned message, then reloads from page 1.
      */
     @Override
     public void onCancellationOrder(ReturnCancellationOrderBen value) {
         ToastUtils.ShowToast(this, value.getMsg().toString());
+        pageNum = 1;
         RefreshData();
     }
 
