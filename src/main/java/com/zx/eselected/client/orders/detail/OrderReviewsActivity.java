@@ -99,11 +99,11 @@ public class OrderReviewsActivity extends BaseActivity implements PurchaseView {
         tv_order_number=findViewById(R.id.tv_order_number);//定制定单
     }
     /**
-     * Puts the order ID as a String extra and opens OrderShippingActivity. The receiving screen
-     * parses the ID with Long.valueOf.
+     * Puts the order ID as a String extra and opens this screen. The receiving screen parses the
+     * ID with Long.valueOf.
      */
     public static void start(Context ctx, String ID) {
-        Intent starter = new Intent(ctx, OrderShippingActivity.class);
+        Intent starter = new Intent(ctx, OrderReviewsActivity.class);
         starter.putExtra("ID",ID);
         ctx.startActivity(starter);
     }
