@@ -244,8 +244,8 @@ public class PublishWorkActivity extends BaseActivity implements IPublishWorkVie
     }
 
     private void getPermission(){
-        // Runtime checks run only above M. Otherwise the picker opens at once.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        // Runtime checks run from M on. Below M the picker opens at once.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //READ_EXTERNAL_STORAGE 代表读写SD卡
             int checkReadPermission = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
             int checkWritePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
