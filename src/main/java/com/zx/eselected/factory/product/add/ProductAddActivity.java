@@ -412,8 +412,8 @@ public class ProductAddActivity extends BaseActivity implements ImgGridAdapter.O
      * 获取读取文件和相机的Android动态权限
      */
     private void getPermission(int requestCode) {
-        // The permission check runs only above API 23 (M). M and lower go straight to the picker.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {//高于6.0时动态申请权限
+        // The permission check runs from API 23 (M) on. Lower levels go straight to the picker.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0及以上动态申请权限
             // This adds two permission checks. PERMISSION_GRANTED is 0 and PERMISSION_DENIED is
             // -1, so the sum equals PERMISSION_GRANTED only when both read-storage and camera are
             // granted. One denial gives -1 and two give -2.
