@@ -693,8 +693,8 @@ public class ProductEditActivity extends BaseActivity implements IProductEditVie
     }
 
     private void getPermission(int request) {
-        // Runtime checks happen only above API 23. On API 23 and below, the picker opens directly.
-        if (Build.VERSION.SDK_INT > 23) {
+        // Runtime checks happen from API 23 on. Below API 23, the picker opens directly.
+        if (Build.VERSION.SDK_INT >= 23) {
             //获取相机、读存储权限
             int write = this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
             int camera = this.checkSelfPermission(Manifest.permission.CAMERA);
