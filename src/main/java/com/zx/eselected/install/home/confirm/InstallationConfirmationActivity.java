@@ -268,8 +268,8 @@ public class InstallationConfirmationActivity extends BaseActivity implements Or
     }
 
     private void getPermission() {
-        // Devices at SDK level 23 or lower skip the runtime check and open the picker directly.
-        if (Build.VERSION.SDK_INT > 23) {
+        // Devices below SDK level 23 skip the runtime check and open the picker directly.
+        if (Build.VERSION.SDK_INT >= 23) {
                int permissionREAD = checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
               int permissionWRITE = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
               int permissionCamera = checkSelfPermission("android.permission.CAMERA");
