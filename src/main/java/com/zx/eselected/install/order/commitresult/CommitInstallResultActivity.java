@@ -192,9 +192,9 @@ public class CommitInstallResultActivity extends BaseActivity implements ICommit
     }
 
     private void getPermission(int reqCode) {
-        // Permissions are requested first only on API levels above M; on M and below the picker
-        // opens directly.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        // Permissions are requested first from API level M on; below M the picker opens
+        // directly.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if ((checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) + checkSelfPermission(Manifest.permission.CAMERA)) != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
                 requestPermissions(permissions, reqCode);
