@@ -211,7 +211,7 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener{
     private void getPermission(int request) {
         // requestPermissions needs API 23. PERMISSION_GRANTED is 0 and denied is -1, so the sum is
         // 0 only when both permissions are granted.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (mContext.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     + mContext.checkSelfPermission(Manifest.permission.CAMERA) != 0) {
                 mContext.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, request);
