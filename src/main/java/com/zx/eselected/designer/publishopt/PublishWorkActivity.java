@@ -541,6 +541,14 @@ public class PublishWorkActivity extends BaseActivity implements IPublishWorkVie
             @Override
             public void onFailure( Call call,  Exception e) {
                 Log.e("tagss", "上传失败：" + e.getMessage());
+                // onDestroy cancels the upload; the screen is gone then and nothing is shown.
+                if (call.isCanceled()) {
+                    return;
+                }
+                runOnUiThread(() -> {
+                    showErrTip(getString(R.string.fail));
+                    onItemUploadFail(uri);
+                });
             }
 
             @Override
@@ -580,6 +588,11 @@ public class PublishWorkActivity extends BaseActivity implements IPublishWorkVie
                 // removed.
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        if (TextUtils.isEmpty(uploadedPicUrl)) {
+                            showErrTip(getString(R.string.fail));
+                            onItemUploadFail(uri);
+                            return;
+                        }
                         List<PublishImgItem> imgItems = mImgGridAdapter.getData();
                         for (int i=0;i<imgItems.size();i++) {
                             PublishImgItem item = imgItems.get(i);
