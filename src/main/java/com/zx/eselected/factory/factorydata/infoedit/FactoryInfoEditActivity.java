@@ -587,6 +587,14 @@ public class FactoryInfoEditActivity extends BaseActivity implements IFactoryInf
             @Override
             public void onFailure(Call call, Exception exc) {
                 Log.e("tagss", "上传失败：" + exc.getMessage());
+                // onDestroy cancels the upload; the screen is gone then and nothing is shown.
+                if (call.isCanceled()) {
+                    return;
+                }
+                runOnUiThread(() -> {
+                    showErrTip(getString(R.string.fail));
+                    onItemUploadFail(uri, adapter);
+                });
             }
 
             @Override
@@ -627,6 +635,11 @@ public class FactoryInfoEditActivity extends BaseActivity implements IFactoryInf
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (TextUtils.isEmpty(uploadedPicUrl)) {
+                            showErrTip(getString(R.string.fail));
+                            onItemUploadFail(uri, adapter);
+                            return;
+                        }
                         List<ImgGridItem> items = adapter.getData();
 
                         for(int i = 0; i < items.size(); i++) {
