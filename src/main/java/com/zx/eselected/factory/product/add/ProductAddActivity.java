@@ -781,6 +781,14 @@ public class ProductAddActivity extends BaseActivity implements ImgGridAdapter.O
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.e("tagss", "上传失败：" + e.getMessage());
+                // onDestroy cancels the upload; the screen is gone then and nothing is shown.
+                if (call.isCanceled()) {
+                    return;
+                }
+                runOnUiThread(() -> {
+                    showErrTip(getString(R.string.fail));
+                    onItemUploadFail(uri, adapter);
+                });
             }
 
             @Override
@@ -821,6 +829,11 @@ public class ProductAddActivity extends BaseActivity implements ImgGridAdapter.O
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (TextUtils.isEmpty(picUrl)) {
+                            showErrTip(getString(R.string.fail));
+                            onItemUploadFail(uri, adapter);
+                            return;
+                        }
                         List<PublishImgItem> data = adapter.getData();
                         // Entries are matched by local URI string, and every matching entry is
                         // updated because the loop has no break.
