@@ -894,6 +894,14 @@ public class ProductEditActivity extends BaseActivity implements IProductEditVie
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.e("tagss", "上传失败：" + e.getMessage());
+                // onDestroy cancels the upload; the screen is gone then and nothing is shown.
+                if (call.isCanceled()) {
+                    return;
+                }
+                runOnUiThread(() -> {
+                    showErrTip(getString(R.string.fail));
+                    onItemUploadFail(uri, adapter);
+                });
             }
 
             @Override
@@ -927,6 +935,11 @@ public class ProductEditActivity extends BaseActivity implements IProductEditVie
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (TextUtils.isEmpty(uploadedPicUrlFinal)) {
+                            showErrTip(getString(R.string.fail));
+                            onItemUploadFail(uri, adapter);
+                            return;
+                        }
                         List<PublishImgItem> dataList = adapter.getData();
                         for (int i = 0; i < dataList.size(); i++) {
                             PublishImgItem item = dataList.get(i);
