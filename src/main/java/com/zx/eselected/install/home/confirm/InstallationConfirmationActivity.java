@@ -443,6 +443,14 @@ public class InstallationConfirmationActivity extends BaseActivity implements Or
             public void onFailure(Call call, Exception e) {
 
                 Log.e("tagss", "上传失败：" + e.getMessage());
+                // onDestroy cancels the upload; the screen is gone then and nothing is shown.
+                if (call.isCanceled()) {
+                    return;
+                }
+                runOnUiThread(() -> {
+                    showErrTip(getString(R.string.fail));
+                    onItemUploadFail(uri);
+                });
             }
 
             @Override
@@ -476,6 +484,11 @@ public class InstallationConfirmationActivity extends BaseActivity implements Or
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (TextUtils.isEmpty(uploadedPicUrl)) {
+                            showErrTip(getString(R.string.fail));
+                            onItemUploadFail(uri);
+                            return;
+                        }
                         List<PublishImgItem> images = mImgGridAdapter.getData();
                         for (int i = 0; i < images.size(); i++) {
                             PublishImgItem item = images.get(i);
