@@ -464,6 +464,14 @@ public class CommitInstallResultActivity extends BaseActivity implements ICommit
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.e("tagss", "上传失败：" + e.getMessage());
+                // onDestroy cancels the upload; the screen is gone then and nothing is shown.
+                if (call.isCanceled()) {
+                    return;
+                }
+                runOnUiThread(() -> {
+                    showErrTip(getString(R.string.fail));
+                    onItemUploadFail(uri, adapter);
+                });
             }
 
             @Override
@@ -501,6 +509,11 @@ public class CommitInstallResultActivity extends BaseActivity implements ICommit
                 CommitInstallResultActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (TextUtils.isEmpty(finalUploadedPicUrl)) {
+                            showErrTip(getString(R.string.fail));
+                            onItemUploadFail(uri, adapter);
+                            return;
+                        }
                         List<ImgItem> mItems = adapter.getData();
 
                         ImgItem item = null;
