@@ -422,6 +422,14 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener{
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.e("tagss", "上传失败：" + e.getMessage());
+                // onDestroy cancels the upload; the screen is gone then and nothing is shown.
+                if (call.isCanceled()) {
+                    return;
+                }
+                mContext.runOnUiThread(() -> {
+                    ToastUtils.ShowToast(mContext, "操作失败，请重试");
+                    onItemUploadFail(uri, gridAdapter);
+                });
             }
 
             @Override
@@ -456,6 +464,11 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener{
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (TextUtils.isEmpty(finalUploadedPicUrl)) {
+                            ToastUtils.ShowToast(mContext, "操作失败，请重试");
+                            onItemUploadFail(uri, gridAdapter);
+                            return;
+                        }
                         List<ImgItem> imgItems = gridAdapter.getData();
                         // Marks every item with this URI as uploaded. Duplicates are rejected
                         // upstream, so normally only one matches.
