@@ -457,9 +457,16 @@ public class CommitResultActivity extends BaseActivity implements ICommitResultV
         okHttpUpUtil.postUpRequest(Constants.FILE_UPLOAD, imgFile, params, new OkHttpUpUtil.HttpUpListener() {
             @Override
             public void onFailure(Call call, Exception e) {
-                // Upload failure is only logged. The item stays UPLOADING, so it is left out of
-                // the commit.
+                // A failed upload is shown and its item removed, as a failed compression is.
                 Log.e("tagss", "上传失败：" + e.getMessage());
+                // onDestroy cancels the upload; the screen is gone then and nothing is shown.
+                if (call.isCanceled()) {
+                    return;
+                }
+                runOnUiThread(() -> {
+                    showErrTip(getString(R.string.fail));
+                    onItemUploadFail(uri, adapter);
+                });
             }
 
             @Override
@@ -467,8 +474,7 @@ public class CommitResultActivity extends BaseActivity implements ICommitResultV
                 String res = "";
 
                 // A non-2xx status or an unreadable body leaves res as "". The JSON parse then
-                // fails and picUrl stays "", but the item is still marked UPLOADED, with an empty
-                // url.
+                // fails and picUrl stays "", and the item is then removed as a failed upload.
                 try {
                     if (!response.isSuccessful()) {
                         throw new IOException("Unexpected code " + response);
@@ -497,6 +503,11 @@ public class CommitResultActivity extends BaseActivity implements ICommitResultV
                 CommitResultActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (TextUtils.isEmpty(uploadedPicUrl)) {
+                            showErrTip(getString(R.string.fail));
+                            onItemUploadFail(uri, adapter);
+                            return;
+                        }
                         List<ImgItem> items = adapter.getData();
                         for (int i = 0; i < items.size(); i++) {
                             ImgItem item = items.get(i);
