@@ -486,6 +486,14 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.e("tagss", "上传失败：" + e.getMessage());
+                // onDestroy cancels the upload; the screen is gone then and nothing is shown.
+                if (call.isCanceled()) {
+                    return;
+                }
+                mContext.runOnUiThread(() -> {
+                    ToastUtils.ShowToast(mContext, "操作失败，请重试");
+                    onItemUploadFail(uri, adapter);
+                });
             }
 
             @Override
@@ -531,6 +539,11 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (TextUtils.isEmpty(uploadedPicUrl)) {
+                            ToastUtils.ShowToast(mContext, "操作失败，请重试");
+                            onItemUploadFail(uri, adapter);
+                            return;
+                        }
                         List<ImgItem> dataList = adapter.getData();
                         for (int i = 0; i < dataList.size(); i++) {
                             ImgItem imgItem = dataList.get(i);
