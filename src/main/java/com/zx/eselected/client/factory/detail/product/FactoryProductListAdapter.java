@@ -104,8 +104,12 @@ public class FactoryProductListAdapter extends BaseAdapter {
                     .apply(RequestOptions.bitmapTransform(m))
                     .into(vh.img);
 
-            // Long.parseLong throws if sellerId is null or not numeric.
+            // Long.parseLong throws on a null or empty sellerId (the parser leaves it empty when the
+            // field is missing), so such a tap is ignored.
             vh.img.setOnClickListener((v)->{
+                if (TextUtils.isEmpty(item.sellerId)) {
+                    return;
+                }
                 //进入产品详情
                 ProductDetailActivity.start(mContext, item.id, factoryId, Long.parseLong(item.sellerId));
             });
