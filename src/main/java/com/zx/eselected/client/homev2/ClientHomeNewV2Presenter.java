@@ -163,10 +163,9 @@ public class ClientHomeNewV2Presenter extends BasePresenter {
                                 mView.finishLoadMore(true);
                                 mView.showErrTip("无数据");
                             }else{
-                                // The check uses mCurPage before it advances. Example: pageSize
-                                // 20, total 35, loading page 2: 20 < 35, so mCurPage becomes 2.
-                                // Loading page 3 then gives 40 >= 35, so load-more stops.
-                                if(mPageSize*mCurPage>=factoryListBen.getTotal()){
+                                // The check counts the page just received. Example: pageSize 20,
+                                // total 35, loading page 2: 40 >= 35, so load-more stops.
+                                if(mPageSize*(mCurPage+1)>=factoryListBen.getTotal()){
                                     mView.finishLoadMore(true);
                                 }else{
                                     mCurPage++;
