@@ -100,7 +100,7 @@ public class ProductListPresenter extends BasePresenter {
                             mView.showErrTip("无数据");
                             return;
                         }
-                        if (mPageSize * mCurPage >= factoryListBen.total) {
+                        if (mPageSize * (mCurPage + 1) >= factoryListBen.total) {
                             mView.finishLoadMore(true);
                         } else {
                             // The counter moves forward only here, after a non-empty page that is
