@@ -124,7 +124,7 @@ public class DesignerSearchListPresenter extends BasePresenter {
 
                         // mCurPage only advances when this check finds more data, e.g. size 20,
                         // page 1, total 45 moves to page 2.
-                        if (mPageSize * mCurPage >= returnDesignerListBen.getTotal()) {
+                        if (mPageSize * (mCurPage + 1) >= returnDesignerListBen.getTotal()) {
                             mView.finishLoadMore(true);
                         } else {
                             mCurPage += 1;
