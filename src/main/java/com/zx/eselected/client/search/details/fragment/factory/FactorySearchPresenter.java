@@ -116,10 +116,10 @@ public class FactorySearchPresenter extends BasePresenter {
                                    mView.showErrTip("无数据");
                                    return;
                                }
-                               // The check uses mCurPage before it advances. With total 45: page 2
-                               // compares 20 < 45 and mCurPage becomes 2, then page 3 compares 40
-                               // < 45 and mCurPage becomes 3.
-                               if ((mPageSize * mCurPage) >= clientHomeFactoryListBen.getTotal())
+                               // The check counts the page just received. With total 45: page 2
+                               // compares 40 < 45 and mCurPage becomes 2, then page 3 compares 60
+                               // >= 45 and ends load-more.
+                               if ((mPageSize * (mCurPage + 1)) >= clientHomeFactoryListBen.getTotal())
                                    mView.finishLoadMore(true);
                                else {
                                    mCurPage++;
