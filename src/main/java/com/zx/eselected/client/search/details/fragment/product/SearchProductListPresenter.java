@@ -110,10 +110,10 @@ public class SearchProductListPresenter extends BasePresenter {
                                    mView.showErrTip("无数据");
                                    return;
                                }
-                               // Compared before mCurPage advances. With total 50: page 2 gives 20
-                               // < 50 and mCurPage becomes 2, page 3 gives 40 < 50 and mCurPage
-                               // becomes 3.
-                               if ((mPageSize * mCurPage) >= factoryListBen.total)
+                               // Counts the page just received. With total 50: page 2 gives 40
+                               // < 50 and mCurPage becomes 2, page 3 gives 60 >= 50 and ends
+                               // load-more.
+                               if ((mPageSize * (mCurPage + 1)) >= factoryListBen.total)
                                    mView.finishLoadMore(true);
                                else {
                                    mCurPage++;
