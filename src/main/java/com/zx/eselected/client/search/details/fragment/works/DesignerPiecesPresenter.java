@@ -105,11 +105,10 @@ public class DesignerPiecesPresenter extends BasePresenter {
                                 mView.finishLoadMore(true);
                                 mView.showErrTip("无数据");
                             } else {
-                                // mCurPage still holds the previous page here. With size 20 and
-                                // total 35, receiving page 2 compares 20 with 35, keeps load-more
-                                // open and moves to page 2. The next request for page 3 gets no
-                                // rows and closes load-more.
-                                if (mPageSize * mCurPage >= returnDesignArtworkListBen.getTotal()) {
+                                // mCurPage still holds the previous page here, so the page just
+                                // received is mCurPage + 1. With size 20 and total 35, receiving
+                                // page 2 compares 40 with 35 and closes load-more.
+                                if (mPageSize * (mCurPage + 1) >= returnDesignArtworkListBen.getTotal()) {
                                     mView.finishLoadMore(true);
                                 } else {
                                     mCurPage++;
