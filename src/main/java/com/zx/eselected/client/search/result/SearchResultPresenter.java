@@ -108,10 +108,10 @@ public class SearchResultPresenter  extends BasePresenter {
                                 mView.finishLoadMore(true);
                                 mView.showErrTip("无数据");
                             } else {
-                                // Uses mCurPage from before the increment. Example: size 20, total
-                                // 50, page 2 arriving: 20*1 < 50, so mCurPage becomes 2 and
-                                // loading stays enabled.
-                                if (mPageSize * mCurPage >= productListBean.total) {
+                                // Counts the page just received. Example: size 20, total 50, page
+                                // 2 arriving: 20*2 < 50, so mCurPage becomes 2 and loading stays
+                                // enabled.
+                                if (mPageSize * (mCurPage + 1) >= productListBean.total) {
                                     mView.finishLoadMore(true);
                                 } else {
                                     mCurPage++;
