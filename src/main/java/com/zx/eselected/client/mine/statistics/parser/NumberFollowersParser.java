@@ -15,7 +15,7 @@ public class NumberFollowersParser implements IBaseParser<NumberFollowersResult>
 
     @Override
     public NumberFollowersResult parse(String jsonStr) throws Exception {
-        Log.d("用户关注数量", jsonStr);
+        Log.d("用户关注数量", String.valueOf(jsonStr));
         // Null or empty input gives a null result rather than an exception, and invalid JSON still
         // propagates Gson's exception.
         if (TextUtils.isEmpty(jsonStr)) {
