@@ -15,7 +15,7 @@ public class MemberCollectCountParser implements IBaseParser<MemberCollectCountR
 
     @Override
     public MemberCollectCountResult parse(String jsonStr) throws Exception {
-        Log.d("收藏", jsonStr);
+        Log.d("收藏", String.valueOf(jsonStr));
         // An empty or null body returns null and a null result reaches the subscriber, while
         // malformed JSON throws from Gson.
         if (TextUtils.isEmpty(jsonStr)) {
