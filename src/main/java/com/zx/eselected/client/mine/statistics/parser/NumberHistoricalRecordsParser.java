@@ -15,7 +15,7 @@ public class NumberHistoricalRecordsParser implements IBaseParser<NumberHistoric
 
     @Override
     public NumberHistoricalRecordsResult parse(String jsonStr) throws Exception {
-        Log.d("合同数量 ", jsonStr);
+        Log.d("合同数量 ", String.valueOf(jsonStr));
         // Null or empty bodies return null instead of reaching Gson, so callers must handle a null
         // result, and malformed JSON throws.
         if (TextUtils.isEmpty(jsonStr)) {
