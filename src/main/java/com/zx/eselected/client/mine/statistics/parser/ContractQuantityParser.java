@@ -15,7 +15,7 @@ public class ContractQuantityParser implements IBaseParser<ContractQuantityResul
 
     @Override
     public ContractQuantityResult parse(String jsonStr) throws Exception {
-        Log.d("查询用户历史记录", jsonStr);
+        Log.d("查询用户历史记录", String.valueOf(jsonStr));
         // Null or empty bodies return null without reaching Gson, so callers may get a null
         // result, and malformed JSON still throws.
         if (TextUtils.isEmpty(jsonStr)) {
