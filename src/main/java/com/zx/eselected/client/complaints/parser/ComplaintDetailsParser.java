@@ -14,7 +14,7 @@ public class ComplaintDetailsParser implements IBaseParser<ReturnComplaintDetail
     @Override
     public ReturnComplaintDetailsBen parse(String responseStr) throws Exception {
         // The raw body is logged before the empty check, so empty responses are logged too.
-        Log.d("投诉详情：",responseStr);
+        Log.d("投诉详情：",String.valueOf(responseStr));
         // An empty or null body yields null, which the presenter reports as "获取信息失败".
         if (TextUtils.isEmpty(responseStr))
             return null;
