@@ -10,7 +10,7 @@ public class ContractAdministratorParser implements IBaseParser<ContractAdminist
 
     @Override
     public ContractAdministratorListResult parse(String data) throws Exception {
-        Log.d("合同,", data);
+        Log.d("合同,", String.valueOf(data));
         if (TextUtils.isEmpty(data)) {
             return null;
         }
