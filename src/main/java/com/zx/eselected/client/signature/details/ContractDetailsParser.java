@@ -10,7 +10,7 @@ public class ContractDetailsParser implements IBaseParser<ContractDetailsResult>
 
     @Override
     public ContractDetailsResult parse(String result) throws Exception {
-        Log.d("合同详情1,",result);
+        Log.d("合同详情1,",String.valueOf(result));
         // An empty or null body yields null rather than an exception. Malformed JSON makes Gson
         // throw.
         if (TextUtils.isEmpty(result)){
