@@ -10,7 +10,7 @@ public class FactoryUserDetailsParser implements IBaseParser<FactoryUserDetailsR
 
     @Override
     public FactoryUserDetailsResult parse(String response) throws Exception {
-        Log.d("获取工厂信息详细信息",response);
+        Log.d("获取工厂信息详细信息",String.valueOf(response));
         // A null or empty body returns null rather than throwing.
         if(TextUtils.isEmpty(response)) return null;
         Gson gson = new Gson();
