@@ -12,7 +12,7 @@ public class InspectingEngineerOrderInspectingPageParser implements IBaseParser<
     @Override
     public ReturnInspectingEngineerOrderInspectingPageBen parse(String s) throws Exception {
         // Every raw page response is logged at debug level before any parsing.
-        Log.d("验收订单状态：",s);
+        Log.d("验收订单状态：",String.valueOf(s));
         // Null or empty text yields a null result instead of reaching Gson, so callers must allow
         // null.
         if(TextUtils.isEmpty(s))
