@@ -97,10 +97,8 @@ public class ClientHomeFragment extends BaseFragment {
         viewPager2.setAdapter(mAdapter);
         viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // onPageScrolled fires repeatedly during a swipe. Its position is the leftmost
-                // visible page, so the highlight follows the drag rather than waiting for the page
-                // to settle.
+            public void onPageSelected(int position) {
+                // Fires once a page is actually selected, so a cancelled drag keeps the highlight.
                 changeTab(position);
             }
         });
