@@ -168,12 +168,11 @@ public class FactoryReleaseFragment extends BaseFragment implements PublishView 
         );
         viewPager2.setAdapter(adapter);
         viewPager2.setUserInputEnabled(true);
-        // onPageScrolled fires on every frame of a drag and reports the page whose left edge is
-        // showing. Dragging from 0 toward 1 keeps tab 0 lit until page 1 is fully in place, while
-        // dragging back lights tab 0 as soon as the drag starts.
+        // onPageSelected fires once a page is actually selected, so a cancelled drag keeps the
+        // highlight.
         viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageSelected(int position) {
                 //滑动切换页面，选中状态改变
                 changeTab(position);
 
