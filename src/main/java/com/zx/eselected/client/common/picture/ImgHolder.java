@@ -183,9 +183,9 @@ public class ImgHolder {
 
                 @Override
                 public void onDenied(List<String> permissions, boolean never) {
-                    // never is true when the user chose not to be asked again: show a toast.
-                    // Otherwise open the permission settings page.
-                    if (never) {
+                    // never is true when the user chose not to be asked again: open the
+                    // permission settings page. Otherwise show a toast.
+                    if (!never) {
                         Toast.makeText(mActivity, "您未授权相关权限，无法上传图片", Toast.LENGTH_SHORT).show();
                     } else {
                         XXPermissions.startPermissionActivity(mActivity.getApplicationContext(), permissions);
