@@ -187,7 +187,7 @@ public class PersonalInfoActivity extends BaseActivity implements MineView , New
 
                     @Override
                     public void onDenied(@NonNull List<String> permissions, boolean never) {
-                        if (never) {
+                        if (!never) {
                             Toast.makeText(getApplicationContext(), "您未授权相关权限，无法上传图片", Toast.LENGTH_SHORT).show();
 
                         } else {
