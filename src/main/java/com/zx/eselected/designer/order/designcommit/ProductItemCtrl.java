@@ -240,7 +240,7 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
 
             @Override
             public void onDenied(List<String> permissions, boolean never) {
-                if (never) {
+                if (!never) {
                     Toast.makeText(mContext, "您未授权相关权限，无法上传图片", Toast.LENGTH_SHORT).show();
                 } else {
                     XXPermissions.startPermissionActivity(mContext.getApplicationContext(), permissions);
