@@ -290,9 +290,9 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
 
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
-                        // When the permission is denied, the user gets a toast if `never` is set;
-                        // otherwise the permission page is opened.
-                        if (never) {
+                        // When the permission is denied, the permission page is opened if `never`
+                        // is set; otherwise the user gets a toast.
+                        if (!never) {
                             Toast.makeText(mContext.getApplicationContext(), "您未授权相关权限，无法上传图片", Toast.LENGTH_SHORT).show();
                         } else {
                             XXPermissions.startPermissionActivity(mContext.getApplicationContext(), permissions);
