@@ -238,9 +238,9 @@ public class CommitResultActivity extends BaseActivity implements ICommitResultV
 
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
-                        // When never is true, only a toast is shown. Otherwise the permission
-                        // settings page opens.
-                        if (never) {
+                        // When never is true, the permission settings page opens. Otherwise only
+                        // a toast is shown.
+                        if (!never) {
                             Toast.makeText(getApplicationContext(), "您未授权相关权限，无法上传图片", Toast.LENGTH_SHORT).show();
                         } else {
                             XXPermissions.startPermissionActivity(getApplicationContext(), permissions);
