@@ -14,6 +14,8 @@ import com.zx.eselected.client.placeorderv2.depositrefund.DepositDataBean;
 import com.zx.eselected.client.placeorderv2.depositrefund.DepositRefundPresenter;
 import com.zx.eselected.client.placeorderv2.depositrefund.IDepositRefundView;
 
+import java.math.BigDecimal;
+
 /**
  * Screen for requesting a deposit refund on one order; it closes itself once the server answers.
  */
@@ -41,9 +43,8 @@ public class DepositRefundActivity extends BaseActivity implements IDepositRefun
         // non-numeric value stops the screen before any click.
         orderId = getIntent().getStringExtra("orderId");
         intent_money = getIntent().getDoubleExtra("intent_money", 0);
-        // Appends a literal "0" to the double's text, e.g. 12.5 becomes "12.50" and 100.0 becomes
-        // "100.00".
-        text_intention.setText(intent_money + "0");
+        // Rounded half-up to two decimals, e.g. 12.5 becomes "12.50" and 100.0 becomes "100.00".
+        text_intention.setText(BigDecimal.valueOf(intent_money).setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString());
         long orderIds = Long.parseLong(orderId);
 
         btnSubmit.setOnClickListener(view -> {
