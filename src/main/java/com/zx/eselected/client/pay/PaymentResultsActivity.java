@@ -25,6 +25,8 @@ import com.zx.eselected.client.placeorderv2.PlaceOrderV2Presenter;
 import com.zx.eselected.client.placeorderv2.PlaceOrderV2Result;
 import com.zx.eselected.client.shoppingcart.ShoppingCartBean;
 
+import java.math.BigDecimal;
+
 /**
  * Shows the outcome of a payment taken from Intent extras. It then opens ChatActivity, either
  * through a new design communication (number 1) or an existing one (number 2).
@@ -88,8 +90,8 @@ public class PaymentResultsActivity extends AppCompatActivity implements IDesign
         vPrensenter= new PlaceOrderV2Presenter(this,this);
 
         intention_orderId.setText(orderId);
-        // A Double of 12.5 prints as "12.5", so the appended "0" shows ￥12.50.
-        intention_money.setText("￥"+intent_money+"0");
+        // Rounded half-up to two decimals, so 12.5 shows ￥12.50.
+        intention_money.setText("￥"+BigDecimal.valueOf(intent_money).setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString());
         // payMethod 1 is WeChat and 2 is Alipay. Any other value leaves the method text as laid
         // out.
         if (payMethod==1){
