@@ -34,6 +34,7 @@ import com.zx.eselected.client.pay.wechat.WechartUtils;
 import com.zx.eselected.client.toools.ToastUtils;
 import com.zx.eselected.wxapi.WXPayEntryActivity;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Map;
@@ -327,8 +328,8 @@ public class PayIntentActivity extends BaseActivity implements IPayView, IntentO
         tvAvatarUrl.setText("成交" + customerCount + "单");
 
         // 设置金额
-        text_intention_money.setText("￥" + mTotalPay + "0");
-        btnPay.setText("立即支付 ￥" + mTotalPay + "0");
+        text_intention_money.setText("￥" + BigDecimal.valueOf(mTotalPay).setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString());
+        btnPay.setText("立即支付 ￥" + BigDecimal.valueOf(mTotalPay).setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString());
         // Stays disabled until onAddIntentionOrderSuccess returns a non-null order ID. On failure
         // it stays disabled and shows the failure label.
         btnPay.setEnabled(false); // 初始状态禁用，等待订单创建完成
