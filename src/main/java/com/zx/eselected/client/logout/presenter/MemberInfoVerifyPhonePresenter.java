@@ -15,7 +15,7 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * Submits a verification code and its uuid. On code 200 the view gets onMemberInfoVerifyPhone;
- * otherwise the server's msg is toasted.
+ * otherwise the server's msg is toasted with the view (an activity) as context.
  */
 public class MemberInfoVerifyPhonePresenter extends BasePresenter {
 
@@ -26,6 +26,9 @@ public class MemberInfoVerifyPhonePresenter extends BasePresenter {
 
     public MemberInfoVerifyPhonePresenter(MemberInfoVerifyPhoneView mView) {
         this.mView = mView;
+        if (mView instanceof Context) {
+            this.mContext = (Context) mView;
+        }
         mData=new MemberInfoVerifyPhoneManager();
     }
 
