@@ -64,13 +64,13 @@ public class RecordPresenter extends BasePresenter {
 
                     @Override
                     public void onNext(ReturnDeleteUserRecordBen benBen) {
-                        // Only code 200 counts as success. Any other code shows the server message
-                        // in a toast, and the view is not called. The + "" turns a null message
+                        // Only code 200 counts as success. Any other code passes the server message
+                        // to the view's onError. The + "" turns a null message
                         // into the text "null".
                         if (benBen.getCode() == 200) {
                             mView.onReturnDeleteUserRecord(benBen);
                         } else {
-                            ToastUtils.ShowToast(mContext, benBen.getMsg() + "");
+                            mView.onError(benBen.getMsg() + "");
                         }
                     }
                 })
@@ -103,7 +103,7 @@ public class RecordPresenter extends BasePresenter {
                         if (benBen.getCode() == 200) {
                             mView.onReturmDesignerRecord(benBen);
                         } else {
-                            ToastUtils.ShowToast(mContext, benBen.getMsg() + "");
+                            mView.onError(benBen.getMsg() + "");
                         }
                     }
                 })
@@ -132,7 +132,7 @@ public class RecordPresenter extends BasePresenter {
                         if (benBen.getCode() == 200) {
                             mView.onReturnFactoryRecords(benBen);
                         } else {
-                            ToastUtils.ShowToast(mContext, benBen.getMsg() + "");
+                            mView.onError(benBen.getMsg() + "");
                         }
                     }
                 })
@@ -161,7 +161,7 @@ public class RecordPresenter extends BasePresenter {
                         if (benBen.getCode() == 200) {
                             mView.onReturnRecordsWorks(benBen);
                         } else {
-                            ToastUtils.ShowToast(mContext, benBen.getMsg() + "");
+                            mView.onError(benBen.getMsg() + "");
                         }
                     }
                 })
@@ -190,7 +190,7 @@ public class RecordPresenter extends BasePresenter {
                         if (benBen.getCode() == 200) {
                             mView.onReturnVideoRecording(benBen);
                         } else {
-                            ToastUtils.ShowToast(mContext, benBen.getMsg() + "");
+                            mView.onError(benBen.getMsg() + "");
                         }
                     }
                 })
