@@ -33,7 +33,7 @@ public class PayPresenter extends BasePresenter {
      */
     public void OrderCustomizationPayEarnestMoney(String orderId, Integer payMethod) {
         // subscribeOn(io) keeps the network call off the main thread; observeOn(mainThread) is
-        // needed because the view callbacks and the toast touch UI.
+        // needed because the view callbacks touch UI.
         mSubs.add(mData.getOrderCustomizationPayEarnestMoney(orderId, payMethod).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> {
@@ -54,14 +54,14 @@ public class PayPresenter extends BasePresenter {
 
                     @Override
                     public void onNext(ReturnOrderPaymentBen returnOrderCustomizationPayEarnestMoneyBen) {
-                        // Only code 200 reaches the view; any other code ends as a toast, and the
-                        // view gets no callback.
+                        // Only code 200 reaches the success callback; any other code goes to the
+                        // view's onError.
                         if (returnOrderCustomizationPayEarnestMoneyBen.getCode() == 200) {
                             mView.onCustomizationPayEarnestMoney(returnOrderCustomizationPayEarnestMoneyBen);
                         } else {
                             // Concatenating with "" turns a null message into the text "null"
                             // instead of throwing.
-                            ToastUtils.ShowToast(mContext, "" + returnOrderCustomizationPayEarnestMoneyBen.getMsg());
+                            mView.onError("" + returnOrderCustomizationPayEarnestMoneyBen.getMsg());
                         }
                     }
                 }));
@@ -92,7 +92,7 @@ public class PayPresenter extends BasePresenter {
                         if (returnOrderCustomizationPayFinalPaymentBen.getCode() == 200) {
                             mView.onOrderCustomizationPayFinalPayment(returnOrderCustomizationPayFinalPaymentBen);
                         } else {
-                            ToastUtils.ShowToast(mContext, "" + returnOrderCustomizationPayFinalPaymentBen.getMsg());
+                            mView.onError("" + returnOrderCustomizationPayFinalPaymentBen.getMsg());
                         }
                     }
                 }));
@@ -124,7 +124,7 @@ public class PayPresenter extends BasePresenter {
                         if (returnOrderCustomizationPayIntentBen.getCode() == 200) {
                             mView.onOrderCustomizationPayIntentPayment(returnOrderCustomizationPayIntentBen);
                         } else {
-                            ToastUtils.ShowToast(mContext, "" + returnOrderCustomizationPayIntentBen.getMsg());
+                            mView.onError("" + returnOrderCustomizationPayIntentBen.getMsg());
                         }
                     }
                 }));
