@@ -32,7 +32,7 @@ public class PaymentResultQueryPresenter extends BasePresenter {
      */
     public void OrderCustomizationPayEarnestMoney(String id) {
         // Queries the payment result for id off the main thread and delivers it on the main
-        // thread, where the view and the toast run.
+        // thread, where the view runs.
         mSubs.add(mData.getPaymentResultQuery(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> {
@@ -52,11 +52,11 @@ public class PaymentResultQueryPresenter extends BasePresenter {
                     @Override
                     public void onNext(ReturnPaymentResultQueryBen returnPaymentResultQueryBen) {
                         // As in PayPresenter, only code 200 reaches onPaymentResultQuery; other
-                        // codes show getMsg() as a toast, "null" when absent.
+                        // codes pass getMsg() to onError, "null" when absent.
                         if (returnPaymentResultQueryBen.getCode() == 200) {
                             mView.onPaymentResultQuery(returnPaymentResultQueryBen);
                         } else {
-                            ToastUtils.ShowToast(mContext, "" + returnPaymentResultQueryBen.getMsg());
+                            mView.onError("" + returnPaymentResultQueryBen.getMsg());
                         }
                     }
                 }));
