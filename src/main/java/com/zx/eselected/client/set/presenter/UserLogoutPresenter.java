@@ -52,14 +52,14 @@ public class UserLogoutPresenter extends BasePresenter {
                     public void onNext(ReturnUserLogoutBen returnUserLogoutBen) {
 
                         int code = returnUserLogoutBen.getCode();
-                        // Only code 200 counts as success. Any other code shows the server message
-                        // as a toast, and the view is not called.
+                        // Only code 200 counts as success. Any other code passes the server message
+                        // to the view's onError.
                         if (code == 200) {
                             mView.onReturnUserLogoutSuccess(returnUserLogoutBen);
 
                         }else{
                             // Concatenating with "" turns a null message into the text "null".
-                            ToastUtils.ShowToast(mContext,""+returnUserLogoutBen.getMsg());
+                            mView.onError(""+returnUserLogoutBen.getMsg());
                         }
 
                     }
