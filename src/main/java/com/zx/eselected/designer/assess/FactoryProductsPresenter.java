@@ -61,12 +61,12 @@ public class FactoryProductsPresenter extends BasePresenter {
 
                     @Override
                     public void onNext(ReturnMarketProductSpuPageBen returnMarketProductSpuPageBen) {
-                        // Only code 200 reaches the view. Any other code shows the response
-                        // message as a toast, and the view's onError is not called.
+                        // Only code 200 reaches the success callback. Any other code passes the
+                        // response message to the view's onError.
                         if (returnMarketProductSpuPageBen.getCode() == 200) {
                             mView.onMarketProductSpuPage(returnMarketProductSpuPageBen);
                         } else {
-                            ToastUtils.ShowToast(mContext, returnMarketProductSpuPageBen.getMsg().toString());
+                            mView.onError(returnMarketProductSpuPageBen.getMsg().toString());
                         }
                     }
                 }));
@@ -95,7 +95,7 @@ public class FactoryProductsPresenter extends BasePresenter {
                         if (returnProductSpuDetailsBen.getCode() == 200) {
                             mView.onProductSpuDetails(returnProductSpuDetailsBen);
                         } else {
-                            ToastUtils.ShowToast(mContext, returnProductSpuDetailsBen.getMsg().toString());
+                            mView.onError(returnProductSpuDetailsBen.getMsg().toString());
                         }
                     }
                 }));
