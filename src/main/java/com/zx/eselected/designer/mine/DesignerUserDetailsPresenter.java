@@ -54,14 +54,14 @@ public class DesignerUserDetailsPresenter extends BasePresenter {
 
                     @Override
                     public void onNext(DesignerUserDetailsResult designerUserDetailsResult) {
-                        // Only code 200 reaches the view. Any other code shows the server message
-                        // as a toast instead.
+                        // Only code 200 reaches the success callback. Any other code passes the
+                        // server message to the view's onError instead.
                         if (designerUserDetailsResult.getCode() == 200) {
                             mView.onAcceptanceUseInformation(designerUserDetailsResult);
                         } else {
                             // Appending an empty string turns a null message into the text "null"
                             // instead of throwing.
-                            ToastUtils.ShowToast(mContext, designerUserDetailsResult.getMsg() + "");
+                            mView.onError(designerUserDetailsResult.getMsg() + "");
                         }
 
                     }
