@@ -60,14 +60,14 @@ public class DesignerVideoPresenter extends BasePresenter {
 
                             @Override
                             public void onNext(ReturnQueryVideoPagingListBen returnQueryVideoPagingListBen) {
-                                // Only code 200 reaches the view. Any other code shows the server
-                                // message as a toast, and the view gets no callback.
+                                // Only code 200 reaches the success callback. Any other code passes
+                                // the server message to the view's onError.
                                 if (returnQueryVideoPagingListBen.getCode() == 200){
                                     mView.onQueryVideoPagingListSuccess(returnQueryVideoPagingListBen);
                                 }else {
                                     // Concatenating with "" turns a null message into the text
                                     // "null" instead of throwing.
-                                    ToastUtils.ShowToast(mContext, returnQueryVideoPagingListBen.getMsg() + "");
+                                    mView.onError(returnQueryVideoPagingListBen.getMsg() + "");
                                 }
                             }
                         })
@@ -100,7 +100,7 @@ public class DesignerVideoPresenter extends BasePresenter {
                                 if (returnVideoDetailsBen.getCode() == 200){
                                     mView.onVideoDetailsSuccess(returnVideoDetailsBen);
                                 }else {
-                                    ToastUtils.ShowToast(mContext, returnVideoDetailsBen.getMsg() + "");
+                                    mView.onError(returnVideoDetailsBen.getMsg() + "");
                                 }
                             }
                         })
