@@ -19,8 +19,8 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * Handles the artwork add, delete, optional, page and details requests. All five follow one flow:
- * request on an io thread, delivery on the main thread, code 200 to the view, anything else to a
- * toast.
+ * request on an io thread, delivery on the main thread, code 200 to the view, anything else to its
+ * onError.
  */
 public class PublishPresenter extends BasePresenter {
 
@@ -67,12 +67,12 @@ public class PublishPresenter extends BasePresenter {
 
                             @Override
                             public void onNext(ReturnDesignMineArtworkAddBen returnDesignMineArtworkAddBen) {
-                                // Only 200 counts as success. For other codes the view receives no
-                                // callback, only a toast with the server message.
+                                // Only 200 counts as success. For other codes the view's onError
+                                // receives the server message.
                                 if (returnDesignMineArtworkAddBen.getCode() == 200){
                                     mView.onDesignMineArtworkAdd(returnDesignMineArtworkAddBen);
                                 }else {
-                                    ToastUtils.ShowToast(mContext, returnDesignMineArtworkAddBen.getMsg() + "");
+                                    mView.onError(returnDesignMineArtworkAddBen.getMsg() + "");
                                 }
                             }
                         })
@@ -109,7 +109,7 @@ public class PublishPresenter extends BasePresenter {
                                 if (returnDesignMineArtworkDeleteBen.getCode() == 200){
                                     mView.onDesignMineArtworkDelete(returnDesignMineArtworkDeleteBen);
                                 }else {
-                                    ToastUtils.ShowToast(mContext, returnDesignMineArtworkDeleteBen.getMsg() + "");
+                                    mView.onError(returnDesignMineArtworkDeleteBen.getMsg() + "");
                                 }
                             }
                         })
@@ -146,7 +146,7 @@ public class PublishPresenter extends BasePresenter {
                                 if (returnDesignMineArtworkOptionalBen.getCode() == 200){
                                     mView.onDesignMineArtworkOptional(returnDesignMineArtworkOptionalBen);
                                 }else {
-                                    ToastUtils.ShowToast(mContext, returnDesignMineArtworkOptionalBen.getMsg() + "");
+                                    mView.onError(returnDesignMineArtworkOptionalBen.getMsg() + "");
                                 }
                             }
                         })
@@ -184,7 +184,7 @@ public class PublishPresenter extends BasePresenter {
                                 if (returnDesignMineArtworkPageBen.getCode() == 200){
                                     mView.onDesignMineArtworkPage(returnDesignMineArtworkPageBen);
                                 }else {
-                                    ToastUtils.ShowToast(mContext, returnDesignMineArtworkPageBen.getMsg() + "");
+                                    mView.onError(returnDesignMineArtworkPageBen.getMsg() + "");
                                 }
                             }
                         })
@@ -219,7 +219,7 @@ public class PublishPresenter extends BasePresenter {
                                 if (returnDesignMineArtworkDetailsBen.getCode() == 200){
                                     mView.onDesignMineArtworkDetails(returnDesignMineArtworkDetailsBen);
                                 }else {
-                                    ToastUtils.ShowToast(mContext, returnDesignMineArtworkDetailsBen.getMsg() + "");
+                                    mView.onError(returnDesignMineArtworkDetailsBen.getMsg() + "");
                                 }
                             }
                         })
