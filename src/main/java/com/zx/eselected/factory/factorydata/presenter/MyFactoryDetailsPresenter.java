@@ -45,15 +45,15 @@ public class MyFactoryDetailsPresenter extends BasePresenter {
                     @Override
                     public void onNext(ReturnMyFactoryDetailsBen returnMyFactoryDetailsBen) {
 
-                        // Only code 200 reaches the view. Other codes show the server's msg as a
-                        // toast instead of going through onError.
+                        // Only code 200 reaches the success callback. Other codes pass the server's
+                        // msg to the view's onError.
                         if (returnMyFactoryDetailsBen.getCode()==200)
                         {
                             mView.OnMyFactoryDetailsSuccess(returnMyFactoryDetailsBen);
                         }
                         else
                         {
-                            ToastUtils.ShowToast(mContext,returnMyFactoryDetailsBen.getMsg().toString());
+                            mView.onError(returnMyFactoryDetailsBen.getMsg().toString());
                         }
 
                     }
