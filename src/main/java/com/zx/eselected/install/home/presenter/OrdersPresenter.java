@@ -42,7 +42,7 @@ public class OrdersPresenter extends BasePresenter {
 
     /**
      * Reports arrival for one order; only a response with code 200 reaches the view, and any other
-     * code is shown as a toast.
+     * code's message goes to the view's onError.
      */
     public void InstallOrderInstallArrive(String orderId){
 
@@ -76,8 +76,8 @@ public class OrdersPresenter extends BasePresenter {
                             mView.onInstallOrderInstallArrive(returnInstallOrderInstallArriveBen);
                         } else {
                             // Concatenating with an empty string turns a null message into the
-                            // text "null" rather than passing null to the toast.
-                            ToastUtils.ShowToast(mContext ,""+ returnInstallOrderInstallArriveBen.getMsg());
+                            // text "null" rather than passing null to the view.
+                            mView.onError(""+ returnInstallOrderInstallArriveBen.getMsg());
                         }
                     }
                 }));
@@ -86,7 +86,7 @@ public class OrdersPresenter extends BasePresenter {
 
     /**
      * Assigns the referenced item to an installer; the three ids are passed through unchanged and
-     * follow the same 200-or-toast handling.
+     * follow the same 200-or-onError handling.
      */
     public void InstallerOrderInstallAssign(String installerId,String refId ,String refType){
 
@@ -112,7 +112,7 @@ public class OrdersPresenter extends BasePresenter {
                         if (returnInstallerOrderInstallAssignBen.getCode() == 200) {
                             mView.onInstallerOrderInstallAssign(returnInstallerOrderInstallAssignBen);
                         } else {
-                            ToastUtils.ShowToast(mContext ,""+ returnInstallerOrderInstallAssignBen.getMsg());
+                            mView.onError(""+ returnInstallerOrderInstallAssignBen.getMsg());
                         }
                     }
                 }));
@@ -147,7 +147,7 @@ public class OrdersPresenter extends BasePresenter {
                         if (returnInstallerOrderInstallespeakBen.getCode() == 200) {
                             mView.onInstallerOrderInstallespeak(returnInstallerOrderInstallespeakBen);
                         } else {
-                            ToastUtils.ShowToast(mContext ,""+ returnInstallerOrderInstallespeakBen.getMsg());
+                            mView.onError(""+ returnInstallerOrderInstallespeakBen.getMsg());
                         }
                     }
                 }));
@@ -181,7 +181,7 @@ public class OrdersPresenter extends BasePresenter {
                         if (returnInstallerOrderInstallDeleteBen.getCode() == 200) {
                             mView.onInstallerOrderInstallDelete(returnInstallerOrderInstallDeleteBen);
                         } else {
-                            ToastUtils.ShowToast(mContext ,""+ returnInstallerOrderInstallDeleteBen.getMsg());
+                            mView.onError(""+ returnInstallerOrderInstallDeleteBen.getMsg());
                         }
                     }
                 }));
@@ -219,7 +219,7 @@ public class OrdersPresenter extends BasePresenter {
                         if (returnInstallerOrderInstallPageBen.getCode() == 200) {
                             mView.onInstallerOrderInstallPage(returnInstallerOrderInstallPageBen);
                         } else {
-                            ToastUtils.ShowToast(mContext, "" + returnInstallerOrderInstallPageBen.getMsg());
+                            mView.onError("" + returnInstallerOrderInstallPageBen.getMsg());
                         }
 
                     }
@@ -227,7 +227,7 @@ public class OrdersPresenter extends BasePresenter {
     }
 
     /**
-     * Fetches the order summary; takes no arguments and reports through the same 200-or-toast
+     * Fetches the order summary; takes no arguments and reports through the same 200-or-onError
      * split as the other requests.
      */
     public void InstallerOrderInstallSummary() {
@@ -253,7 +253,7 @@ public class OrdersPresenter extends BasePresenter {
                         if (returnInstallerOrderInstallSummaryBen.getCode() == 200) {
                             mView.onInstallerOrderInstallSummary(returnInstallerOrderInstallSummaryBen);
                         } else {
-                            ToastUtils.ShowToast(mContext, "" + returnInstallerOrderInstallSummaryBen.getMsg());
+                            mView.onError("" + returnInstallerOrderInstallSummaryBen.getMsg());
                         }
                     }
                 }));
@@ -261,7 +261,7 @@ public class OrdersPresenter extends BasePresenter {
 
     /**
      * Submits the installation record; all four strings are forwarded unchanged, and a non-200
-     * code stops after the toast without notifying the view.
+     * code only reaches the view's onError.
      */
     public void InstallerOrderInstallSubmit(String ids, String filePath, String orderProductIds, String remark) {
         mSubs.add(mData.getInstallerOrderInstallSubmit(ids,filePath,orderProductIds,remark)
@@ -286,7 +286,7 @@ public class OrdersPresenter extends BasePresenter {
                         if (installerOrderInstallSubmit.getCode() == 200) {
                             mView.onInstallerOrderInstallSubmit(installerOrderInstallSubmit);
                         } else {
-                            ToastUtils.ShowToast(mContext,""+installerOrderInstallSubmit.getMsg());
+                            mView.onError(""+installerOrderInstallSubmit.getMsg());
                             return;
                         }
 
@@ -296,7 +296,7 @@ public class OrdersPresenter extends BasePresenter {
     }
 
     /**
-     * Loads one order's details by id, with the same 200-or-toast handling.
+     * Loads one order's details by id, with the same 200-or-onError handling.
      */
     public void InstallerOrderInstallDetail(String id) {
         mSubs.add(mData.getInstallerOrderInstallDetail(id)
@@ -320,7 +320,7 @@ public class OrdersPresenter extends BasePresenter {
                         if (returnInstallerOrderInstallDetailBen.getCode() == 200) {
                             mView.onInstallerOrderInstallDetail(returnInstallerOrderInstallDetailBen);
                         } else {
-                            ToastUtils.ShowToast(mContext, "" + returnInstallerOrderInstallDetailBen.getMsg());
+                            mView.onError("" + returnInstallerOrderInstallDetailBen.getMsg());
                         }
                     }
                 }));
