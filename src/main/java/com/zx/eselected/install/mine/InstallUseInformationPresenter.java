@@ -45,12 +45,12 @@ public class InstallUseInformationPresenter extends BasePresenter {
 
                     @Override
                     public void onNext(InstallUseInformationResult installUseInformationResult) {
-                        // Only code 200 reaches the view. Any other code shows the response
-                        // message as a toast, and the + "" turns a null message into "null".
+                        // Only code 200 reaches the success callback. Any other code passes the
+                        // response message to onError, and the + "" turns a null message into "null".
                         if (installUseInformationResult.getCode() == 200) {
                             mView.onInstallUseInformation(installUseInformationResult);
                         } else {
-                            ToastUtils.ShowToast(mContext, installUseInformationResult.getMsg() + "");
+                            mView.onError(installUseInformationResult.getMsg() + "");
 
                         }
                     }
