@@ -51,13 +51,13 @@ public class MeasureUseInformationPresenter extends BasePresenter {
                             @Override
                             public void onNext(MeasureUseInformationResult installUseInformationResult) {
 
-                                // Only code 200 reaches the view. Any other code shows the server
-                                // message as a toast, and prefixing "" turns a null message into
+                                // Only code 200 reaches the success callback. Any other code passes
+                                // the server message to onError, and prefixing "" turns a null message into
                                 // the text null.
                                 if (installUseInformationResult.getCode() == 200) {
                                     mView.onMeasureUseInformation(installUseInformationResult);
                                 } else {
-                                    ToastUtils.ShowToast(mContext, "" + installUseInformationResult.getMsg());
+                                    mView.onError("" + installUseInformationResult.getMsg());
                                 }
 
 
