@@ -22,6 +22,9 @@ import com.zx.eselected.designer.saunter.adapte.DesignersVisitingFactoriesListAd
 import com.zx.eselected.designer.search.FactorySearchDetailsActivity;
 import com.zx.eselected.factory.publish.adapte.SpaceItemDecoration;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 设计师-逛工厂
  */
@@ -39,6 +42,7 @@ public class SaunterFactoryFragment extends BaseFragment implements HomeFactoryV
     private DesignersVisitingFactoriesListAdapter designersVisitingFactoriesListAdapter = null;
     private RecyclerView rv_list = null;
     private RelativeLayout btn_search = null;
+    private final List<ReturnFactoryPagingListBen.RowsBean> loadedRows = new ArrayList<>(); // 已加载的工厂列表
 
     public static SaunterFactoryFragment newInstance(String param1) {
         SaunterFactoryFragment fragment = new SaunterFactoryFragment();
@@ -124,12 +128,12 @@ public class SaunterFactoryFragment extends BaseFragment implements HomeFactoryV
         else
             mIvEmpty.setVisibility(View.VISIBLE);
 
-        // Either way the adapter gets only this page's rows, which replace what it held.
+        // Page 1 starts the list again; later pages are appended to the rows already loaded.
         if (this.pageNum == 1) {
-            designersVisitingFactoriesListAdapter.setData(returnFactoryPagingList.getRows());
-        } else {
-            designersVisitingFactoriesListAdapter.setData(returnFactoryPagingList.getRows());
+            loadedRows.clear();
         }
+        loadedRows.addAll(returnFactoryPagingList.getRows());
+        designersVisitingFactoriesListAdapter.setData(loadedRows);
         // Both finish calls are made, so whichever gesture started the request stops its
         // indicator.
         pull_to_refresh_layout.finishRefresh();
