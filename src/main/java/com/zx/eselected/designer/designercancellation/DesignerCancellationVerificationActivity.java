@@ -163,5 +163,8 @@ public class DesignerCancellationVerificationActivity extends BaseActivity imple
         super.onDestroy();
         // Releases the presenter created in onCreate.
         designerCancellationViewPresenter.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }
