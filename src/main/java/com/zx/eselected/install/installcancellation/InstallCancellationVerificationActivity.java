@@ -150,6 +150,9 @@ public class InstallCancellationVerificationActivity extends BaseActivity implem
         // Drops pending requests so their callbacks no longer reach this activity after it is
         // destroyed.
         installCancellationViewPresenter.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     // Keeps the uuid that belongs to the requested verification code
