@@ -153,5 +153,8 @@ public class MeasureCancellationVerificationActivity extends BaseActivity implem
         super.onDestroy();
         // Drops pending requests so that no callback reaches this finished activity.
         measureCancellationViewPresenter.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }
