@@ -150,6 +150,9 @@ public class FactoryCancellationVerificationActivity extends BaseActivity implem
         super.onDestroy();
         // Cancels pending requests so their replies no longer reach this destroyed activity.
         factoryCancellationViewPresenter.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
 }
