@@ -40,6 +40,7 @@ import com.zx.eselected.client.home.newhome.IHomeNewView;
 import com.zx.eselected.client.home.newhome.RecommendListAdapter;
 import com.zx.eselected.client.home.newhome.banner.BannerBean;
 import com.zx.eselected.client.cityselect.CitySelectActivity;
+import com.zx.eselected.client.toools.ToastUtils;
 import com.zx.eselected.client.toools.UnitUtils;
 
 import java.util.ArrayList;
@@ -320,7 +321,7 @@ public class ClientHomeNewFragment extends BaseFragment implements IHomeNewView 
 
     @Override
     public void showErrTip(String err) {
-
+        ToastUtils.ShowToast(getContext(), err);
     }
 
     @Override
