@@ -1,6 +1,7 @@
 package com.zx.eselected.client.find;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -173,13 +174,15 @@ public class FindFragment extends BaseFragment implements IFindView {
 
     /**
      * Each resume re-binds the adapter and installs a fresh two-column layout manager. The old
-     * manager's scroll position does not carry over.
+     * manager's scroll position is carried over to it.
      */
     @Override
     public void onResume() {
         super.onResume();
+        Parcelable listState = mRecyclerView.getLayoutManager().onSaveInstanceState();
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLayoutManager(gridLayoutManager);
+        gridLayoutManager.onRestoreInstanceState(listState);
     }
 }
