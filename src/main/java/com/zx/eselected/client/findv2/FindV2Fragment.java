@@ -1,6 +1,7 @@
 package com.zx.eselected.client.findv2;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,14 +73,16 @@ public class FindV2Fragment extends BaseFragment implements IFindV2View{
 
     /**
      * Each resume re-binds the adapter and installs a fresh two-column layout manager. The old
-     * manager's scroll position does not carry over.
+     * manager's scroll position is carried over to it.
      */
     @Override
     public void onResume() {
         super.onResume();
+        Parcelable listState = mList.getLayoutManager().onSaveInstanceState();
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mList.setAdapter(mAdapter);
         mList.setLayoutManager(gridLayoutManager);
+        gridLayoutManager.onRestoreInstanceState(listState);
     }
 
     /**
