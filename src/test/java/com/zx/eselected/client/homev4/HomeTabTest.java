@@ -1,11 +1,15 @@
 package com.zx.eselected.client.homev4;
 
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mpaas.nebula.adapter.api.H5PageActivity;
 import com.zx.eselected.R;
 import com.zx.eselected.client.HomeActivity;
 import com.zx.eselected.client.home.newhome.banner.BannerBean;
@@ -13,6 +17,7 @@ import com.zx.eselected.client.homev2.ClientHomeCateBean;
 import com.zx.eselected.client.homev2.ClientHomeFactoryListBen;
 import com.zx.eselected.server.StubServer;
 import com.zx.eselected.client.product.list.ProductListActivity;
+import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
 
 import org.junit.Before;
@@ -20,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -28,6 +35,8 @@ import java.util.Map;
 
 import static com.zx.eselected.testing.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** C1: the home tab shows what the server holds; a category opens its product list. */
@@ -68,6 +77,34 @@ public class HomeTabTest {
         RecyclerView products = list.findViewById(R.id.list);
         // 橱柜 holds one listed product
         waitUntil(() -> count(products) == 1);
+    }
+
+    @Test
+    public void aLowRatedFactoryShowsNoStarsAndAClientReachesTheSmartServiceWithOneBanner() {
+        server.store().find("factories", 2301L).put("score", 1.5);
+        // the platform runs a single banner: the 插队之家 entry has no second banner to open
+        server.store().rows("platformBanners").forEach(b -> b.put("status", ((Number) b.get("id")).intValue() == 1 ? 1 : 0));
+        TestLogin.login(20);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView all = home.findViewById(R.id.home_factory_list);
+        waitUntil(() -> count(all) == 1 && home.findViewById(R.id.xbanner).getVisibility() == View.VISIBLE);
+        all.measure(0, 0);
+        all.layout(0, 0, 1080, 8000);
+        ImageView star = all.getChildAt(0).findViewById(R.id.rating_status_img1);
+        assertEquals(R.drawable.start_no, shadowOf(star.getDrawable()).getCreatedFromResId());
+
+        Application app = RuntimeEnvironment.getApplication();
+        home.findViewById(R.id.factory_rush_order).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // a logged-in client who has not agreed yet gets the consent dialog; agreeing opens the Q&A page
+        home.findViewById(R.id.floating_button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        dialog.findViewById(R.id.btn_agree).performClick();
+        Intent qna = shadowOf(app).getNextStartedActivity();
+        assertEquals(H5PageActivity.class.getName(), qna.getComponent().getClassName());
+        assertTrue(qna.getStringExtra(H5PageActivity.EXTRA_URL).contains("qna?token="));
     }
 
     @Test
