@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mpaas.nebula.adapter.api.H5PageActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zx.eselected.R;
 import com.zx.eselected.client.factory.detail.FactoryDetailActivity;
 import com.zx.eselected.client.factory.detail.listsku.ProductListSkuActivity;
@@ -28,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static com.zx.eselected.testing.TestServer.waitUntil;
@@ -120,7 +124,15 @@ public class FactoryDetailTest {
     }
 
     @Test
-    public void theFactoryHomepageShowsItsRecordAndLeadsToTheDesigners() {
+    public void theFactoryHomepageShowsItsRecordAndLeadsToTheDesigners() throws Exception {
+        // more designers than one page (10) holds
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> designer = new LinkedHashMap<>();
+            designer.put("nickname", "设计师" + i);
+            designer.put("status", 1);
+            designer.put("score", 4.5);
+            server.store().insert("designers", designer);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FactoryHomepageDetailsActivity.class)
                 .putExtra("ID", "2301");
         FactoryHomepageDetailsActivity page = Robolectric.buildActivity(FactoryHomepageDetailsActivity.class, intent).setup().get();
@@ -134,6 +146,12 @@ public class FactoryDetailTest {
         RecyclerView list = designers.findViewById(R.id.rv_list);
         long active = server.store().rows("designers").stream()
                 .filter(d -> ((Number) d.get("status")).intValue() == 1).count();
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == active);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        // pulling up (the layout's load-more listener; no footer view is built here) appends the next page
+        SmartRefreshLayout pull = designers.findViewById(R.id.pull_to_refresh_layout);
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((OnLoadMoreListener) listener.get(pull)).onLoadMore(pull);
+        waitUntil(() -> list.getAdapter().getItemCount() == active);
     }
 }
