@@ -64,4 +64,16 @@ public class AcceptanceCancellationSuccessfulActivity extends BaseActivity {
         Intent starter = new Intent(context, AcceptanceCancellationSuccessfulActivity.class);
         context.startActivity(starter);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        // Leaving before the countdown ends still logs the cancelled account out and opens login.
+        if (isFinishing() && User.getInstance(this).isLogin()) {
+            timer.onFinish();
+        }
+        super.onDestroy();
+    }
 }
