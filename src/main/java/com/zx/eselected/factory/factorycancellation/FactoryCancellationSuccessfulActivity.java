@@ -53,4 +53,15 @@ public class FactoryCancellationSuccessfulActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        // Leaving before the countdown ends still logs the cancelled account out and opens login.
+        if (isFinishing() && User.getInstance(this).isLogin()) {
+            timer.onFinish();
+        }
+        super.onDestroy();
+    }
 }
