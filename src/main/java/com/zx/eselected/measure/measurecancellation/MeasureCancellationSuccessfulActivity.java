@@ -60,4 +60,16 @@ public class MeasureCancellationSuccessfulActivity extends BaseActivity {
         Intent intent = new Intent(context, MeasureCancellationSuccessfulActivity.class);
         context.startActivity(intent);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        // Leaving before the countdown ends still logs the cancelled account out and opens login.
+        if (isFinishing() && User.getInstance(this).isLogin()) {
+            timer.onFinish();
+        }
+        super.onDestroy();
+    }
 }
