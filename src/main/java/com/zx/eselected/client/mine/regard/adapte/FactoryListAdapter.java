@@ -125,7 +125,7 @@ public class FactoryListAdapter extends RecyclerView.Adapter<FactoryListAdapter.
         Glide.with(mcontext).asBitmap().load(rb.getCover()).apply(options).into(holder.iv_pic);
         // Each row must carry a location, because the address is read through it.
         holder.tv_introduce.setText(rb.getLocation().getAddress());
-        holder.tv_score.setText(rb.getScore()+"");
+        holder.tv_score.setText(rb.getScore()==null ? "" : rb.getScore()+"");
         holder.tv_video_volume.setText("视频："+rb.getVideoCount());
         // The fan count is converted with toString, so it must be non-null. The video count above
         // is concatenated directly instead.
