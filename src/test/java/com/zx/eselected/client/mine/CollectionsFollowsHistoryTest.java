@@ -115,9 +115,10 @@ public class CollectionsFollowsHistoryTest {
         activity.findViewById(R.id.btn_factory).performClick();
         RecyclerView factories = list(activity, 1);
         assertEquals("佛山优品定制家具厂", ((TextView) factories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_user_name)).getText().toString());
+        unfollowAndPullDown(activity, 23);
     }
 
-    /** Unfollowed meanwhile (bizType 22 designer): pulling the list down empties it. */
+    /** Unfollowed meanwhile (bizType 22 designer, 23 factory): pulling the list down empties it. */
     private static void unfollowAndPullDown(android.app.Activity activity, int bizType) {
         TestLogin.store().rows("subscribes").removeIf(row -> ((Number) row.get("bizType")).intValue() == bizType);
         ((SmartRefreshLayout) activity.findViewById(R.id.pull_to_refresh_layout)).autoRefresh();

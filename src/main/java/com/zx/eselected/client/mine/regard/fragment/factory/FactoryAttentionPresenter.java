@@ -62,12 +62,15 @@ public class FactoryAttentionPresenter extends BasePresenter {
                     @Override
                     public void onNext(ReturnFactoryConcernBen returnFactoryConcernBen) {
                         mView.finishRefreshing();
-                        // On a null or empty response only a tip is shown, and the adapter is not
-                        // touched.
+                        // On a null response only a tip is shown, and the adapter is not touched;
+                        // an empty row list also clears the adapter.
                         if(returnFactoryConcernBen == null){
                             mView.showErrTip("无数据");
                         }else{
                             if (returnFactoryConcernBen.getRows() == null || returnFactoryConcernBen.getRows().size() == 0) {
+                                if (returnFactoryConcernBen.getRows() != null) {
+                                    mView.onRefreshList(returnFactoryConcernBen);
+                                }
                                 mView.showErrTip("无数据");
                             } else {
                                 // Once rows seen cover the total, load-more is closed. Example:
