@@ -117,8 +117,7 @@ public class FactoryRecordsFragment extends BaseFragment implements FactoryRecor
      */
     @Override
     public void onRefreshList(ReturnFactoryRecordsBen returnFactoryRecordsBen) {
-        // Replaces all shown rows with the first page. The presenter only calls this with a
-        // non-empty row list.
+        // Replaces all shown rows with the first page; an empty page clears them.
         factoryRecordsAdapter.setmData(returnFactoryRecordsBen.getRows());
         factoryRecordsAdapter.notifyDataSetChanged();
     }

@@ -68,12 +68,15 @@ public class FactoryRecordsPresenter extends BasePresenter {
                     public void onNext(ReturnFactoryRecordsBen returnFactoryRecordsBen) {
                         //完成下拉刷新的显示结果
                         mView.finishRefreshing();
-                        // A null result or an empty row list leaves the current rows as they are
-                        // and only shows a tip.
+                        // A null result leaves the current rows as they are and only shows a tip;
+                        // an empty row list also clears the current rows.
                         if (returnFactoryRecordsBen == null) {
                             mView.showErrTip("无数据");
                         }else{
                             if (returnFactoryRecordsBen.getRows()== null || returnFactoryRecordsBen.getRows().size() == 0 ){
+                                if (returnFactoryRecordsBen.getRows() != null) {
+                                    mView.onRefreshList(returnFactoryRecordsBen);
+                                }
                                 mView.showErrTip("无数据");
                             }else{
                                 //不管成功还是失败都执行数据刷新返回bean中的list
