@@ -64,8 +64,11 @@ public class RecordWorksPresenter extends BasePresenter {
                         mView.finishRefreshing();
                         if(ins==null)
                             mView.showErrTip("无数据");
-                        else if(ins.getRows() == null || ins.getRows().size() == 0)
+                        else if(ins.getRows() == null || ins.getRows().size() == 0) {
+                            if (ins.getRows() != null)
+                                mView.onRefreshList(ins);
                             mView.showErrTip("无数据");
+                        }
                         else{
                             // With 30 per page and a total of 25, 30 >= 25, so load-more is closed
                             // after the first page.
