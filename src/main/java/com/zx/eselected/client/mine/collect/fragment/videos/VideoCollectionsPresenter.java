@@ -56,13 +56,16 @@ public class VideoCollectionsPresenter extends BasePresenter {
                     @Override
                     public void onNext(ReturnVideoCollectionsListBen returnVideoCollectionsListBen) {
                         mView.finishRefreshing();
-                        // A null body and empty rows both show "no data", and the current list is
-                        // left unchanged.
+                        // A null body and empty rows both show "no data"; a null body leaves the
+                        // current list unchanged, empty rows clear it.
                         if (returnVideoCollectionsListBen == null) {
                             mView.showErrTip("无数据");
                             return;
                         } else {
                             if (returnVideoCollectionsListBen.getRows() == null || returnVideoCollectionsListBen.getRows().size() == 0) {
+                                if (returnVideoCollectionsListBen.getRows() != null) {
+                                    mView.onRefreshList(returnVideoCollectionsListBen);
+                                }
                                 mView.showErrTip("无数据");
                                 return;
                             } else {
