@@ -56,9 +56,11 @@ public class CollectionWorksPresenter extends BasePresenter {
                         if (returnDesignerCollectionListBen == null) {
                             mView.showErrTip("无数据");
                         } else {
-                            // An empty refresh only shows the tip; onRefreshList is not called, so
-                            // the rows already shown stay.
+                            // An empty refresh shows the tip and clears the rows already shown.
                             if (returnDesignerCollectionListBen.getRows()==null||returnDesignerCollectionListBen.getRows().size() == 0) {
+                                if (returnDesignerCollectionListBen.getRows() != null) {
+                                    mView.onRefreshList(returnDesignerCollectionListBen);
+                                }
                                 mView.showErrTip("无数据");
                             } else {
                                 // For example, with 30 per page and total 45, 30 < 45 leaves

@@ -100,7 +100,7 @@ public class WorkCollectFragment extends BaseFragment implements CollectionWorks
 
     @Override
     public void onRefreshList(ReturnDesignerCollectionListBen returnDesignerCollectionListBen) {
-        // Replaces all rows. The presenter only calls this with a non-empty page.
+        // Replaces all rows; an empty page clears them.
         collectionWorksListCollectAdapter.setmData(returnDesignerCollectionListBen.getRows());
         collectionWorksListCollectAdapter.notifyDataSetChanged();
     }
