@@ -218,7 +218,9 @@ public class AddressAddActivity extends BaseActivity implements AddressView {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        mPermissionTipDialog.dismiss();
+        if (mPermissionTipDialog != null) {
+            mPermissionTipDialog.dismiss();
+        }
         // The grant state is read back from the system rather than from grantResults. Any denial
         // switches on the settings route through isRefuse.
         if(!PermissionUtil.checkPermissionsInActivity(AddressAddActivity.this,permissions)){
