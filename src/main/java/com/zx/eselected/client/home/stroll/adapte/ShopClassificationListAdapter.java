@@ -82,7 +82,7 @@ public class ShopClassificationListAdapter extends RecyclerView.Adapter<ShopClas
         holder.factory_name.setText(rowsBean.getName()); // 工厂名
         // Adding "" turns the value into text. A plain int passed to setText would be taken as a
         // string resource id.
-        holder.star_rating.setText(rowsBean.getScore() + ""); // 星评
+        holder.star_rating.setText(rowsBean.getScore() == null ? "" : rowsBean.getScore() + ""); // 星评
         holder.position_size.setText(rowsBean.getDistance() + ""); // 距离
         // Only 1 and 2 are handled. For any other value, a recycled holder keeps the marker state
         // from its previous row.
