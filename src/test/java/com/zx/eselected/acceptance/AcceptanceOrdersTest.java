@@ -1,6 +1,7 @@
 package com.zx.eselected.acceptance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +77,8 @@ public class AcceptanceOrdersTest {
         AcceptanceOrderDetailActivity screen = Robolectric.buildActivity(AcceptanceOrderDetailActivity.class, detail).setup().get();
         TestServer.waitUntil(() -> screenShows(screen, "Tom Baker"));
         assertTrue(screenShows(screen, "20261217032"));
+        // the order's total is an amount, not a price per square metre
+        assertEquals("360.00元", ((TextView) screen.findViewById(R.id.tv_total_price)).getText().toString());
 
         // the pending-settlement tab lists the order waiting for settlement
         home.findViewById(R.id.btn_pending_settlement).performClick();
@@ -84,6 +87,50 @@ public class AcceptanceOrdersTest {
             return tab != null && tab.getView() != null
                     && EngineerScreens.rowShows(tab.getView().findViewById(R.id.rv_list), 0, "订单编号：20261217034");
         });
+    }
+
+    @Test
+    public void pendingSettlementLoadsTheNextPage() {
+        // 21 orders wait for settlement: one page of 20 and one more
+        Map<String, Object> waiting = TestLogin.store().find("inspecting_orders", "20261217034");
+        for (int i = 0; i < 20; i++) {
+            TestLogin.store().insert("inspecting_orders", new java.util.HashMap<>(waiting));
+        }
+        AcceptanceHomeActivity home = Robolectric.buildActivity(AcceptanceHomeActivity.class).setup().get();
+        EngineerScreens.waitForFragment(home, AcceptanceHomeFragment.class);
+        home.findViewById(R.id.btn_pending_settlement).performClick();
+        android.view.View tab = EngineerScreens.waitForFragment(home, AcceptancePendingSettlementFragment.class).getView();
+        RecyclerView list = tab.findViewById(R.id.rv_list);
+        TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 20);
+
+        // pulling up adds the second page under the first
+        com.scwang.smart.refresh.layout.SmartRefreshLayout pull = tab.findViewById(R.id.pull_to_refresh_layout);
+        assertTrue(pullUp(pull));
+        TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 21);
+        assertTrue(EngineerScreens.rowShows(list, 0, "订单编号：20261217034"));
+        // that was the last page: the list takes no further pull-up
+        assertFalse(pullUp(pull));
+    }
+
+    /**
+     * A pull-up to the end of the list, as the layout does it: unless it shows no more data, it calls the
+     * load-more listener. (This build has no footer view, so the layout can't be dragged into loading.)
+     */
+    static boolean pullUp(com.scwang.smart.refresh.layout.SmartRefreshLayout pull) {
+        try {
+            java.lang.reflect.Field noMore = pull.getClass().getDeclaredField("mFooterNoMoreData");
+            java.lang.reflect.Field listener = pull.getClass().getDeclaredField("mLoadMoreListener");
+            noMore.setAccessible(true);
+            listener.setAccessible(true);
+            Object onLoadMore = listener.get(pull);
+            if (noMore.getBoolean(pull) || onLoadMore == null) {
+                return false;
+            }
+            ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) onLoadMore).onLoadMore(pull);
+            return true;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** True when a TextView of the screen shows that text. */
