@@ -167,7 +167,7 @@ public class InstallationHomeFragment extends BaseFragment implements OrdersView
         if (mCurType == TYPE_PENDING_SETTLEMENT) {return;}
         mCurType = TYPE_PENDING_SETTLEMENT;
         tv_in_progress.setTextColor(Color.parseColor("#999999"));
-        quote_in_progress.setTextColor(Color.parseColor("#999999"));
+        quote_in_progress.setTextColor(Color.parseColor("#646464"));
         tv_pending_settlement.setTextColor(Color.parseColor("#FFFFFF"));
         pending_settlement_orders_number.setTextColor(Color.parseColor("#FFFFFF"));
         tv_settled.setTextColor(Color.parseColor("#999999"));
