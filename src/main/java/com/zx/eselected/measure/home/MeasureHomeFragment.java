@@ -196,7 +196,7 @@ public class MeasureHomeFragment extends BaseFragment implements IOrderListView 
         if (mCurType == TYPE_PENDING_SETTLEMENT) return;
         mCurType = TYPE_PENDING_SETTLEMENT;
         tv_in_progress.setTextColor(Color.parseColor("#999999"));
-        quote_in_progress.setTextColor(Color.parseColor("#999999"));
+        quote_in_progress.setTextColor(Color.parseColor("#646464"));
 
         tv_pending_settlement.setTextColor(Color.parseColor("#FFFFFF"));
         pending_settlement_orders_number.setTextColor(Color.parseColor("#FFFFFF"));
