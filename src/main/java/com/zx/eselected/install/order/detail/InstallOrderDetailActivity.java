@@ -132,7 +132,7 @@ public class InstallOrderDetailActivity extends BaseActivity implements IInstall
         if (data.getOrderAmount() == null || StringUtils.isEmpty(data.getOrderAmount() + "")) {
             tv_total_price.setText("待面积确认");
         } else {
-            tv_total_price.setText(data.getOrderAmount().setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "元/㎡");
+            tv_total_price.setText(data.getOrderAmount().setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "元");
         }
         // This method runs after every reload; clearing first keeps products from being listed
         // twice.
