@@ -140,7 +140,7 @@ public class MeasureOrderDetailActivity extends BaseActivity implements IMeasure
             tv_total_price.setText("待面积确认");
         } else {
             tv_total_price.setText(
-                    data.getOrderAmount().setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "元/㎡");
+                    data.getOrderAmount().setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "元");
         }
 
         // This method runs on every refresh (onResume, after reservation, after arrival). Without
