@@ -132,7 +132,7 @@ public class DesignerOrderDetailActivity extends BaseActivity implements IDesign
             tv_unit_price.setText("暂未定价");
         }
         if (data.orderAmount != null && !StringUtils.isEmpty(data.orderAmount + "")) {
-            tv_total_price.setText(data.orderAmount.setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "㎡");
+            tv_total_price.setText(data.orderAmount.setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "元");
         } else {
             tv_total_price.setText("待面积确认");
         }
