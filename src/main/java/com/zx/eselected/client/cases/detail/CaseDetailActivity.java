@@ -63,17 +63,17 @@ public class CaseDetailActivity extends BaseActivity implements ICaseDetailView 
         // not this activity's.
         Glide
                 .with(this.getApplicationContext())
-                .load(detail.designerInfo.avatar)
+                .load(detail.designerInfo == null ? null : detail.designerInfo.avatar)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(designerImg);
-        designerName.setText(detail.designerInfo.nickname);
+        designerName.setText(detail.designerInfo == null ? "" : detail.designerInfo.nickname);
 
         Glide
                 .with(this.getApplicationContext())
-                .load(detail.factoryInfo.avatar)
+                .load(detail.factoryInfo == null ? null : detail.factoryInfo.avatar)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(factoryImg);
-        factoryName.setText(detail.factoryInfo.nickname);
+        factoryName.setText(detail.factoryInfo == null ? "" : detail.factoryInfo.nickname);
 
         content.setText(detail.content);
     }
