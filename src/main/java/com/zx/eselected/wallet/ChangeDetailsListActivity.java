@@ -70,7 +70,7 @@ public class ChangeDetailsListActivity extends BaseActivity implements View.OnCl
         amountDetailsListPresenter.refreshList();
         // Pulling down reloads from the first page, and pulling up asks the presenter for the next
         // page.
-        pull_to_refresh_layout.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        pull_to_refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 amountDetailsListPresenter.appendList();
