@@ -74,6 +74,10 @@ public class ChangeDetailsListPresenter extends BasePresenter {
                                 mView.onError("无数据");
                                 mView.finishLoadMore(true);
                             }else{
+                                // When the first page already holds every row, load-more ends here.
+                                if (pageSize*pageNum >= returnChangeListBen.getTotal()) {
+                                    mView.finishLoadMore(true);
+                                }
                                 mView.onRefreshList(returnChangeListBen);
                             }
                         }
@@ -114,10 +118,10 @@ public class ChangeDetailsListPresenter extends BasePresenter {
                                 mView.finishLoadMore(true);
                                 mView.onError("无数据");
                             }else{
-                                // Compares using pageNum before the increment. Example: pageSize
-                                // 20, pageNum 1, total 45 gives 20 < 45, so pageNum becomes 2 and
+                                // Counts the page just fetched, pageNum+1. Example: pageSize 20,
+                                // pageNum 1, total 45 gives 40 < 45, so pageNum becomes 2 and
                                 // load-more stays open.
-                                if (pageSize*pageNum >= returnChangeListBen.getTotal()) {
+                                if (pageSize*(pageNum+1) >= returnChangeListBen.getTotal()) {
                                     mView.finishLoadMore(true);
                                 } else {
                                     pageNum++;
