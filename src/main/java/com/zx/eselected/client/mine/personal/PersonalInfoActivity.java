@@ -239,7 +239,7 @@ public class PersonalInfoActivity extends BaseActivity implements MineView , New
             }
 
             // The avatar change is sent only when the reply is JSON containing data.fileUrl. A
-            // missing key or malformed JSON skips it, and the only trace is a stack trace.
+            // missing key or malformed JSON skips it and is reported with a toast.
             @Override
             public void onServeResponse(String responResult) {
 
@@ -259,13 +259,14 @@ public class PersonalInfoActivity extends BaseActivity implements MineView , New
                             // Sending through the handler means avatar_url is written on the
                             // handler's thread, not the upload callback's thread.
                             handler.sendMessage(message);
-
+                            return;
                         }
                     }
-
+                    runOnUiThread(() -> ToastUtils.ShowToast(PersonalInfoActivity.this, "头像上传失败！"));
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    runOnUiThread(() -> ToastUtils.ShowToast(PersonalInfoActivity.this, "头像上传失败！"));
                 }
 
             }
