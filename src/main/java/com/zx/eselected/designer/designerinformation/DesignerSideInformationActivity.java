@@ -146,8 +146,8 @@ public class DesignerSideInformationActivity extends BaseActivity implements Des
 
             @Override
             public void onServeResponse(String data) {
-                // Expected reply shape: {"data":{"fileUrl":...}}. If either key is missing nothing
-                // is saved, and malformed JSON is only printed.
+                // Expected reply shape: {"data":{"fileUrl":...}}. If either key is missing or the
+                // JSON is malformed, nothing is saved and a toast says so on the UI thread.
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     if (jsonObject.has("data")) {
@@ -158,10 +158,13 @@ public class DesignerSideInformationActivity extends BaseActivity implements Des
                             // The uploaded URL is saved as the avatar in its own request. A 200
                             // reply ends in onDesignerSideInformation, which closes this screen.
                             newDesignerSideInformationPresenter.setAvatarData(fileUrl);
+                            return;
                         }
                     }
+                    runOnUiThread(() -> ToastUtils.ShowToast(DesignerSideInformationActivity.this, "头像上传失败！"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> ToastUtils.ShowToast(DesignerSideInformationActivity.this, "头像上传失败！"));
                 }
             }
 
