@@ -160,8 +160,8 @@ public class FactorySideInformationActivity extends BaseActivity implements Fact
                 try {
                     JSONObject jsonObject = new JSONObject(response);
 
-                    // A response without data.fileUrl is silently ignored. Malformed JSON is only
-                    // printed, so the user gets no message in either case.
+                    // A response without data.fileUrl, or malformed JSON, is reported with a toast
+                    // on the UI thread.
                     if (jsonObject.has("data")) {
                         JSONObject dataObject = jsonObject.getJSONObject("data");
                         if (dataObject.has("fileUrl")) {
@@ -171,10 +171,13 @@ public class FactorySideInformationActivity extends BaseActivity implements Fact
                             // When this save returns code 200, onFactorySideInformation is called,
                             // which closes the screen.
                             newFactorySideInformationPresenter.setAvatarData(fileUrl);
+                            return;
                         }
                     }
+                    runOnUiThread(() -> ToastUtils.ShowToast(FactorySideInformationActivity.this, "头像上传失败！"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> ToastUtils.ShowToast(FactorySideInformationActivity.this, "头像上传失败！"));
                 }
             }
 
