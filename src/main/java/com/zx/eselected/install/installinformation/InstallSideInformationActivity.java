@@ -163,10 +163,13 @@ public class InstallSideInformationActivity extends BaseActivity implements Inst
                             String imageUrl = jData.getString("fileUrl");
                             Log.d("选择上传的照片，", imageUrl);
                             newInstallSideInformationPresenter.setAvatarData(imageUrl);
+                            return;
                         }
                     }
+                    runOnUiThread(() -> ToastUtils.ShowToast(InstallSideInformationActivity.this, "头像上传失败！"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> ToastUtils.ShowToast(InstallSideInformationActivity.this, "头像上传失败！"));
                 }
             }
 
