@@ -153,18 +153,21 @@ public class MeasureSideInformationActivity extends BaseActivity implements Meas
             public void onServeResponse(String fileUrl) {
                 try {
                     JSONObject jsonObject = new JSONObject(fileUrl);
-                    // A response without data or data.fileUrl is ignored without feedback.
-                    // Malformed JSON is only logged.
+                    // A response without data or data.fileUrl, or malformed JSON, is reported
+                    // with a toast on the UI thread.
                     if (jsonObject.has("data")) {
                         JSONObject jData = jsonObject.getJSONObject("data");
                         if (jData.has("fileUrl")) {
                             String avata = jData.getString("fileUrl");
                             Log.d("选择上传的照片，", avata);
                             newMeasureSideInformationPresenter.setAvatarData(avata);
+                            return;
                         }
                     }
+                    runOnUiThread(() -> ToastUtils.ShowToast(MeasureSideInformationActivity.this, "头像上传失败！"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> ToastUtils.ShowToast(MeasureSideInformationActivity.this, "头像上传失败！"));
                 }
             }
 
