@@ -42,6 +42,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -371,7 +372,7 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
                         Bitmap bitmap = PicUtil.makeNormalBitmap(UriUtils.getPathByUri(mContext, path),
                                 512, 256 * 1024);
                         File file = new File(CacheDirManager.getPublishImgCacheDir(mContext).getAbsolutePath(),
-                                "publish_" + System.currentTimeMillis() + " .png");
+                                "publish_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png");
                         String compressImgPath = file.getAbsolutePath();
                         boolean haveSave = PicUtil.saveBitmap(file.getAbsolutePath(), bitmap, 100);
                         Logger.e("tagss", "compressImgPath:" + compressImgPath);
@@ -453,7 +454,7 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
                     @Override
                     public void onFailure(Call call, Exception e) {
                         Log.e("tagss", "上传失败：" + e.getMessage());
-                        // onDestroy cancels the upload; the screen is gone then and nothing is shown.
+                        // onDestroy cancels the call; the screen is gone then, so nothing is shown.
                         if (call.isCanceled()) {
                             return;
                         }
@@ -468,6 +469,9 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
                         String result = "";
                         try {
                             if (!response.isSuccessful()) {
+                                if (response.body() != null) {
+                                    response.body().close();
+                                }
                                 int code = response.code();
                                 throw new IOException("Unexpected code " + response);
                             } else {
@@ -490,6 +494,13 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
                         } catch (Exception e) {
 
                         }
+                        if (TextUtils.isEmpty(uploadedUrl)) {
+                            mContext.runOnUiThread(() -> {
+                                ToastUtils.ShowToast(mContext, "操作失败，请重试");
+                                onItemUploadFail(uri, gridAdapter);
+                            });
+                            return;
+                        }
                         // Copied into an effectively final local so the anonymous Runnable can
                         // capture it.
                         String finalUploadedUrl = uploadedUrl;
@@ -498,11 +509,6 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
                         mContext.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (TextUtils.isEmpty(finalUploadedUrl)) {
-                                    ToastUtils.ShowToast(mContext, "操作失败，请重试");
-                                    onItemUploadFail(uri, gridAdapter);
-                                    return;
-                                }
                                 List<ImgItem> items = gridAdapter.getData();
                                 for (int i = 0; i < items.size(); i++) {
                                     ImgItem item = items.get(i);
