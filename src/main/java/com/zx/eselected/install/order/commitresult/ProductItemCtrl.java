@@ -37,6 +37,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -335,7 +336,7 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener{
                     public Observable<String> call(Uri uri) {
                         Logger.e("tagss", "path:" + uri.toString());
                         // The compressed copy is written to the publish cache directory.
-                        File file = new File(CacheDirManager.getPublishImgCacheDir(mContext).getAbsolutePath(), "publish_" +  System.currentTimeMillis() + " .png");
+                        File file = new File(CacheDirManager.getPublishImgCacheDir(mContext).getAbsolutePath(), "publish_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png");
 
                         Bitmap bitmap = PicUtil.makeNormalBitmap(UriUtils.getPathByUri(mContext, uri), 512, 256 * 1024);
                         String imgPath = file.getAbsolutePath();
@@ -422,7 +423,7 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener{
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.e("tagss", "上传失败：" + e.getMessage());
-                // onDestroy cancels the upload; the screen is gone then and nothing is shown.
+                // onDestroy cancels the call; the screen is gone then, so nothing is shown.
                 if (call.isCanceled()) {
                     return;
                 }
@@ -438,6 +439,9 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener{
 
                 try {
                     if (!response.isSuccessful()) {
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                         throw new IOException("Unexpected code " + response);
                     } else {
                         if (response.body() != null) {
@@ -459,16 +463,18 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener{
                 } catch (Exception e) {
 
                 }
+                if (TextUtils.isEmpty(uploadedPicUrl)) {
+                    mContext.runOnUiThread(() -> {
+                        ToastUtils.ShowToast(mContext, "操作失败，请重试");
+                        onItemUploadFail(uri, gridAdapter);
+                    });
+                    return;
+                }
                 final String finalUploadedPicUrl = uploadedPicUrl;
                 // The grid list and adapter are touched only on the UI thread.
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (TextUtils.isEmpty(finalUploadedPicUrl)) {
-                            ToastUtils.ShowToast(mContext, "操作失败，请重试");
-                            onItemUploadFail(uri, gridAdapter);
-                            return;
-                        }
                         List<ImgItem> imgItems = gridAdapter.getData();
                         // Marks every item with this URI as uploaded. Duplicates are rejected
                         // upstream, so normally only one matches.
