@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -403,7 +404,7 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
 
                         Bitmap bitmap = PicUtil.makeNormalBitmap(UriUtils.getPathByUri(mContext, uri), 512, 256 * 1024);
                         String compressImgPath = (new File(CacheDirManager.getPublishImgCacheDir(mContext).getAbsolutePath(),
-                                "publish_" + System.currentTimeMillis() + " .png")).getAbsolutePath();
+                                "publish_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png")).getAbsolutePath();
                         boolean result = PicUtil.saveBitmap(compressImgPath, bitmap, 100);
                         Logger.e("tagss", "compressImgPath:" + compressImgPath);
                         if (result) {
@@ -486,7 +487,7 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.e("tagss", "上传失败：" + e.getMessage());
-                // onDestroy cancels the upload; the screen is gone then and nothing is shown.
+                // onDestroy cancels the call; the screen is gone then, so nothing is shown.
                 if (call.isCanceled()) {
                     return;
                 }
@@ -510,6 +511,9 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
                 String result = "";
                 try {
                     if (!response.isSuccessful()) {
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                         int code = response.code();
                         throw new IOException("Unexpected code " + response);
                     }
@@ -533,17 +537,19 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
                 } catch (Exception ex) {
                 }
 
+                if (TextUtils.isEmpty(fileUrl)) {
+                    mContext.runOnUiThread(() -> {
+                        ToastUtils.ShowToast(mContext, "操作失败，请重试");
+                        onItemUploadFail(uri, adapter);
+                    });
+                    return;
+                }
                 final String uploadedPicUrl = fileUrl;
 
                 // The grid list and adapter are only changed on the UI thread.
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (TextUtils.isEmpty(uploadedPicUrl)) {
-                            ToastUtils.ShowToast(mContext, "操作失败，请重试");
-                            onItemUploadFail(uri, adapter);
-                            return;
-                        }
                         List<ImgItem> dataList = adapter.getData();
                         for (int i = 0; i < dataList.size(); i++) {
                             ImgItem imgItem = dataList.get(i);
