@@ -42,6 +42,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -244,7 +245,7 @@ public class PublishWorkActivity extends BaseActivity implements IPublishWorkVie
     }
 
     private void getPermission(){
-        // Runtime checks run from M on. Below M the picker opens at once.
+        // Runtime checks run from M on. Below it the picker opens at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //READ_EXTERNAL_STORAGE 代表读写SD卡
             int checkReadPermission = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -464,9 +465,9 @@ public class PublishWorkActivity extends BaseActivity implements IPublishWorkVie
                                 512, 256 * 1024);
 
                         // The compressed copy goes into the publish cache dir, named by the
-                        // current milliseconds.
+                        // current milliseconds and a random UUID.
                         File compressFile = new File(CacheDirManager.getPublishImgCacheDir(PublishWorkActivity.this).getAbsolutePath(),
-                                "publish_" + System.currentTimeMillis() + " .png");
+                                "publish_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png");
 
                         String compressImgPath = compressFile.getAbsolutePath();
                         boolean b = PicUtil.saveBitmap(compressImgPath, bitmap, 100);
@@ -541,7 +542,7 @@ public class PublishWorkActivity extends BaseActivity implements IPublishWorkVie
             @Override
             public void onFailure( Call call,  Exception e) {
                 Log.e("tagss", "上传失败：" + e.getMessage());
-                // onDestroy cancels the upload; the screen is gone then and nothing is shown.
+                // onDestroy cancels the call; the screen is gone then, so nothing is shown.
                 if (call.isCanceled()) {
                     return;
                 }
@@ -560,6 +561,9 @@ public class PublishWorkActivity extends BaseActivity implements IPublishWorkVie
                     // A non-success code or a missing body leaves respString empty. The JSON parse
                     // below then fails and picUrl stays empty.
                     if (!response.isSuccessful()) {
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                         throw new IOException("Unexpected code " + response);
                     }
 
@@ -582,17 +586,19 @@ public class PublishWorkActivity extends BaseActivity implements IPublishWorkVie
                     }
                 } catch (Exception e) {
                 }
+                if (TextUtils.isEmpty(picUrl)) {
+                    runOnUiThread(() -> {
+                        showErrTip(getString(R.string.fail));
+                        onItemUploadFail(uri);
+                    });
+                    return;
+                }
                 String uploadedPicUrl= picUrl;
 
                 // The grid list is changed only on the UI thread, where items are also added and
                 // removed.
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        if (TextUtils.isEmpty(uploadedPicUrl)) {
-                            showErrTip(getString(R.string.fail));
-                            onItemUploadFail(uri);
-                            return;
-                        }
                         List<PublishImgItem> imgItems = mImgGridAdapter.getData();
                         for (int i=0;i<imgItems.size();i++) {
                             PublishImgItem item = imgItems.get(i);
