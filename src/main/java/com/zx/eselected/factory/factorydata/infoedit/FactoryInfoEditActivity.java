@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -509,8 +510,9 @@ public class FactoryInfoEditActivity extends BaseActivity implements IFactoryInf
                         Bitmap bitmap = PicUtil.makeNormalBitmap(UriUtils.getPathByUri(FactoryInfoEditActivity.this, uri),
                                 1024, 1 * 1024 * 1024);
                         File cacheDir = CacheDirManager.getPublishImgCacheDir(FactoryInfoEditActivity.this);
-                        // The millisecond timestamp gives each compressed copy its own file name.
-                        File destFile = new File(cacheDir.getAbsolutePath(), "publish_" + System.currentTimeMillis() + " .png");
+                        // The millisecond timestamp and a random UUID give each compressed copy its
+                        // own file name.
+                        File destFile = new File(cacheDir.getAbsolutePath(), "publish_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png");
                         String destPath = destFile.getAbsolutePath();
 
                         boolean success = PicUtil.saveBitmap(destPath, bitmap, 100);
@@ -587,7 +589,7 @@ public class FactoryInfoEditActivity extends BaseActivity implements IFactoryInf
             @Override
             public void onFailure(Call call, Exception exc) {
                 Log.e("tagss", "上传失败：" + exc.getMessage());
-                // onDestroy cancels the upload; the screen is gone then and nothing is shown.
+                // onDestroy cancels the call; the screen is gone then, so nothing is shown.
                 if (call.isCanceled()) {
                     return;
                 }
@@ -606,6 +608,9 @@ public class FactoryInfoEditActivity extends BaseActivity implements IFactoryInf
                 String result = "";
                 try {
                     if (!response.isSuccessful()) {
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                         int code = response.code();
                         throw new IOException("Unexpected code " + response);
                     }
@@ -628,6 +633,13 @@ public class FactoryInfoEditActivity extends BaseActivity implements IFactoryInf
                 } catch (Exception exc) {
                 }
 
+                if (TextUtils.isEmpty(netFilePath)) {
+                    runOnUiThread(() -> {
+                        showErrTip(getString(R.string.fail));
+                        onItemUploadFail(uri, adapter);
+                    });
+                    return;
+                }
                 final String uploadedPicUrl = netFilePath;
 
                 // The list is only changed inside runOnUiThread, so the adapter is always modified
@@ -635,11 +647,6 @@ public class FactoryInfoEditActivity extends BaseActivity implements IFactoryInf
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (TextUtils.isEmpty(uploadedPicUrl)) {
-                            showErrTip(getString(R.string.fail));
-                            onItemUploadFail(uri, adapter);
-                            return;
-                        }
                         List<ImgGridItem> items = adapter.getData();
 
                         for(int i = 0; i < items.size(); i++) {
