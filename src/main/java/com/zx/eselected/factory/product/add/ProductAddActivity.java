@@ -41,6 +41,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -413,7 +414,7 @@ public class ProductAddActivity extends BaseActivity implements ImgGridAdapter.O
      */
     private void getPermission(int requestCode) {
         // The permission check runs from API 23 (M) on. Lower levels go straight to the picker.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0及以上动态申请权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//高于6.0时动态申请权限
             // This adds two permission checks. PERMISSION_GRANTED is 0 and PERMISSION_DENIED is
             // -1, so the sum equals PERMISSION_GRANTED only when both read-storage and camera are
             // granted. One denial gives -1 and two give -2.
@@ -705,9 +706,9 @@ public class ProductAddActivity extends BaseActivity implements ImgGridAdapter.O
                 Logger.e("tagss", "path:" + uri.toString());
                 Bitmap bitmap = PicUtil.makeNormalBitmap(UriUtils.getPathByUri(ProductAddActivity.this, uri), maxSideLength, maxSize);
                 File dir = CacheDirManager.getPublishImgCacheDir(ProductAddActivity.this);
-                // Each compressed copy is written as "publish_<millis> .png" in the publish cache
-                // directory. The name depends only on the current time.
-                String compressImgPath = new File(dir.getAbsolutePath(), "publish_" + System.currentTimeMillis() + " .png").getAbsolutePath();
+                // Each compressed copy is written as "publish_<millis>_<uuid>.png" in the publish
+                // cache directory, so copies made in the same millisecond differ.
+                String compressImgPath = new File(dir.getAbsolutePath(), "publish_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png").getAbsolutePath();
                 boolean result = PicUtil.saveBitmap(compressImgPath, bitmap, 100);
                 Logger.e("tagss", "compressImgPath:" + compressImgPath);
                 if (result) {
@@ -781,7 +782,7 @@ public class ProductAddActivity extends BaseActivity implements ImgGridAdapter.O
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.e("tagss", "上传失败：" + e.getMessage());
-                // onDestroy cancels the upload; the screen is gone then and nothing is shown.
+                // onDestroy cancels the call; the screen is gone then, so nothing is shown.
                 if (call.isCanceled()) {
                     return;
                 }
@@ -802,6 +803,9 @@ public class ProductAddActivity extends BaseActivity implements ImgGridAdapter.O
                 String responseText = "";
                 try {
                     if (!response.isSuccessful()) {
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                         throw new IOException("Unexpected code " + response);
                     }
                     ResponseBody body = response.body();
@@ -823,17 +827,19 @@ public class ProductAddActivity extends BaseActivity implements ImgGridAdapter.O
                     }
                 } catch (Exception e) {
                 }
+                if (TextUtils.isEmpty(fileUrl)) {
+                    runOnUiThread(() -> {
+                        showErrTip(getString(R.string.fail));
+                        onItemUploadFail(uri, adapter);
+                    });
+                    return;
+                }
                 // This is an effectively final copy so the Runnable can use it.
                 String picUrl = fileUrl;
                 // Adapter data is only changed on the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (TextUtils.isEmpty(picUrl)) {
-                            showErrTip(getString(R.string.fail));
-                            onItemUploadFail(uri, adapter);
-                            return;
-                        }
                         List<PublishImgItem> data = adapter.getData();
                         // Entries are matched by local URI string, and every matching entry is
                         // updated because the loop has no break.
