@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -818,7 +819,7 @@ public class ProductEditActivity extends BaseActivity implements IProductEditVie
                 // PicUtil.makeNormalBitmap.
                 Bitmap bitmap = PicUtil.makeNormalBitmap(UriUtils.getPathByUri(ProductEditActivity.this, o), size, pixelsCount);
                 //压缩后保存图片文件
-                String name = "publish_" + System.currentTimeMillis() + " .png";
+                String name = "publish_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png";
                 String compressImgPath = new File(CacheDirManager.getPublishImgCacheDir(ProductEditActivity.this).getAbsolutePath(), name).getAbsolutePath();
                 boolean saved = PicUtil.saveBitmap(compressImgPath, bitmap, 100);
                 Logger.e("tagss", "compressImgPath:" + compressImgPath);
@@ -894,10 +895,6 @@ public class ProductEditActivity extends BaseActivity implements IProductEditVie
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.e("tagss", "上传失败：" + e.getMessage());
-                // onDestroy cancels the upload; the screen is gone then and nothing is shown.
-                if (call.isCanceled()) {
-                    return;
-                }
                 runOnUiThread(() -> {
                     showErrTip(getString(R.string.fail));
                     onItemUploadFail(uri, adapter);
@@ -910,8 +907,12 @@ public class ProductEditActivity extends BaseActivity implements IProductEditVie
                 // empty and the JSON parse below fails quietly, leaving uploadedPicUrl as "".
                 String responseStr = "";
                 try {
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                         throw new IOException("Unexpected code " + response);
+                    }
                     ResponseBody body = response.body();
                     if (body != null)
                         responseStr = body.string();
@@ -928,6 +929,13 @@ public class ProductEditActivity extends BaseActivity implements IProductEditVie
                     }
                 } catch (Exception e) {
                 }
+                if (TextUtils.isEmpty(uploadedPicUrl)) {
+                    runOnUiThread(() -> {
+                        showErrTip(getString(R.string.fail));
+                        onItemUploadFail(uri, adapter);
+                    });
+                    return;
+                }
                 final String uploadedPicUrlFinal = uploadedPicUrl;
                 // onResponse is not on the main thread, so the adapter list is only changed inside
                 // runOnUiThread. Every item whose localImg matches the uri is marked UPLOADED with
@@ -935,11 +943,6 @@ public class ProductEditActivity extends BaseActivity implements IProductEditVie
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (TextUtils.isEmpty(uploadedPicUrlFinal)) {
-                            showErrTip(getString(R.string.fail));
-                            onItemUploadFail(uri, adapter);
-                            return;
-                        }
                         List<PublishImgItem> dataList = adapter.getData();
                         for (int i = 0; i < dataList.size(); i++) {
                             PublishImgItem item = dataList.get(i);
