@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -368,7 +369,7 @@ public class InstallationConfirmationActivity extends BaseActivity implements Or
                     public Observable<String> call(Uri imgUri) {
                         Logger.e("tagss", "path:" + imgUri.toString());
                         Bitmap bmp = PicUtil.makeNormalBitmap(UriUtils.getPathByUri(InstallationConfirmationActivity.this, imgUri), 512, 256 * 1024);
-                        String compressImgPath = new File(CacheDirManager.getPublishImgCacheDir(InstallationConfirmationActivity.this).getAbsolutePath(), "publish_" + System.currentTimeMillis() + " .png").getAbsolutePath();
+                        String compressImgPath = new File(CacheDirManager.getPublishImgCacheDir(InstallationConfirmationActivity.this).getAbsolutePath(), "publish_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png").getAbsolutePath();
                         boolean res = PicUtil.saveBitmap(compressImgPath, bmp, 100);
                         Logger.e("tagss", "compressImgPath:" + compressImgPath);
                         if (res) {
@@ -443,10 +444,6 @@ public class InstallationConfirmationActivity extends BaseActivity implements Or
             public void onFailure(Call call, Exception e) {
 
                 Log.e("tagss", "上传失败：" + e.getMessage());
-                // onDestroy cancels the upload; the screen is gone then and nothing is shown.
-                if (call.isCanceled()) {
-                    return;
-                }
                 runOnUiThread(() -> {
                     showErrTip(getString(R.string.fail));
                     onItemUploadFail(uri);
@@ -462,6 +459,9 @@ public class InstallationConfirmationActivity extends BaseActivity implements Or
                         ResponseBody body = response.body();
                         jsonData = body != null ? body.string() : "";
                     } else {
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                         throw new IOException("Unexpected code " + response);
                     }
                 } catch (Exception e) {
@@ -480,15 +480,17 @@ public class InstallationConfirmationActivity extends BaseActivity implements Or
                     }
                 } catch (Exception e) {
                 }
+                if (TextUtils.isEmpty(uploadedUrl)) {
+                    runOnUiThread(() -> {
+                        showErrTip(getString(R.string.fail));
+                        onItemUploadFail(uri);
+                    });
+                    return;
+                }
                 final String uploadedPicUrl = uploadedUrl;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (TextUtils.isEmpty(uploadedPicUrl)) {
-                            showErrTip(getString(R.string.fail));
-                            onItemUploadFail(uri);
-                            return;
-                        }
                         List<PublishImgItem> images = mImgGridAdapter.getData();
                         for (int i = 0; i < images.size(); i++) {
                             PublishImgItem item = images.get(i);
