@@ -34,6 +34,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -384,7 +385,7 @@ public class CommitInstallResultActivity extends BaseActivity implements ICommit
                                 String imgPath = null;
                                 Logger.e("tagss", "path:" + uri.toString());
                                 Bitmap curPicImg = PicUtil.makeNormalBitmap(UriUtils.getPathByUri(CommitInstallResultActivity.this, uri), 1024, 1048576);
-                                boolean saved = PicUtil.saveBitmap(imgPath = new File(CacheDirManager.getPublishImgCacheDir(CommitInstallResultActivity.this).getAbsolutePath(), "publish_" + System.currentTimeMillis() + " .png").getAbsolutePath(), curPicImg, 100);
+                                boolean saved = PicUtil.saveBitmap(imgPath = new File(CacheDirManager.getPublishImgCacheDir(CommitInstallResultActivity.this).getAbsolutePath(), "publish_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png").getAbsolutePath(), curPicImg, 100);
                                 Logger.e("tagss", "compressImgPath:" + imgPath);
                                 if (saved) {
                                     return Observable.just(imgPath);
@@ -464,7 +465,7 @@ public class CommitInstallResultActivity extends BaseActivity implements ICommit
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.e("tagss", "上传失败：" + e.getMessage());
-                // onDestroy cancels the upload; the screen is gone then and nothing is shown.
+                // onDestroy cancels the call; the screen is gone then, so nothing is shown.
                 if (call.isCanceled()) {
                     return;
                 }
@@ -480,8 +481,12 @@ public class CommitInstallResultActivity extends BaseActivity implements ICommit
                 // below fails and the URL stays empty.
                 String result = "";
                 try {
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                         throw new IOException("Unexpected code " + response);
+                    }
                     ResponseBody body = response.body();
                     if (body != null) {
                         result = body.string();
@@ -503,17 +508,19 @@ public class CommitInstallResultActivity extends BaseActivity implements ICommit
 
                 }
 
+                if (TextUtils.isEmpty(uploadedPicUrl)) {
+                    runOnUiThread(() -> {
+                        showErrTip(getString(R.string.fail));
+                        onItemUploadFail(uri, adapter);
+                    });
+                    return;
+                }
                 final String finalUploadedPicUrl = uploadedPicUrl;
                 // List changes and notify are posted to the UI thread, where every other grid edit
                 // happens.
                 CommitInstallResultActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (TextUtils.isEmpty(finalUploadedPicUrl)) {
-                            showErrTip(getString(R.string.fail));
-                            onItemUploadFail(uri, adapter);
-                            return;
-                        }
                         List<ImgItem> mItems = adapter.getData();
 
                         ImgItem item = null;
