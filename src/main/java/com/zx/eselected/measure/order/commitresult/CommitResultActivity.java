@@ -39,6 +39,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -385,7 +386,7 @@ public class CommitResultActivity extends BaseActivity implements ICommitResultV
                 Bitmap bitmap = PicUtil.makeNormalBitmap(UriUtils.getPathByUri(CommitResultActivity.this, uris),
                         1024, 1024 * 1024);
                 File cacheFile = CacheDirManager.getPublishImgCacheDir(CommitResultActivity.this);
-                File imgFile = new File(cacheFile.getAbsolutePath(), "publish_" + System.currentTimeMillis() + " .png");
+                File imgFile = new File(cacheFile.getAbsolutePath(), "publish_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png");
                 String compressImgPath = imgFile.getAbsolutePath();
 
                 // A failed save emits null. onNext treats an empty path as a failure and removes
@@ -457,9 +458,8 @@ public class CommitResultActivity extends BaseActivity implements ICommitResultV
         okHttpUpUtil.postUpRequest(Constants.FILE_UPLOAD, imgFile, params, new OkHttpUpUtil.HttpUpListener() {
             @Override
             public void onFailure(Call call, Exception e) {
-                // A failed upload is shown and its item removed, as a failed compression is.
                 Log.e("tagss", "上传失败：" + e.getMessage());
-                // onDestroy cancels the upload; the screen is gone then and nothing is shown.
+                // onDestroy cancels the call; the screen is gone then, so nothing is shown.
                 if (call.isCanceled()) {
                     return;
                 }
@@ -474,9 +474,12 @@ public class CommitResultActivity extends BaseActivity implements ICommitResultV
                 String res = "";
 
                 // A non-2xx status or an unreadable body leaves res as "". The JSON parse then
-                // fails and picUrl stays "", and the item is then removed as a failed upload.
+                // fails and picUrl stays "", and the item is removed as failed.
                 try {
                     if (!response.isSuccessful()) {
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                         throw new IOException("Unexpected code " + response);
                     }
 
@@ -498,16 +501,18 @@ public class CommitResultActivity extends BaseActivity implements ICommitResultV
                     }
                 } catch (Exception e) {
                 }
+                if (TextUtils.isEmpty(picUrl)) {
+                    runOnUiThread(() -> {
+                        showErrTip(getString(R.string.fail));
+                        onItemUploadFail(uri, adapter);
+                    });
+                    return;
+                }
                 final String uploadedPicUrl = picUrl;
                 // The adapter list is only changed on the main thread.
                 CommitResultActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (TextUtils.isEmpty(uploadedPicUrl)) {
-                            showErrTip(getString(R.string.fail));
-                            onItemUploadFail(uri, adapter);
-                            return;
-                        }
                         List<ImgItem> items = adapter.getData();
                         for (int i = 0; i < items.size(); i++) {
                             ImgItem item = items.get(i);
