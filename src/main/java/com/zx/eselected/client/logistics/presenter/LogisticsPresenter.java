@@ -50,21 +50,21 @@ public class LogisticsPresenter extends BasePresenter {
                             @Override
                             public void onError(Throwable e) {
                                 // Network and parse failures arrive here as text. They take the
-                                // view's error path, not the toast used for non-200 codes.
+                                // view's error path, as the messages of non-200 codes do.
                                 mView.onError(e.toString());
                             }
 
                             @Override
                             public void onNext(ReturnExpressCompanyPageBen returnExpressCompanyPageBen) {
                                 // A delivered response is not enough: only a body code of 200
-                                // reaches the view. Any other code shows the server message as a
-                                // toast.
+                                // reaches the view. Any other code passes the server message to
+                                // onError.
                                 if (returnExpressCompanyPageBen.getCode() == 200) {
                                     mView.onExpressCompanyPage(returnExpressCompanyPageBen);
                                 } else {
                                     // The "" prefix turns a null message into the text "null"
                                     // instead of throwing.
-                                    ToastUtils.ShowToast(mContext, "" + returnExpressCompanyPageBen.getMsg());
+                                    mView.onError("" + returnExpressCompanyPageBen.getMsg());
                                 }
                             }
                         })
@@ -100,7 +100,7 @@ public class LogisticsPresenter extends BasePresenter {
                                 if (returnExpressInfoContentBen.getCode() == 200) {
                                     mView.onExpressInfoContent(returnExpressInfoContentBen);
                                 } else {
-                                    ToastUtils.ShowToast(mContext, "" + returnExpressInfoContentBen.getMsg());
+                                    mView.onError("" + returnExpressInfoContentBen.getMsg());
                                 }
                             }
                         })
@@ -137,7 +137,7 @@ public class LogisticsPresenter extends BasePresenter {
                                 if (returnExpressInfoContentBen.getCode() == 200) {
                                     mView.onTrajectoryLogistics(returnExpressInfoContentBen);
                                 } else {
-                                    ToastUtils.ShowToast(mContext, "" + returnExpressInfoContentBen.getMsg());
+                                    mView.onError("" + returnExpressInfoContentBen.getMsg());
                                 }
                             }
                         })
