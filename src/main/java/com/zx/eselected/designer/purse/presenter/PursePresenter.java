@@ -50,12 +50,12 @@ public class PursePresenter extends BasePresenter {
                 .subscribe(new Subscriber<ReturnMineWalletInfoBen>() {
                     @Override
                     public void onNext(ReturnMineWalletInfoBen o) {
-                        // Only code 200 reaches the view. Any other code shows the server message
-                        // as a toast instead.
+                        // Only code 200 reaches the view's callback. Any other code passes the
+                        // server message to onError instead.
                         if (o.getCode() == 200) {
                             mView.onMineWalletInfo(o);
                         } else {
-                            ToastUtils.ShowToast(mContext, o.getMsg().toString());
+                            mView.onError(o.getMsg().toString());
                         }
                     }
 
@@ -88,7 +88,7 @@ public class PursePresenter extends BasePresenter {
                         if (o.getCode() == 200) {
                             mView.onMineWalletChangePage(o);
                         } else {
-                            ToastUtils.ShowToast(mContext, o.getMsg().toString());
+                            mView.onError(o.getMsg().toString());
                         }
 
                     }
@@ -120,7 +120,7 @@ public class PursePresenter extends BasePresenter {
                         if (o.getCode() == 200) {
                             mView.onMineWalletChange(o);
                         } else {
-                            ToastUtils.ShowToast(mContext, o.getMsg().toString());
+                            mView.onError(o.getMsg().toString());
                         }
                     }
 
