@@ -57,6 +57,8 @@ public class DesignerOrderListFragment extends BaseFragment implements IDesigner
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_designer_order_list, container, false);
         // Created here, before onResume, which calls refreshList on it.
+        if (mPresenter != null)
+            mPresenter.onDestroy();
         mPresenter = new DesignerOrderListPresenter(getActivity(), this);
         rv_list = view.findViewById(R.id.rv_list);
         mIvEmpty = view.findViewById(R.id.iv_empty);
@@ -82,6 +84,7 @@ public class DesignerOrderListFragment extends BaseFragment implements IDesigner
         rv_list.setAdapter(mAdapter);
 
         // Codes are looked up in Constants by status label and stored as strings for the request.
+        mStatusList.clear();
         mStatusList.add(String.valueOf(Constants.DesignerOrderStatus("待评估")));
         mStatusList.add(String.valueOf(Constants.DesignerOrderStatus("量尺中")));
         mStatusList.add(String.valueOf(Constants.DesignerOrderStatus("待设计")));
