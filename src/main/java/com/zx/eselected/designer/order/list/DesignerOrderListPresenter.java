@@ -66,10 +66,13 @@ public class DesignerOrderListPresenter  extends BasePresenter {
                             mView.showErrTip("无数据");
                             return;
                         }
-                        // An empty first page only shows a toast; the adapter keeps its previous
-                        // rows.
+                        // An empty first page shows a toast and also clears the rows shown.
                         if (orderListBean.rows == null || orderListBean.rows.size() == 0) {
                             mView.showErrTip("无数据");
+                            if (orderListBean.rows != null) {
+                                mView.finishLoadMore(true);
+                                mView.onRefreshList(orderListBean);
+                            }
                             return;
                         }
                         // With 10 per page and total 8, 10 >= 8 so load more is shut off; with
