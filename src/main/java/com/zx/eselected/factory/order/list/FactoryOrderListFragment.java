@@ -49,6 +49,8 @@ public class FactoryOrderListFragment extends BaseFragment implements IFactoryOr
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_factory_order_list, container, false);
+        if (mPresenter != null)
+            mPresenter.onDestroy();
         mPresenter = new FactoryOrderListPresenter(getActivity(), this);
 
         rv_list = layout.findViewById(R.id.rv_list);
@@ -82,6 +84,7 @@ public class FactoryOrderListFragment extends BaseFragment implements IFactoryOr
 
         // The statuses shown are waiting for production, waiting for shipment and waiting for
         // receipt. The same list is sent on every refresh and every load more.
+        mStatusList.clear();
         mStatusList.add(String.valueOf(Constants.ProductionOrderStatus("待生产")));
         mStatusList.add(String.valueOf(Constants.ProductionOrderStatus("待发货")));
         mStatusList.add(String.valueOf(Constants.ProductionOrderStatus("待收货")));
