@@ -64,6 +64,10 @@ public class FactoryOrderListPresenter extends BasePresenter {
                             mView.showErrTip("无数据");
                         } else if (bean.rows == null || bean.rows.size() == 0) {
                             mView.showErrTip("无数据");
+                            if (bean.rows != null) {
+                                mView.finishLoadMore(true);
+                                mView.onRefreshList(bean);
+                            }
                         } else {
                             // Example: with 10 per page on page 1 and a total of 8, 10 >= 8 holds,
                             // so the view is told there is nothing more to load.
