@@ -1,7 +1,9 @@
 package com.zx.eselected.install.home.adapte;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +72,9 @@ public class InstallationOrdersListAdapter extends RecyclerView.Adapter<Installa
         holder.tv_address.setText(data.getOrderCustomizationInfo().getAddressInfo().getFullAddress());
         // Statuses 1 to 3 show the button and give it a listener. Statuses 4 to 6 hide it together
         // with the divider. Any other value leaves the holder's views as the previous bind left
-        // them.
+        // them, except the label style: a reused row first gets back the layout's.
+        holder.tv_order_status.setTextColor(holder.default_status_colors);
+        holder.tv_order_status.setBackground(holder.default_status_background);
         if (data.getStatus()==1){//待预约
             holder.tv_order_status.setText("待预约");
             holder.btn_submit.setText("预约时间");
@@ -166,6 +170,8 @@ public class InstallationOrdersListAdapter extends RecyclerView.Adapter<Installa
         public LinearLayout ly_unit_price;
         public LinearLayout ly_area;
         public View dividing_line = null;
+        private final ColorStateList default_status_colors;
+        private final Drawable default_status_background;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -182,6 +188,8 @@ public class InstallationOrdersListAdapter extends RecyclerView.Adapter<Installa
             ly_unit_price = itemView.findViewById(R.id.ly_unit_price);
             ly_area = itemView.findViewById(R.id.ly_area);
             dividing_line = itemView.findViewById(R.id.dividing_line);
+            default_status_colors = tv_order_status.getTextColors();
+            default_status_background = tv_order_status.getBackground();
         }
     }
 }
