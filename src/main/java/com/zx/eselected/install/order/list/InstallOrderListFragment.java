@@ -63,6 +63,8 @@ public class InstallOrderListFragment extends BaseFragment implements IInstallOr
         View view = inflater.inflate(R.layout.fragment_install_order_list, container, false);
         // A new presenter is made with each view, so paging state starts again at page 1 whenever
         // the view is rebuilt.
+        if (mPresenter != null)
+            mPresenter.onDestroy();
         mPresenter = new InstallOrderListPresenter(getContext(), this);
         rv_list = view.findViewById(R.id.rv_list);
         mIvEmpty = view.findViewById(R.id.iv_empty);
@@ -118,6 +120,7 @@ public class InstallOrderListFragment extends BaseFragment implements IInstallOr
         rv_list.setAdapter(mAdapter);
         // The same status filter is sent on refresh, load-more and after each action, so every
         // page comes from the same result set.
+        mStatusList.clear();
         mStatusList.add(String.valueOf(Constants.MeasuringRulerOrderStatus("待预约")));
         mStatusList.add(String.valueOf(Constants.MeasuringRulerOrderStatus("待上门")));
         mStatusList.add(String.valueOf(Constants.MeasuringRulerOrderStatus("待提交")));
