@@ -65,14 +65,18 @@ public class InstallOrderListPresenter extends BasePresenter {
                     @Override
                     public void onNext(InstallOrderListBean installOrderBean) {
                         mView.finishRefreshing();
-                        // A null or empty first page only shows a tip; the adapter keeps whatever
-                        // rows it already had.
+                        // A null first page only shows a tip; an empty one also clears the rows
+                        // shown.
                         if (installOrderBean == null) {
                             mView.showErrTip("无数据");
                         } else if (installOrderBean.getRows() == null
                                 || installOrderBean.getRows().size() == 0) {
                             //没有数据
                             mView.showErrTip("无数据");
+                            if (installOrderBean.getRows() != null) {
+                                mView.finishLoadMore(true);
+                                mView.onRefreshList(installOrderBean);
+                            }
                         } else {
                             // Closes load-more when page 1 already holds everything, e.g. size 10
                             // and total 8: 10 >= 8.
