@@ -1,7 +1,9 @@
 package com.zx.eselected.install.order.list;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,11 +96,19 @@ public class InstallOrdersListAdapter extends RecyclerView.Adapter<InstallOrders
         holder.tv_serve_unit_price.setText("￥" + (rb.getServiceUnitPrice().setScale(2, RoundingMode.HALF_UP).toString()) + "元/㎡");
         holder.tv_address.setText(rb.getOrderCustomizationInfo().getAddressInfo().getFullAddress());
 
-        // The amount text is set only when the amount is non-null; otherwise the view keeps
-        // whatever text it already had.
+        // The amount text is set only when the amount is non-null; otherwise it is cleared.
         if (rb.getOrderAmount() != null && !StringUtils.isEmpty(rb.getOrderAmount()+"")) {
             holder.tv_unit_price.setText("￥" + (rb.getOrderAmount().setScale(2, RoundingMode.HALF_UP).toString()));
+        } else {
+            holder.tv_unit_price.setText("");
         }
+
+        holder.ly_unit_price.setVisibility(View.VISIBLE);
+        holder.reservation_layout.setVisibility(View.VISIBLE);
+        holder.dtd_layout.setVisibility(View.VISIBLE);
+        holder.dividing_line.setVisibility(View.VISIBLE);
+        holder.tv_order_status.setTextColor(holder.defaultStatusColors);
+        holder.tv_order_status.setBackground(holder.defaultStatusBackground);
         // Statuses 1 to 3 show the action button and hide the amount row. Each status sets its own
         // click listener, so a recycled holder never runs the action of an earlier order.
         if(rb.getStatus() == 1 ){// 待预约上门
@@ -209,6 +219,8 @@ public class InstallOrdersListAdapter extends RecyclerView.Adapter<InstallOrders
 
         public LinearLayout ly_unit_price;
         public View dividing_line;
+        private ColorStateList defaultStatusColors;
+        private Drawable defaultStatusBackground;
         public ViewHolder(View itemView) {
             super(itemView);
             reservation_layout = (LinearLayout)itemView.findViewById( R.id.reservation_layout );
@@ -220,6 +232,8 @@ public class InstallOrdersListAdapter extends RecyclerView.Adapter<InstallOrders
             custom_img = (CircleImageView)itemView.findViewById( R.id.custom_img );
             tv_order_number = (TextView) itemView.findViewById(R.id.tv_order_number);
             tv_order_status = (TextView) itemView.findViewById(R.id.tv_order_status);
+            defaultStatusColors = tv_order_status.getTextColors();
+            defaultStatusBackground = tv_order_status.getBackground();
             btn_submit = (TextView) itemView.findViewById(R.id.btn_submit);
             tv_unit_price = (TextView) itemView.findViewById(R.id.tv_unit_price);
             tv_address = (TextView) itemView.findViewById(R.id.tv_address);
