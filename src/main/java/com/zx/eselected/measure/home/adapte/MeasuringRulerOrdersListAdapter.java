@@ -1,7 +1,9 @@
 package com.zx.eselected.measure.home.adapte;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +92,13 @@ public class MeasuringRulerOrdersListAdapter extends RecyclerView.Adapter<Measur
         }
         // Status 1 books a time, 2 opens the on-site visit, 3 and 4 both open the confirmation
         // activity, 5 is pending settlement and 6 is settled. Statuses 7, 20 and any other value
-        // change nothing in the row.
+        // change nothing more in the row. A reused row first gets back its button, divider,
+        // amount row and layout label style.
+        holder.btn_submit.setVisibility(View.VISIBLE);
+        holder.dividing_line.setVisibility(View.VISIBLE);
+        holder.ly_unit_price.setVisibility(View.VISIBLE);
+        holder.tv_order_status.setTextColor(holder.default_status_colors);
+        holder.tv_order_status.setBackground(holder.default_status_background);
         if (rowsBean.getStatus() == 1) {
 
             holder.tv_order_status.setText("待预约");
@@ -209,6 +217,8 @@ public class MeasuringRulerOrdersListAdapter extends RecyclerView.Adapter<Measur
         public TextView btn_submit = null;
 
         public TextView tv_time_order_view = null;
+        private final ColorStateList default_status_colors;
+        private final Drawable default_status_background;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -225,6 +235,8 @@ public class MeasuringRulerOrdersListAdapter extends RecyclerView.Adapter<Measur
             ly_area = itemView.findViewById(R.id.ly_area);
             dividing_line = itemView.findViewById(R.id.dividing_line);
             tv_time_order_view = (TextView) itemView.findViewById(R.id.tv_time_order_view);
+            default_status_colors = tv_order_status.getTextColors();
+            default_status_background = tv_order_status.getBackground();
         }
 
     }
