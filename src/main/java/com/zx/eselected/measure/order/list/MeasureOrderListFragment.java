@@ -72,6 +72,8 @@ public class MeasureOrderListFragment extends BaseFragment implements IMeasuring
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ongoings, container, false);
 
+        if (mPresenter != null)
+            mPresenter.onDestroy();
         mPresenter = new MeasureOrderListPresenter(getContext(), this);
         rv_list = view.findViewById(R.id.rv_list);
         mIvEmpty = (ImageView) view.findViewById(R.id.iv_empty);
