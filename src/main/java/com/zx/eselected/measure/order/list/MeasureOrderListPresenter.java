@@ -57,14 +57,18 @@ public class MeasureOrderListPresenter extends BasePresenter {
             public void onNext(MeasurerOrderListBean measurerOrders) {
                 mView.finishRefreshing();
 
-                // A missing or empty result only shows a tip. onRefreshList is not called, so the
-                // rows already shown are not replaced.
+                // A missing result only shows a tip, and the rows already shown stay. An empty page
+                // of rows also clears the list.
                 if (measurerOrders == null) {
                     mView.showErrTip("无数据");
                     return;
                 }
                 if (measurerOrders.getRows() == null || measurerOrders.getRows().size() == 0) {
                     mView.showErrTip("无数据");
+                    if (measurerOrders.getRows() != null) {
+                        mView.finishLoadMore(true);
+                        mView.onRefreshList(measurerOrders);
+                    }
                 } else {
                     // For example, with page size 10 and a total of 25, page 1 covers 10 rows, so
                     // load-more stays open.
