@@ -94,7 +94,7 @@ public class ChangePageAdapter extends RecyclerView.Adapter<ChangePageAdapter.Vi
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(mcontext, R.layout.item_menu_change, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_menu_change, parent, false);
         return new ViewHolder(view);
     }
 
