@@ -28,7 +28,7 @@ public class CashOutListAdapter  extends RecyclerView.Adapter<CashOutListAdapter
     private int mPosition = 0;
     private  OnItemClickListener onRecyclerViewItemClickListener;
     /**
-     * Leaves layoutInflater unset; rows are inflated through View.inflate with mcontext instead.
+     * Leaves layoutInflater unset; rows are inflated through LayoutInflater.from(mcontext) instead.
      */
     public CashOutListAdapter(Context context) {
         this.mcontext = context;
@@ -78,13 +78,13 @@ public class CashOutListAdapter  extends RecyclerView.Adapter<CashOutListAdapter
         list.addAll(data);
     }
     /**
-     * Inflated with a null parent, so the layout params on the item root are not applied against
-     * the RecyclerView.
+     * Inflated against viewGroup (not attached), so the layout params on the item root are applied
+     * against the RecyclerView.
      */
     @Override
     public ViewHolder  onCreateViewHolder(ViewGroup viewGroup, int i) {
         // 绑定布局
-        View view = View.inflate(mcontext, R.layout.item_cashout, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_cashout, viewGroup, false);
         return new ViewHolder(view);
     }
     @Override //数据的绑定
