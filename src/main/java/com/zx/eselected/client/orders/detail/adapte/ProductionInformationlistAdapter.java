@@ -33,8 +33,8 @@ public class ProductionInformationlistAdapter extends RecyclerView.Adapter<Produ
 
 
     /**
-     * This constructor leaves layoutInflater unset; rows are inflated through View.inflate
-     * instead.
+     * This constructor leaves layoutInflater unset; rows are inflated through
+     * LayoutInflater.from(mcontext) instead.
      */
     public ProductionInformationlistAdapter(Context mcontext) {
         this.mcontext = mcontext;
@@ -74,7 +74,7 @@ public class ProductionInformationlistAdapter extends RecyclerView.Adapter<Produ
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View rootView = View.inflate(mcontext, R.layout.item_list_product_information, null);
+        View rootView = LayoutInflater.from(mcontext).inflate(R.layout.item_list_product_information, parent, false);
         ViewHolder holder = new ViewHolder(rootView);
         return holder;
     }
