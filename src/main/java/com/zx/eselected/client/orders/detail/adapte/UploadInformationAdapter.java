@@ -33,8 +33,8 @@ public class UploadInformationAdapter extends RecyclerView.Adapter<UploadInforma
 
 
     /**
-     * This constructor leaves layoutInflater unset; rows are inflated through View.inflate
-     * instead.
+     * This constructor leaves layoutInflater unset; rows are inflated through
+     * LayoutInflater.from(mcontext) instead.
      */
     public UploadInformationAdapter(Context mcontext) {
         this.mcontext = mcontext;
@@ -74,7 +74,7 @@ public class UploadInformationAdapter extends RecyclerView.Adapter<UploadInforma
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View rootView = View.inflate(mcontext, R.layout.item_customer_documents, null);
+        View rootView = LayoutInflater.from(mcontext).inflate(R.layout.item_customer_documents, parent, false);
         ViewHolder holder = new ViewHolder(rootView);
         return holder;
     }
