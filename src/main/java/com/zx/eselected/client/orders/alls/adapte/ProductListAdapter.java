@@ -67,9 +67,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the item's root layout attributes are not resolved against
-        // the RecyclerView.
-        View view = View.inflate(mcontext, R.layout.item_product_list, null);
+        // Inflated against the parent (not attached), so the item's root layout attributes are
+        // resolved against the RecyclerView.
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_product_list, parent, false);
         return new ViewHolder(view);
     }
 
