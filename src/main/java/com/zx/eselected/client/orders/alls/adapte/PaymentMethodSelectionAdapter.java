@@ -1,6 +1,7 @@
 package com.zx.eselected.client.orders.alls.adapte;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -83,9 +84,9 @@ public class PaymentMethodSelectionAdapter extends RecyclerView.Adapter<PaymentM
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the item file's root layout attributes are not resolved
-        // against the RecyclerView.
-        View view = View.inflate(mcontext, R.layout.item_paymentmethod_selection, null);
+        // Inflated against the parent (not attached), so the item file's root layout attributes are
+        // resolved against the RecyclerView.
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_paymentmethod_selection, parent, false);
         return new ViewHolder(view);
     }
 
