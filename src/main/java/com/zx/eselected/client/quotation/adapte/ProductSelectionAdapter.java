@@ -86,7 +86,7 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<ProductSelecti
 
     @NonNull
     public ProductSelectionAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(mcontext, R.layout.item_factory_process_classification, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_factory_process_classification, parent, false);
         ProductSelectionAdapter.ViewHolder holder = new ProductSelectionAdapter.ViewHolder(view);
         return holder;
     }
