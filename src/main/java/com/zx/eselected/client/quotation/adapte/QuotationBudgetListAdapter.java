@@ -78,7 +78,7 @@ public class QuotationBudgetListAdapter extends RecyclerView.Adapter<QuotationBu
 
     @NonNull
     public QuotationBudgetListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(mcontext, R.layout.item_quotation_budget, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_quotation_budget, parent, false);
         QuotationBudgetListAdapter.ViewHolder holder = new QuotationBudgetListAdapter.ViewHolder(view);
         return holder;
     }
