@@ -86,7 +86,7 @@ public class MaterialSelectionAdapter extends RecyclerView.Adapter<MaterialSelec
 
     @NonNull
     public MaterialSelectionAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(mcontext, R.layout.item_factory_process_classification, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_factory_process_classification, parent, false);
         MaterialSelectionAdapter.ViewHolder holder = new MaterialSelectionAdapter.ViewHolder(view);
         return holder;
     }
