@@ -78,7 +78,7 @@ public class BudgetRecordsAdapter extends RecyclerView.Adapter<BudgetRecordsAdap
 
     @NonNull
     public BudgetRecordsAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(mcontext, R.layout.item_budget_records, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_budget_records, parent, false);
         BudgetRecordsAdapter.ViewHolder holder = new BudgetRecordsAdapter.ViewHolder(view);
         return holder;
     }
