@@ -101,9 +101,9 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
 
     @Override
     public SearchHistoryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with no parent, so layout_* attributes on the item root are dropped and
-        // RecyclerView supplies default layout params.
-        View view = View.inflate(mcontext, R.layout.item_search_history, null);
+        // Inflated against the parent (not attached), so layout_* attributes on the item root are
+        // kept as the row's layout params.
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_search_history, parent, false);
         return new ViewHolder(view);
     }
 
