@@ -35,8 +35,8 @@ public class AgeSelectorAdapter extends RecyclerView.Adapter<AgeSelectorAdapter.
     }
 
     /**
-     * Only this constructor prepares a LayoutInflater. onCreateViewHolder uses View.inflate and
-     * does not need it.
+     * Only this constructor prepares a LayoutInflater. onCreateViewHolder uses LayoutInflater.from
+     * and does not need it.
      */
     public AgeSelectorAdapter(Context context, List<StrollingMenu> mData) {
         this.mcontext = context;
@@ -84,7 +84,7 @@ public class AgeSelectorAdapter extends RecyclerView.Adapter<AgeSelectorAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(mcontext, R.layout.item_factory_process_classification, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_factory_process_classification, parent, false);
         return new ViewHolder(view);
     }
 
