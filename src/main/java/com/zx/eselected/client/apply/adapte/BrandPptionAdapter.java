@@ -36,7 +36,7 @@ public class BrandPptionAdapter extends RecyclerView.Adapter<BrandPptionAdapter.
 
     /**
      * Only this constructor fills layoutInflater. The one-argument form leaves it null, which is
-     * harmless because item views come from View.inflate.
+     * harmless because item views come from LayoutInflater.from(mcontext).
      */
     public BrandPptionAdapter(Context context, List<StrollingMenu> mData) {
         this.mcontext = context;
@@ -84,8 +84,9 @@ public class BrandPptionAdapter extends RecyclerView.Adapter<BrandPptionAdapter.
 
     @Override
     public BrandPptionAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the item root's layout_ attributes are not applied.
-        View view = View.inflate(mcontext, R.layout.item_factory_process_classification, null);
+        // Inflated against the parent (not attached), so the item root's layout_ attributes are
+        // applied.
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_factory_process_classification, parent, false);
         return new BrandPptionAdapter.ViewHolder(view) ;
     }
 
