@@ -1,6 +1,7 @@
 package com.zx.eselected.client.apply.adapte;
 
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ public class ProductStyleAdapter extends RecyclerView.Adapter<ProductStyleAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(parent.getContext(), R.layout.item_factory_process_classification, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_factory_process_classification, parent, false);
         return new ViewHolder(view);
     }
 
