@@ -36,7 +36,7 @@ public class ColorSelectionAdapter extends RecyclerView.Adapter<ColorSelectionAd
 
     /**
      * Also creates a LayoutInflater, which the one-argument constructor does not. Item inflation
-     * works either way, since it uses View.inflate.
+     * works either way, since it uses LayoutInflater.from(mcontext).
      */
     public ColorSelectionAdapter(Context context, List<StrollingMenu> mData) {
         this.mcontext = context;
@@ -84,8 +84,9 @@ public class ColorSelectionAdapter extends RecyclerView.Adapter<ColorSelectionAd
 
     @Override
     public ColorSelectionAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so layout parameters on the item root are ignored.
-        View view = View.inflate(mcontext, R.layout.item_factory_process_classification, null);
+        // Inflated against the parent (not attached), so layout parameters on the item root are
+        // kept.
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_factory_process_classification, parent, false);
         return new ColorSelectionAdapter.ViewHolder(view);
     }
 
