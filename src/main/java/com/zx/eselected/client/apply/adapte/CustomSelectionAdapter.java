@@ -36,7 +36,7 @@ public class CustomSelectionAdapter extends RecyclerView.Adapter<CustomSelection
 
     /**
      * Sets up a LayoutInflater that the other constructor skips. Views are inflated with
-     * View.inflate, so both constructors work.
+     * LayoutInflater.from(mcontext), so both constructors work.
      */
     public CustomSelectionAdapter(Context context, List<StrollingMenu> mData) {
         this.mcontext = context;
@@ -85,8 +85,9 @@ public class CustomSelectionAdapter extends RecyclerView.Adapter<CustomSelection
 
     @Override
     public CustomSelectionAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // No parent is passed, so the item root's own layout_ attributes are not applied.
-        View view = View.inflate(mcontext, R.layout.item_factory_process_classification, null);
+        // The parent is passed (not attached), so the item root's own layout_ attributes are
+        // applied.
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_factory_process_classification, parent, false);
         return new CustomSelectionAdapter.ViewHolder(view);
     }
 
