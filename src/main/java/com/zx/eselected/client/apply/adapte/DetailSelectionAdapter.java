@@ -86,7 +86,7 @@ public class DetailSelectionAdapter extends RecyclerView.Adapter<DetailSelection
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = View.inflate(mcontext, R.layout.item_factory_process_classification, null);
+        View v = LayoutInflater.from(mcontext).inflate(R.layout.item_factory_process_classification, parent, false);
         return new ViewHolder(v);
     }
 
