@@ -85,7 +85,7 @@ public class MaterialSelectionAdapter extends RecyclerView.Adapter<MaterialSelec
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = View.inflate(mcontext, R.layout.item_factory_process_classification, null);
+        View v = LayoutInflater.from(mcontext).inflate(R.layout.item_factory_process_classification, parent, false);
         return new ViewHolder(v);
     }
 
