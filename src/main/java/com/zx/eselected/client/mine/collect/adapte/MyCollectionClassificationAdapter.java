@@ -74,8 +74,9 @@ public class MyCollectionClassificationAdapter extends RecyclerView.Adapter<MyCo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with no parent, so the layout params from the item's root view are not applied.
-        View view = View.inflate(mcontext, R.layout.item_menu_selection_strolling, null);
+        // Inflated against the parent (not attached), so the layout params from the item's root
+        // view are applied.
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_menu_selection_strolling, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
