@@ -53,8 +53,8 @@ public class RecordsWorksAdapter extends RecyclerView.Adapter<RecordsWorksAdapte
         void onClick(int position, String state);
     }
     /**
-     * This constructor leaves layoutInflater unset. Rows are inflated with View.inflate from
-     * mcontext either way.
+     * This constructor leaves layoutInflater unset. Rows are inflated with LayoutInflater.from
+     * (mcontext) either way.
      */
     public RecordsWorksAdapter(Context mcontext) {
         this.mcontext = mcontext;
@@ -98,7 +98,7 @@ public class RecordsWorksAdapter extends RecyclerView.Adapter<RecordsWorksAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(mcontext,R.layout.item_record_work,null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_record_work,parent,false);
         return new ViewHolder(view);
     }
 
