@@ -86,7 +86,7 @@ public class FactoryRecordsAdapter extends RecyclerView.Adapter<FactoryRecordsAd
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(mcontext,R.layout.item_factory_regard,null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_factory_regard,parent,false);
         return new ViewHolder(view);
     }
     @Override
