@@ -57,7 +57,7 @@ public class DesignerRecordAdapter extends RecyclerView.Adapter<DesignerRecordAd
         void onClick(int position, String state);
     }
     /**
-     * This constructor leaves layoutInflater unset. onCreateViewHolder inflates with View.inflate
+     * This constructor leaves layoutInflater unset. onCreateViewHolder inflates with LayoutInflater
      * from mcontext, so both constructors can create rows.
      */
     public DesignerRecordAdapter(Context mcontext) {
@@ -100,8 +100,9 @@ public class DesignerRecordAdapter extends RecyclerView.Adapter<DesignerRecordAd
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the item root's layout_ attributes are not applied.
-        View view = View.inflate(mcontext,R.layout.item_designer_regard,null);
+        // Inflated against the parent (not attached), so the item root's layout_ attributes are
+        // applied.
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_designer_regard,parent,false);
         return new ViewHolder(view);
     }
 
