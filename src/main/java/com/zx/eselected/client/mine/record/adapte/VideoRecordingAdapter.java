@@ -95,8 +95,9 @@ public class VideoRecordingAdapter extends RecyclerView.Adapter<VideoRecordingAd
 
     @Override
     public VideoRecordingAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with no parent, so layout params on the item layout's root are not applied.
-        View view = View.inflate(mcontext, R.layout.item_video_recording, null);
+        // Inflated against the parent (not attached), so layout params on the item layout's root
+        // are applied.
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_video_recording, parent, false);
         return new ViewHolder(view);
     }
 
