@@ -32,8 +32,8 @@ public class AddressListsAdapter extends RecyclerView.Adapter<AddressListsAdapte
     private int mPosition = 0;
 
     /**
-     * This constructor leaves layoutInflater unset. Rows are inflated with View.inflate, which
-     * does not need it.
+     * This constructor leaves layoutInflater unset. Rows are inflated with
+     * LayoutInflater.from(mcontext), which does not need it.
      */
     public AddressListsAdapter(Context context) {
         this.mcontext = context;
@@ -108,7 +108,7 @@ public class AddressListsAdapter extends RecyclerView.Adapter<AddressListsAdapte
      */
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(mcontext, R.layout.address_list_item, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.address_list_item, parent, false);
         return new ViewHolder(view);
     }
 
