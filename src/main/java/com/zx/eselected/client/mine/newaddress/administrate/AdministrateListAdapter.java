@@ -35,8 +35,8 @@ public class AdministrateListAdapter extends RecyclerView.Adapter<AdministrateLi
     private int thisPosition = 0;
 
     /**
-     * This constructor leaves layoutInflater null. Rows are inflated with View.inflate, which does
-     * not need it.
+     * This constructor leaves layoutInflater null. Rows are inflated with
+     * LayoutInflater.from(mcontext), which does not need it.
      */
     public AdministrateListAdapter(Context context) {
         this.mcontext = context;
@@ -95,7 +95,7 @@ public class AdministrateListAdapter extends RecyclerView.Adapter<AdministrateLi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(mcontext, R.layout.item_administrate, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_administrate, parent, false);
 
         return new ViewHolder(view);
     }
