@@ -110,7 +110,7 @@ public class FactoryListAdapter extends RecyclerView.Adapter<FactoryListAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(mcontext, R.layout.item_factory_regard, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_factory_regard, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
