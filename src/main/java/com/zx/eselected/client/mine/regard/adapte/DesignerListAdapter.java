@@ -112,7 +112,7 @@ public class DesignerListAdapter extends RecyclerView.Adapter<DesignerListAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(mcontext, R.layout.item_designer_regard, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_designer_regard, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
