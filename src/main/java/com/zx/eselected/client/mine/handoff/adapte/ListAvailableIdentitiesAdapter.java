@@ -82,7 +82,7 @@ public class ListAvailableIdentitiesAdapter extends RecyclerView.Adapter<ListAva
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = View.inflate(mcontext, R.layout.item_identity, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_identity, parent, false);
 
         ViewHolder myViewHolder = new ViewHolder(view);
 
