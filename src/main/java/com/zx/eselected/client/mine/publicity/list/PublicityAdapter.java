@@ -72,8 +72,9 @@ public class PublicityAdapter extends RecyclerView.Adapter<PublicityAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null root, the layout_ attributes on the item's root view are not applied.
-        View view = View.inflate(mcontext, R.layout.item_publicty, null);
+        // With the parent as root (not attached), the layout_ attributes on the item's root view
+        // are applied.
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_publicty, parent, false);
         return new ViewHolder(view);
     }
 
