@@ -90,7 +90,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = View.inflate(mcontext, R.layout.address_list_item_layout, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.address_list_item_layout, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
