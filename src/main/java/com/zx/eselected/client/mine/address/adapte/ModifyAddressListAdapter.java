@@ -95,7 +95,7 @@ public class ModifyAddressListAdapter extends RecyclerView.Adapter<ModifyAddress
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = View.inflate(mcontext, R.layout.address_list_item_layout, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.address_list_item_layout, parent, false);
         ModifyAddressListAdapter.ViewHolder holder = new ModifyAddressListAdapter.ViewHolder(view);
         return holder;
     }
