@@ -2,6 +2,7 @@ package com.zx.eselected.client.home.newhome;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -59,11 +60,11 @@ public class RecommendListAdapter extends RecyclerView.Adapter<RecyclerView.View
         // viewType is the item's raw type from getItemViewType. Only 1 and 2 get a holder.
         switch (viewType) {
             case TYPE_DESIGNER_WORK:
-                WorkItemViewHolder workViewHolder = new WorkItemViewHolder(View.inflate(mContext, R.layout.list_work_item, null));
+                WorkItemViewHolder workViewHolder = new WorkItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.list_work_item, parent, false));
                 holder = workViewHolder;
                 break;
             case TYPE_DESIGNER:
-                DesignerItemViewHolder designerViewHolder = new DesignerItemViewHolder(View.inflate(mContext, R.layout.list_designer_item, null));
+                DesignerItemViewHolder designerViewHolder = new DesignerItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.list_designer_item, parent, false));
                 holder = designerViewHolder;
                 break;
         }
