@@ -59,9 +59,9 @@ public class TopMenuSelectionAdapter extends RecyclerView.Adapter<TopMenuSelecti
      */
     @Override
     public TopMenuSelectionAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
-        // With a null parent the root layout params from the XML are dropped, and RecyclerView
-        // gives the row its default params.
-        View view = View.inflate(mcontext,R.layout.item_top_menu_selection,null);
+        // With the parent given (not attached) the root layout params from the XML are kept as the
+        // row's params.
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_top_menu_selection,parent,false);
         TopMenuSelectionAdapter.ViewHolder viewHolder = new TopMenuSelectionAdapter.ViewHolder(view);
         return  viewHolder;
     }
