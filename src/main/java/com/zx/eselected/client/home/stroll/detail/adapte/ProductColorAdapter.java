@@ -76,8 +76,9 @@ public class ProductColorAdapter extends RecyclerView.Adapter<ProductColorAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so layout params declared on the item root are not applied.
-        final View view = View.inflate(mcontext, R.layout.item_product_color, null);
+        // Inflated against the parent (not attached), so layout params declared on the item root
+        // are applied.
+        final View view = LayoutInflater.from(mcontext).inflate(R.layout.item_product_color, parent, false);
         return new ProductColorAdapter.ViewHolder(view);
     }
 
