@@ -76,7 +76,7 @@ public class DetailsFactoryProcessAdapter extends RecyclerView.Adapter<DetailsFa
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = View.inflate(mcontext, R.layout.item_factory_process_classification, null);
+        final View view = LayoutInflater.from(mcontext).inflate(R.layout.item_factory_process_classification, parent, false);
         return new DetailsFactoryProcessAdapter.ViewHolder(view);
     }
 
