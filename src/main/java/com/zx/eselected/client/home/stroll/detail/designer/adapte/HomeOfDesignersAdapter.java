@@ -82,9 +82,9 @@ public class HomeOfDesignersAdapter extends RecyclerView.Adapter<HomeOfDesigners
 
     @Override
     public HomeOfDesignersAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent the item's root layout params are dropped and RecyclerView's defaults
-        // apply.
-        View view = View.inflate(mcontext, R.layout.item_designer, null);
+        // With the parent given (not attached) the item's root layout params are kept instead of
+        // RecyclerView's defaults.
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_designer, parent, false);
         HomeOfDesignersAdapter.ViewHolder viewHolder = new HomeOfDesignersAdapter.ViewHolder(view);
         return viewHolder;
     }
