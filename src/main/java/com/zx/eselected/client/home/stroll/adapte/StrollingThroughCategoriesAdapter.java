@@ -34,8 +34,8 @@ public class StrollingThroughCategoriesAdapter extends RecyclerView.Adapter<Stro
     }
 
     /**
-     * Only this constructor sets layoutInflater. onCreateViewHolder uses View.inflate, so either
-     * constructor works.
+     * Only this constructor sets layoutInflater. onCreateViewHolder uses LayoutInflater.from, so
+     * either constructor works.
      */
     public StrollingThroughCategoriesAdapter(Context context, List<StrollingMenu> listItem) {
         mcontext = context;
@@ -83,9 +83,9 @@ public class StrollingThroughCategoriesAdapter extends RecyclerView.Adapter<Stro
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the layout_width and layout_height of the item's root view are not
-        // applied.
-        View view = View.inflate(mcontext, R.layout.item_menu_selection_strolling, null);
+        // With the parent given (not attached), the layout_width and layout_height of the item's
+        // root view are applied.
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_menu_selection_strolling, parent, false);
         return new ViewHolder(view);
     }
 
