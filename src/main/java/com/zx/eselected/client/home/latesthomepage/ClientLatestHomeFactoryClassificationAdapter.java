@@ -73,9 +73,9 @@ public class ClientLatestHomeFactoryClassificationAdapter extends RecyclerView.A
 
     @Override     //----1.准备工作
     public ClientLatestHomeFactoryClassificationAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with no parent, so layout_ attributes on the item's root are not applied by
-        // this call.
-        View view = View.inflate(mcontext, R.layout.item_clientlatest_homefactory_classification, null);
+        // Inflated against the parent (not attached), so layout_ attributes on the item's root are
+        // applied by this call.
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_clientlatest_homefactory_classification, parent, false);
         ClientLatestHomeFactoryClassificationAdapter.ViewHolder holder = new ClientLatestHomeFactoryClassificationAdapter.ViewHolder(view);
         return holder;
     }
