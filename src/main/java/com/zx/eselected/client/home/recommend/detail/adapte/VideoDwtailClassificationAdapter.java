@@ -89,9 +89,9 @@ public class VideoDwtailClassificationAdapter extends RecyclerView.Adapter<Video
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Uses mcontext, so it must be non-null. No parent is passed, so the item root's layout_
-        // attributes are not applied.
-        View view = View.inflate(mcontext, R.layout.item_video_dwtail_classification, null);
+        // Uses mcontext, so it must be non-null. The parent is passed (not attached), so the item
+        // root's layout_ attributes are applied.
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_video_dwtail_classification, parent, false);
         return new VideoDwtailClassificationAdapter.ViewHolder(view);
     }
 
