@@ -72,7 +72,7 @@ public class AllCommentListAdapter extends RecyclerView.Adapter<AllCommentListAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //创建自定义ViewHolder
-        View view = View.inflate(mcontext, R.layout.item_comment_message, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_comment_message, parent, false);
         AllCommentListAdapter.ViewHolder viewHolder = new AllCommentListAdapter.ViewHolder(view);
         return viewHolder;
     }
