@@ -42,7 +42,7 @@ public class ContractManagementAdapter extends RecyclerView.Adapter<ContractMana
 
     /**
      * This constructor leaves layoutInflater unset; onCreateViewHolder inflates through
-     * View.inflate with mcontext instead.
+     * LayoutInflater.from(mcontext) instead.
      */
     public  ContractManagementAdapter(Context  mcontext){
         this.mcontext = mcontext;
@@ -87,9 +87,9 @@ public class ContractManagementAdapter extends RecyclerView.Adapter<ContractMana
     @NonNull
     @Override
     public ContractManagementAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated without a parent, so layout_* attributes on the item's root in the XML are not
-        // applied.
-        final View  view= View.inflate(mcontext, R.layout.item_contract_management,null);
+        // Inflated against the parent (not attached), so layout_* attributes on the item's root in
+        // the XML are applied.
+        final View  view= LayoutInflater.from(mcontext).inflate(R.layout.item_contract_management, parent, false);
         return new  ViewHolder(view);
     }
 
