@@ -22,7 +22,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.View
     private OnItemClickListener onRecyclerViewItemClickListener;
 
     /**
-     * Leaves layoutInflater unset. Rows are inflated through View.inflate instead.
+     * Leaves layoutInflater unset. Rows are inflated through LayoutInflater.from(mcontext) instead.
      */
     public AttentionAdapter(Context context) {
         this.mcontext = context;
@@ -67,8 +67,9 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With no parent given, the layout_* attributes on the item's root view are dropped.
-        View convert = View.inflate(mcontext, R.layout.item_attention, null);
+        // With the parent given (not attached), the layout_* attributes on the item's root view are
+        // kept.
+        View convert = LayoutInflater.from(mcontext).inflate(R.layout.item_attention, parent, false);
         ViewHolder viewHolder = new ViewHolder(convert);
         return viewHolder;
     }
