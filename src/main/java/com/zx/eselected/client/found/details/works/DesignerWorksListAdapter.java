@@ -39,7 +39,7 @@ public class DesignerWorksListAdapter
   }
   /**
    * This constructor keeps the empty list and leaves layoutInflater unset. onCreateViewHolder
-   * inflates through View.inflate instead.
+   * inflates through LayoutInflater.from(mcontext) instead.
    */
   public DesignerWorksListAdapter(Context context){
     mcontext = context;
@@ -95,8 +95,9 @@ public class DesignerWorksListAdapter
   }
 
   @Override public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    // Inflating with a null parent means layout params on the item's XML root are not applied.
-    View view = View.inflate(mcontext, R.layout.item_work, null);
+    // Inflating against the parent (not attached) means layout params on the item's XML root are
+    // applied.
+    View view = LayoutInflater.from(mcontext).inflate(R.layout.item_work, parent, false);
     ViewHolder vh = new ViewHolder(view);
     return vh;
   }
