@@ -68,13 +68,13 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     }
 
     /**
-     * Inflates with no parent, so the layout params on the root of item_product are not applied to
-     * the row.
+     * Inflates against the parent (not attached), so the layout params on the root of item_product
+     * are applied to the row.
      */
     @Override
     public ProductListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //实例化自定义的布局文件,返回viewHolder实例
-        View view = View.inflate(mcontext, R.layout.item_product, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_product, parent, false);
         ProductListAdapter.ViewHolder viewHolder = new ProductListAdapter.ViewHolder(view);
         return viewHolder;
     }
