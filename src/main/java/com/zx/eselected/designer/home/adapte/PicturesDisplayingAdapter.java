@@ -70,13 +70,13 @@ public class PicturesDisplayingAdapter extends RecyclerView.Adapter<PicturesDisp
     }
 
     /**
-     * Inflates with no parent, so the layout params on the item layout's root are not applied to
-     * the row.
+     * Inflates against the parent (not attached), so the layout params on the item layout's root
+     * are applied to the row.
      */
     @Override
     public PicturesDisplayingAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //实例化自定义的布局文件,返回viewHolder实例
-        View view = View.inflate(mcontext, R.layout.item_pictures_displaying, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_pictures_displaying, parent, false);
         PicturesDisplayingAdapter.ViewHolder viewHolder = new PicturesDisplayingAdapter.ViewHolder(view);
         return viewHolder;
     }
