@@ -72,13 +72,13 @@ public class ProductSpecificationsAdapter extends RecyclerView.Adapter<ProductSp
     }
 
     /**
-     * Inflates with no parent, so the layout params on the root of item_product are not applied to
-     * the row.
+     * Inflates against the parent (not attached), so the layout params on the root of item_product
+     * are applied to the row.
      */
     @Override
     public ProductSpecificationsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //实例化自定义的布局文件,返回viewHolder实例
-        View view = View.inflate(mcontext, R.layout.item_product, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_product, parent, false);
         ProductSpecificationsAdapter.ViewHolder viewHolder = new ProductSpecificationsAdapter.ViewHolder(view);
         return viewHolder;
     }
