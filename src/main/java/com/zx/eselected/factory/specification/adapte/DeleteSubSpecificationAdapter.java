@@ -2,6 +2,7 @@ package com.zx.eselected.factory.specification.adapte;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,8 +38,9 @@ class DeleteSubSpecificationAdapter extends RecyclerView.Adapter<DeleteSubSpecif
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated without a parent, so layout_ attributes on the item root are not applied.
-        View view = View.inflate(mContext, R.layout.item_stagger, null);
+        // Inflated against the parent (not attached), so layout_ attributes on the item root are
+        // applied.
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_stagger, parent, false);
         return new MyViewHolder(view);
     }
 
