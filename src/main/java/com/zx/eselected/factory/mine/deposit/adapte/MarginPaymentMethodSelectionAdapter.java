@@ -1,6 +1,7 @@
 package com.zx.eselected.factory.mine.deposit.adapte;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -87,7 +88,7 @@ public class MarginPaymentMethodSelectionAdapter extends RecyclerView.Adapter<Ma
 
     @Override
     public MarginPaymentMethodSelectionAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(mcontext, R.layout.item_paymentmethod_selection, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_paymentmethod_selection, parent, false);
         //创建一个ViewHolder
         MarginPaymentMethodSelectionAdapter.ViewHolder holder = new MarginPaymentMethodSelectionAdapter.ViewHolder(view);
 
