@@ -97,7 +97,7 @@ public class FillOutTheListAdapter extends RecyclerView.Adapter<FillOutTheListAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        view = View.inflate(mcontext, R.layout.item_fill_outthe_list, null);
+        view = LayoutInflater.from(mcontext).inflate(R.layout.item_fill_outthe_list, parent, false);
         return new ViewHolder(view);
     }
 
