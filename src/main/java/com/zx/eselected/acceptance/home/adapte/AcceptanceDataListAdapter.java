@@ -91,7 +91,7 @@ public class AcceptanceDataListAdapter extends RecyclerView.Adapter<AcceptanceDa
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view ;
-        view = View.inflate(mcontext, R.layout.item_acceptance_data, null);
+        view = LayoutInflater.from(mcontext).inflate(R.layout.item_acceptance_data, parent, false);
         return new ViewHolder(view);
     }
 
