@@ -33,8 +33,8 @@ public class ProductAcceptanceListAdapter extends RecyclerView.Adapter<ProductAc
 
 
     /**
-     * This constructor leaves layoutInflater unset. Rows are inflated with View.inflate, so either
-     * constructor can be used.
+     * This constructor leaves layoutInflater unset. Rows are inflated with
+     * LayoutInflater.from(mcontext), so either constructor can be used.
      */
     public ProductAcceptanceListAdapter(Context context) {
         this.mcontext = context;
@@ -82,7 +82,7 @@ public class ProductAcceptanceListAdapter extends RecyclerView.Adapter<ProductAc
 
     @Override
     public ProductAcceptanceListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(mcontext, R.layout.item_product_acceptance_list, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_product_acceptance_list, parent, false);
         ProductAcceptanceListAdapter.ViewHolder viewHolder = new ProductAcceptanceListAdapter.ViewHolder(view);
         return viewHolder;
     }
