@@ -87,7 +87,7 @@ public class AcceptanceProductListAdapter extends RecyclerView.Adapter<Acceptanc
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        view = View.inflate(mcontext, R.layout.item_acceptance_product_list, null);
+        view = LayoutInflater.from(mcontext).inflate(R.layout.item_acceptance_product_list, parent, false);
         return new ViewHolder(view);
     }
 
