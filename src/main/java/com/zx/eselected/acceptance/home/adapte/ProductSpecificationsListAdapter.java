@@ -27,8 +27,8 @@ public class ProductSpecificationsListAdapter extends RecyclerView.Adapter<Produ
 
 
     /**
-     * Leaves layoutInflater unset. Rows are inflated with View.inflate, so the inflater is not
-     * needed.
+     * Leaves layoutInflater unset. Rows are inflated with LayoutInflater.from(mcontext), so the
+     * inflater is not needed.
      */
     public ProductSpecificationsListAdapter(Context context) {
         this.mcontext = context;
@@ -76,9 +76,9 @@ public class ProductSpecificationsListAdapter extends RecyclerView.Adapter<Produ
 
     @Override
     public ProductSpecificationsListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with no parent drops the root layout params from the XML, so the
-        // LayoutManager's defaults apply.
-        View view = View.inflate(mcontext, R.layout.item_product_specifications, null);
+        // Inflating against the parent (not attached) keeps the root layout params from the XML
+        // instead of the LayoutManager's defaults.
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_product_specifications, parent, false);
         ProductSpecificationsListAdapter.ViewHolder viewHolder = new ProductSpecificationsListAdapter.ViewHolder(view);
         return viewHolder;
     }
