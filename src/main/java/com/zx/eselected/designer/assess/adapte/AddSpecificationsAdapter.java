@@ -102,9 +102,9 @@ public class AddSpecificationsAdapter extends RecyclerView.Adapter<AddSpecificat
     @NonNull
     @Override
     public AddSpecificationsAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated without a parent, so layout_ attributes on the item's root are not applied and
-        // RecyclerView gives it default layout params.
-        View view = View.inflate(mcontext, R.layout.item_add_specifications,null );
+        // Inflated against the parent (not attached), so layout_ attributes on the item's root are
+        // applied instead of RecyclerView's default layout params.
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_add_specifications, parent, false);
         return new AddSpecificationsAdapter.ViewHolder(view);
     }
 
