@@ -89,9 +89,9 @@ public class ProductListsAdapter extends RecyclerView.Adapter<ProductListsAdapte
     @NonNull
     @Override
     public ProductListsAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the root's layout_ attributes are dropped and RecyclerView
-        // applies default params.
-        View view = View.inflate(mcontext, R.layout.item_menu_selection_strolling,null );
+        // Inflated against the parent (not attached), so the root's layout_ attributes are kept
+        // instead of RecyclerView's default params.
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_menu_selection_strolling, parent, false);
         return new ProductListsAdapter.ViewHolder(view);
     }
 
