@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -135,6 +137,30 @@ public class QuotationFlowTest {
         assertEquals(SignContractActivity.class.getName(), sign.getComponent().getClassName());
     }
 
+    /** A line the form accepts (quantity 1.5) but the quotation can't send is reported, not a crash. */
+    @Test
+    public void aQuantityTheQuotationCantSendIsReported() {
+        ChatUsers.login(context, store, designer, 22);
+        openChat((String) client.get("nickname"), client);
+        QuotationActivity quotation = Robolectric.buildActivity(QuotationActivity.class,
+                new Intent(context, QuotationActivity.class).putExtra("number", 2)).setup().get();
+        RecyclerView items = quotation.findViewById(R.id.rv_items);
+        TestServer.waitUntil(() -> items.getChildCount() == 1);
+        items.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(quotation).getNextStartedActivityForResult();
+        PriceDetailActivity line = Robolectric.buildActivity(PriceDetailActivity.class, add.intent).setup().get();
+        ((EditText) line.findViewById(R.id.et_product_name)).setText("餐边柜");
+        ((EditText) line.findViewById(R.id.et_size)).setText("2");
+        ((EditText) line.findViewById(R.id.et_unit_price)).setText("800");
+        ((EditText) line.findViewById(R.id.et_quantity)).setText("1.5");
+        line.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(quotation).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(line).getResultIntent());
+        int quotations = store.rows("designQuotations").size();
+        quotation.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("数据格式有误"));
+        assertEquals(quotations, store.rows("designQuotations").size());
+    }
+
     @Test
     public void confirmationWithoutQuotationSaysSo() {
         ChatUsers.login(context, store, client, 20);
@@ -170,6 +196,28 @@ public class QuotationFlowTest {
         ChatView view = ChatS6Test.chatView(chat);
         TestServer.waitUntil(() -> find(view.getMessageListView(), "查看估价") != null);
         assertEquals("¥300.00", ((TextView) view.getCustomView().findViewById(R.id.earnest_money)).getText().toString());
+    }
+
+    /** 查看估价 clears the cached communication; the renderings message still opens its own order. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void renderingsOpenAfterTheValuationWasViewed() {
+        long designerId = ChatUsers.roleId(designer, 22);
+        ChatApi.notifyDesignStep(store, "5003", designerId, 23, "请确认估价并支付定金", "确认估价");
+        ChatApi.notifyDesignStep(store, "5003", designerId, 7, "设计师已上传效果图，请确认", "确认效果图");
+        ChatUsers.login(context, store, client, 20);
+        ChatActivity chat = openChat((String) designer.get("nickname"), designer);
+        ChatView view = ChatS6Test.chatView(chat);
+        TestServer.waitUntil(() -> find(view.getMessageListView(), "查看估价") != null
+                && find(view.getMessageListView(), "查看") != null);
+        find(view.getMessageListView(), "查看估价").performClick();
+        find(view.getMessageListView(), "查看").performClick();
+        Intent effect;
+        do {
+            effect = shadowOf(chat).getNextStartedActivity();
+        } while (effect != null && !EffectConfirmActivity.class.getName().equals(effect.getComponent().getClassName()));
+        assertNotNull(effect);
+        assertEquals("1003", effect.getStringExtra("designOrderId"));
     }
 
     @Test

@@ -313,9 +313,11 @@ public class NewOrderActivity extends BaseActivity implements DesignerView, Purc
         imagePlanViewPaths.addAll(result);
         planViewAdapter.updateItems(imagePlanViewPaths);
         ArrayList<String> imagePaths = extractImagePaths(result);
-        // If no usable path comes back, no upload runs and plane keeps its previous value.
+        // If no usable path comes back, no upload runs and plane is cleared.
         if (!imagePaths.isEmpty()) {
             pLaneMultiImageUpload(imagePaths);
+        } else {
+            plane = null;
         }
     }
 
@@ -461,9 +463,9 @@ public class NewOrderActivity extends BaseActivity implements DesignerView, Purc
                     return;
                 }
 
-                // Argument order is address, designer, factory, plan, rendering. onAddNewOrder
+                // Argument order is address, designer, factory, rendering, plan. onAddNewOrder
                 // does nothing with the result.
-                purchasePresenter.AddNewOrder(address_id,id,factory_id,plane,effect);
+                purchasePresenter.AddNewOrder(address_id,id,factory_id,effect,plane);
         }
     }
 

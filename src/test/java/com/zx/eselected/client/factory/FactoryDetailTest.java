@@ -1,5 +1,6 @@
 package com.zx.eselected.client.factory;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -7,6 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mpaas.nebula.adapter.api.H5PageActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zx.eselected.R;
 import com.zx.eselected.client.factory.detail.FactoryDetailActivity;
 import com.zx.eselected.client.factory.detail.listsku.ProductListSkuActivity;
@@ -23,8 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static com.zx.eselected.testing.TestServer.waitUntil;
@@ -79,6 +86,26 @@ public class FactoryDetailTest {
     }
 
     @Test
+    public void theServiceAsksALoggedInClientForConsentOnceThenOpensTheHelpPage() {
+        FactoryDetailActivity page = open(2301);
+        // the page's own loads end before the test does (a late one would lay out in the next test)
+        ListView products = page.findViewById(R.id.product_list_view);
+        waitUntil(() -> products.getAdapter() != null && products.getAdapter().getCount() == 1);
+        page.findViewById(R.id.service_layout).performClick();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent != null && consent.isShowing());
+        consent.findViewById(R.id.btn_agree).performClick();
+        Intent help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(help.getStringExtra(H5PageActivity.EXTRA_URL).contains("/qna?token="));
+
+        // consent is kept: the next tap opens the page without asking
+        page.findViewById(R.id.service_layout).performClick();
+        assertEquals(consent, ShadowDialog.getLatestDialog());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getStringExtra(H5PageActivity.EXTRA_URL).contains("/qna?token="));
+    }
+
+    @Test
     public void addingAProductPutsTheChosenSkuIntoTheCart() {
         FactoryDetailActivity page = open(2301);
         ListView products = page.findViewById(R.id.product_list_view);
@@ -97,7 +124,15 @@ public class FactoryDetailTest {
     }
 
     @Test
-    public void theFactoryHomepageShowsItsRecordAndLeadsToTheDesigners() {
+    public void theFactoryHomepageShowsItsRecordAndLeadsToTheDesigners() throws Exception {
+        // more designers than one page (10) holds
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> designer = new LinkedHashMap<>();
+            designer.put("nickname", "设计师" + i);
+            designer.put("status", 1);
+            designer.put("score", 4.5);
+            server.store().insert("designers", designer);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FactoryHomepageDetailsActivity.class)
                 .putExtra("ID", "2301");
         FactoryHomepageDetailsActivity page = Robolectric.buildActivity(FactoryHomepageDetailsActivity.class, intent).setup().get();
@@ -111,6 +146,12 @@ public class FactoryDetailTest {
         RecyclerView list = designers.findViewById(R.id.rv_list);
         long active = server.store().rows("designers").stream()
                 .filter(d -> ((Number) d.get("status")).intValue() == 1).count();
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == active);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        // pulling up (the layout's load-more listener; no footer view is built here) appends the next page
+        SmartRefreshLayout pull = designers.findViewById(R.id.pull_to_refresh_layout);
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((OnLoadMoreListener) listener.get(pull)).onLoadMore(pull);
+        waitUntil(() -> list.getAdapter().getItemCount() == active);
     }
 }

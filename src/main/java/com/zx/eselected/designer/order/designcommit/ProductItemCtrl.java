@@ -42,6 +42,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -240,7 +241,7 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
 
             @Override
             public void onDenied(List<String> permissions, boolean never) {
-                if (never) {
+                if (!never) {
                     Toast.makeText(mContext, "您未授权相关权限，无法上传图片", Toast.LENGTH_SHORT).show();
                 } else {
                     XXPermissions.startPermissionActivity(mContext.getApplicationContext(), permissions);
@@ -371,7 +372,7 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
                         Bitmap bitmap = PicUtil.makeNormalBitmap(UriUtils.getPathByUri(mContext, path),
                                 512, 256 * 1024);
                         File file = new File(CacheDirManager.getPublishImgCacheDir(mContext).getAbsolutePath(),
-                                "publish_" + System.currentTimeMillis() + " .png");
+                                "publish_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png");
                         String compressImgPath = file.getAbsolutePath();
                         boolean haveSave = PicUtil.saveBitmap(file.getAbsolutePath(), bitmap, 100);
                         Logger.e("tagss", "compressImgPath:" + compressImgPath);
@@ -453,6 +454,14 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
                     @Override
                     public void onFailure(Call call, Exception e) {
                         Log.e("tagss", "上传失败：" + e.getMessage());
+                        // onDestroy cancels the call; the screen is gone then, so nothing is shown.
+                        if (call.isCanceled()) {
+                            return;
+                        }
+                        mContext.runOnUiThread(() -> {
+                            ToastUtils.ShowToast(mContext, "操作失败，请重试");
+                            onItemUploadFail(uri, gridAdapter);
+                        });
                     }
 
                     @Override
@@ -460,6 +469,9 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
                         String result = "";
                         try {
                             if (!response.isSuccessful()) {
+                                if (response.body() != null) {
+                                    response.body().close();
+                                }
                                 int code = response.code();
                                 throw new IOException("Unexpected code " + response);
                             } else {
@@ -481,6 +493,13 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
                             }
                         } catch (Exception e) {
 
+                        }
+                        if (TextUtils.isEmpty(uploadedUrl)) {
+                            mContext.runOnUiThread(() -> {
+                                ToastUtils.ShowToast(mContext, "操作失败，请重试");
+                                onItemUploadFail(uri, gridAdapter);
+                            });
+                            return;
                         }
                         // Copied into an effectively final local so the anonymous Runnable can
                         // capture it.

@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -693,8 +694,8 @@ public class ProductEditActivity extends BaseActivity implements IProductEditVie
     }
 
     private void getPermission(int request) {
-        // Runtime checks happen only above API 23. On API 23 and below, the picker opens directly.
-        if (Build.VERSION.SDK_INT > 23) {
+        // Runtime checks happen from API 23 on. Below API 23, the picker opens directly.
+        if (Build.VERSION.SDK_INT >= 23) {
             //获取相机、读存储权限
             int write = this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
             int camera = this.checkSelfPermission(Manifest.permission.CAMERA);
@@ -818,7 +819,7 @@ public class ProductEditActivity extends BaseActivity implements IProductEditVie
                 // PicUtil.makeNormalBitmap.
                 Bitmap bitmap = PicUtil.makeNormalBitmap(UriUtils.getPathByUri(ProductEditActivity.this, o), size, pixelsCount);
                 //压缩后保存图片文件
-                String name = "publish_" + System.currentTimeMillis() + " .png";
+                String name = "publish_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png";
                 String compressImgPath = new File(CacheDirManager.getPublishImgCacheDir(ProductEditActivity.this).getAbsolutePath(), name).getAbsolutePath();
                 boolean saved = PicUtil.saveBitmap(compressImgPath, bitmap, 100);
                 Logger.e("tagss", "compressImgPath:" + compressImgPath);
@@ -894,6 +895,10 @@ public class ProductEditActivity extends BaseActivity implements IProductEditVie
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.e("tagss", "上传失败：" + e.getMessage());
+                runOnUiThread(() -> {
+                    showErrTip(getString(R.string.fail));
+                    onItemUploadFail(uri, adapter);
+                });
             }
 
             @Override
@@ -902,8 +907,12 @@ public class ProductEditActivity extends BaseActivity implements IProductEditVie
                 // empty and the JSON parse below fails quietly, leaving uploadedPicUrl as "".
                 String responseStr = "";
                 try {
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                         throw new IOException("Unexpected code " + response);
+                    }
                     ResponseBody body = response.body();
                     if (body != null)
                         responseStr = body.string();
@@ -919,6 +928,13 @@ public class ProductEditActivity extends BaseActivity implements IProductEditVie
                         data.optString("fileName");
                     }
                 } catch (Exception e) {
+                }
+                if (TextUtils.isEmpty(uploadedPicUrl)) {
+                    runOnUiThread(() -> {
+                        showErrTip(getString(R.string.fail));
+                        onItemUploadFail(uri, adapter);
+                    });
+                    return;
                 }
                 final String uploadedPicUrlFinal = uploadedPicUrl;
                 // onResponse is not on the main thread, so the adapter list is only changed inside

@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -268,8 +269,8 @@ public class InstallationConfirmationActivity extends BaseActivity implements Or
     }
 
     private void getPermission() {
-        // Devices at SDK level 23 or lower skip the runtime check and open the picker directly.
-        if (Build.VERSION.SDK_INT > 23) {
+        // Devices below SDK level 23 skip the runtime check and open the picker directly.
+        if (Build.VERSION.SDK_INT >= 23) {
                int permissionREAD = checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
               int permissionWRITE = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
               int permissionCamera = checkSelfPermission("android.permission.CAMERA");
@@ -368,7 +369,7 @@ public class InstallationConfirmationActivity extends BaseActivity implements Or
                     public Observable<String> call(Uri imgUri) {
                         Logger.e("tagss", "path:" + imgUri.toString());
                         Bitmap bmp = PicUtil.makeNormalBitmap(UriUtils.getPathByUri(InstallationConfirmationActivity.this, imgUri), 512, 256 * 1024);
-                        String compressImgPath = new File(CacheDirManager.getPublishImgCacheDir(InstallationConfirmationActivity.this).getAbsolutePath(), "publish_" + System.currentTimeMillis() + " .png").getAbsolutePath();
+                        String compressImgPath = new File(CacheDirManager.getPublishImgCacheDir(InstallationConfirmationActivity.this).getAbsolutePath(), "publish_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png").getAbsolutePath();
                         boolean res = PicUtil.saveBitmap(compressImgPath, bmp, 100);
                         Logger.e("tagss", "compressImgPath:" + compressImgPath);
                         if (res) {
@@ -443,6 +444,10 @@ public class InstallationConfirmationActivity extends BaseActivity implements Or
             public void onFailure(Call call, Exception e) {
 
                 Log.e("tagss", "上传失败：" + e.getMessage());
+                runOnUiThread(() -> {
+                    showErrTip(getString(R.string.fail));
+                    onItemUploadFail(uri);
+                });
             }
 
             @Override
@@ -454,6 +459,9 @@ public class InstallationConfirmationActivity extends BaseActivity implements Or
                         ResponseBody body = response.body();
                         jsonData = body != null ? body.string() : "";
                     } else {
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                         throw new IOException("Unexpected code " + response);
                     }
                 } catch (Exception e) {
@@ -471,6 +479,13 @@ public class InstallationConfirmationActivity extends BaseActivity implements Or
                         data.optString("fileName");
                     }
                 } catch (Exception e) {
+                }
+                if (TextUtils.isEmpty(uploadedUrl)) {
+                    runOnUiThread(() -> {
+                        showErrTip(getString(R.string.fail));
+                        onItemUploadFail(uri);
+                    });
+                    return;
                 }
                 final String uploadedPicUrl = uploadedUrl;
                 runOnUiThread(new Runnable() {

@@ -39,6 +39,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -238,9 +239,9 @@ public class CommitResultActivity extends BaseActivity implements ICommitResultV
 
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
-                        // When never is true, only a toast is shown. Otherwise the permission
-                        // settings page opens.
-                        if (never) {
+                        // When never is true, the permission settings page opens. Otherwise only
+                        // a toast is shown.
+                        if (!never) {
                             Toast.makeText(getApplicationContext(), "您未授权相关权限，无法上传图片", Toast.LENGTH_SHORT).show();
                         } else {
                             XXPermissions.startPermissionActivity(getApplicationContext(), permissions);
@@ -385,7 +386,7 @@ public class CommitResultActivity extends BaseActivity implements ICommitResultV
                 Bitmap bitmap = PicUtil.makeNormalBitmap(UriUtils.getPathByUri(CommitResultActivity.this, uris),
                         1024, 1024 * 1024);
                 File cacheFile = CacheDirManager.getPublishImgCacheDir(CommitResultActivity.this);
-                File imgFile = new File(cacheFile.getAbsolutePath(), "publish_" + System.currentTimeMillis() + " .png");
+                File imgFile = new File(cacheFile.getAbsolutePath(), "publish_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png");
                 String compressImgPath = imgFile.getAbsolutePath();
 
                 // A failed save emits null. onNext treats an empty path as a failure and removes
@@ -457,9 +458,15 @@ public class CommitResultActivity extends BaseActivity implements ICommitResultV
         okHttpUpUtil.postUpRequest(Constants.FILE_UPLOAD, imgFile, params, new OkHttpUpUtil.HttpUpListener() {
             @Override
             public void onFailure(Call call, Exception e) {
-                // Upload failure is only logged. The item stays UPLOADING, so it is left out of
-                // the commit.
                 Log.e("tagss", "上传失败：" + e.getMessage());
+                // onDestroy cancels the call; the screen is gone then, so nothing is shown.
+                if (call.isCanceled()) {
+                    return;
+                }
+                runOnUiThread(() -> {
+                    showErrTip(getString(R.string.fail));
+                    onItemUploadFail(uri, adapter);
+                });
             }
 
             @Override
@@ -467,10 +474,12 @@ public class CommitResultActivity extends BaseActivity implements ICommitResultV
                 String res = "";
 
                 // A non-2xx status or an unreadable body leaves res as "". The JSON parse then
-                // fails and picUrl stays "", but the item is still marked UPLOADED, with an empty
-                // url.
+                // fails and picUrl stays "", and the item is removed as failed.
                 try {
                     if (!response.isSuccessful()) {
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                         throw new IOException("Unexpected code " + response);
                     }
 
@@ -491,6 +500,13 @@ public class CommitResultActivity extends BaseActivity implements ICommitResultV
                         picUrl = data.optString("fileUrl");
                     }
                 } catch (Exception e) {
+                }
+                if (TextUtils.isEmpty(picUrl)) {
+                    runOnUiThread(() -> {
+                        showErrTip(getString(R.string.fail));
+                        onItemUploadFail(uri, adapter);
+                    });
+                    return;
                 }
                 final String uploadedPicUrl = picUrl;
                 // The adapter list is only changed on the main thread.

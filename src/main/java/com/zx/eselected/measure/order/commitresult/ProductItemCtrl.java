@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -290,9 +291,9 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
 
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
-                        // When the permission is denied, the user gets a toast if `never` is set;
-                        // otherwise the permission page is opened.
-                        if (never) {
+                        // When the permission is denied, the permission page is opened if `never`
+                        // is set; otherwise the user gets a toast.
+                        if (!never) {
                             Toast.makeText(mContext.getApplicationContext(), "您未授权相关权限，无法上传图片", Toast.LENGTH_SHORT).show();
                         } else {
                             XXPermissions.startPermissionActivity(mContext.getApplicationContext(), permissions);
@@ -403,7 +404,7 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
 
                         Bitmap bitmap = PicUtil.makeNormalBitmap(UriUtils.getPathByUri(mContext, uri), 512, 256 * 1024);
                         String compressImgPath = (new File(CacheDirManager.getPublishImgCacheDir(mContext).getAbsolutePath(),
-                                "publish_" + System.currentTimeMillis() + " .png")).getAbsolutePath();
+                                "publish_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png")).getAbsolutePath();
                         boolean result = PicUtil.saveBitmap(compressImgPath, bitmap, 100);
                         Logger.e("tagss", "compressImgPath:" + compressImgPath);
                         if (result) {
@@ -486,6 +487,14 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.e("tagss", "上传失败：" + e.getMessage());
+                // onDestroy cancels the call; the screen is gone then, so nothing is shown.
+                if (call.isCanceled()) {
+                    return;
+                }
+                mContext.runOnUiThread(() -> {
+                    ToastUtils.ShowToast(mContext, "操作失败，请重试");
+                    onItemUploadFail(uri, adapter);
+                });
             }
 
             @Override
@@ -502,6 +511,9 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
                 String result = "";
                 try {
                     if (!response.isSuccessful()) {
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                         int code = response.code();
                         throw new IOException("Unexpected code " + response);
                     }
@@ -525,6 +537,13 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
                 } catch (Exception ex) {
                 }
 
+                if (TextUtils.isEmpty(fileUrl)) {
+                    mContext.runOnUiThread(() -> {
+                        ToastUtils.ShowToast(mContext, "操作失败，请重试");
+                        onItemUploadFail(uri, adapter);
+                    });
+                    return;
+                }
                 final String uploadedPicUrl = fileUrl;
 
                 // The grid list and adapter are only changed on the UI thread.

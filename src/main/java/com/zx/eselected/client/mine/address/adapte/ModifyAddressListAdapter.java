@@ -95,7 +95,7 @@ public class ModifyAddressListAdapter extends RecyclerView.Adapter<ModifyAddress
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = View.inflate(mcontext, R.layout.address_list_item_layout, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.address_list_item_layout, parent, false);
         ModifyAddressListAdapter.ViewHolder holder = new ModifyAddressListAdapter.ViewHolder(view);
         return holder;
     }
@@ -114,6 +114,7 @@ public class ModifyAddressListAdapter extends RecyclerView.Adapter<ModifyAddress
         // The label text and the checkbox state both follow defaultStatus, where 0 means not
         // default and 1 means default. Any other value leaves both as the recycled row had them.
         int defaultStatus = addressItem.defaultStatus;
+        holder.btn_default_setting.setOnCheckedChangeListener(null);
         if (defaultStatus==0) {
             holder.tv_state.setText("设置默认");
             holder.btn_default_setting.setChecked(false);

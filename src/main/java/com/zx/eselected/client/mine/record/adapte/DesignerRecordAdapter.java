@@ -57,7 +57,7 @@ public class DesignerRecordAdapter extends RecyclerView.Adapter<DesignerRecordAd
         void onClick(int position, String state);
     }
     /**
-     * This constructor leaves layoutInflater unset. onCreateViewHolder inflates with View.inflate
+     * This constructor leaves layoutInflater unset. onCreateViewHolder inflates with LayoutInflater
      * from mcontext, so both constructors can create rows.
      */
     public DesignerRecordAdapter(Context mcontext) {
@@ -100,8 +100,9 @@ public class DesignerRecordAdapter extends RecyclerView.Adapter<DesignerRecordAd
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the item root's layout_ attributes are not applied.
-        View view = View.inflate(mcontext,R.layout.item_designer_regard,null);
+        // Inflated against the parent (not attached), so the item root's layout_ attributes are
+        // applied.
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_designer_regard,parent,false);
         return new ViewHolder(view);
     }
 
@@ -117,7 +118,7 @@ public class DesignerRecordAdapter extends RecyclerView.Adapter<DesignerRecordAd
                 .into(holder.iv_pic);//用户头像
         // For example, 12 works and 5 years give "12件作品5年".
         holder.tv_introduce.setText(rb.getArtworkCount()+"件作品"+rb.getWorkYears()+"年");//工作年限、作品数量
-        holder.tv_score.setText(rb.getScore()+"");//评分
+        holder.tv_score.setText(rb.getScore() == null ? "" : rb.getScore()+"");//评分
         holder.tv_video_volume.setText("视频："+rb.getVideoCount());//视频数
         // Fans count must be non-null here, or toString() throws.
         holder.tv_powder_quantity.setText("粉丝："+rb.getFansCount().toString());//粉丝数量

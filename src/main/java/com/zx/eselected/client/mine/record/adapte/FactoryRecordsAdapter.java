@@ -86,7 +86,7 @@ public class FactoryRecordsAdapter extends RecyclerView.Adapter<FactoryRecordsAd
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(mcontext,R.layout.item_factory_regard,null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_factory_regard,parent,false);
         return new ViewHolder(view);
     }
     @Override
@@ -103,7 +103,7 @@ public class FactoryRecordsAdapter extends RecyclerView.Adapter<FactoryRecordsAd
 
         // Location must be non-null for every row.
         holder.tv_introduce.setText(rb.getLocation().getAddress());//地址
-        holder.tv_score.setText(rb.getScore()+"");//评分
+        holder.tv_score.setText(rb.getScore() == null ? "" : rb.getScore()+"");//评分
         holder.tv_video_volume.setText("视频："+rb.getVideoCount());//视频数
 
         // Fans count must be non-null, or toString() throws.

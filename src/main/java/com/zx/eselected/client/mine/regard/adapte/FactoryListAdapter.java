@@ -110,7 +110,7 @@ public class FactoryListAdapter extends RecyclerView.Adapter<FactoryListAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(mcontext, R.layout.item_factory_regard, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_factory_regard, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
@@ -125,7 +125,7 @@ public class FactoryListAdapter extends RecyclerView.Adapter<FactoryListAdapter.
         Glide.with(mcontext).asBitmap().load(rb.getCover()).apply(options).into(holder.iv_pic);
         // Each row must carry a location, because the address is read through it.
         holder.tv_introduce.setText(rb.getLocation().getAddress());
-        holder.tv_score.setText(rb.getScore()+"");
+        holder.tv_score.setText(rb.getScore()==null ? "" : rb.getScore()+"");
         holder.tv_video_volume.setText("视频："+rb.getVideoCount());
         // The fan count is converted with toString, so it must be non-null. The video count above
         // is concatenated directly instead.
