@@ -31,16 +31,16 @@ public class LogisticsStatusTwoActivity  extends BaseActivity{
 
         btn_return.setOnClickListener(view -> finish());
 
-        // This is the class's own static start, which opens LogisticsStatusThreeActivity and
-        // continues the chain.
-        btn_dissatisfied.setOnClickListener(view -> start(LogisticsStatusTwoActivity.this));
+        // This opens LogisticsStatusThreeActivity and continues the chain.
+        btn_dissatisfied.setOnClickListener(view -> startActivity(
+                new Intent(LogisticsStatusTwoActivity.this, LogisticsStatusThreeActivity.class)));
 
     }
 
 
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, LogisticsStatusThreeActivity.class);
+        Intent intent = new Intent(context, LogisticsStatusTwoActivity.class);
         context.startActivity(intent);
     }
 
