@@ -107,8 +107,8 @@ public class PayActivity extends BaseActivity implements IPayView {
         mAliSelctor = (ImageView) findViewById(R.id.alipay_selector);
         mWXSelector = (ImageView) findViewById(R.id.wx_selector);
         // Shows exactly two decimals, rounded half-up. For example, 9.9 becomes "9.90". The
-        // BigDecimal is built from the exact binary double.
-        mTotalPayTV.setText(new BigDecimal(mTotalPay).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+        // BigDecimal is built from the double's shortest decimal form, so 2.675 becomes "2.68".
+        mTotalPayTV.setText(BigDecimal.valueOf(mTotalPay).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
         mConfirmBtn = (TextView)findViewById(R.id.btn_submit);
         mConfirmBtn.setOnClickListener(new View.OnClickListener() {
@@ -188,9 +188,8 @@ public class PayActivity extends BaseActivity implements IPayView {
         mPrepayResult = returnOrderPaymentBen;
         mPaymentId = returnOrderPaymentBen.getData().getPaymentId();
         ReturnOrderPaymentBen.DataBean beans = returnOrderPaymentBen.getData();
-        // The SDK is chosen by the style selected now, and that style's bean is read from the
-        // response.
-        int index = mCurPayStyle;
+        // The SDK is chosen by which bean the server filled in the response.
+        int index = beans.getAlipay() == null ? PAY_WECHAT : PAY_ALIPAY;
         switch (index){
             case PAY_WECHAT:
                 startWechatPay(beans);
@@ -357,8 +356,9 @@ public class PayActivity extends BaseActivity implements IPayView {
             return;
         }
         // Returning from the WeChat app resumes this screen, so the result is asked from the
-        // server instead of taken from the SDK.
-        if (mCurPayStyle == PAY_WECHAT) { //微信支付
+        // server instead of taken from the SDK. WeChat was used when the server filled no Alipay
+        // bean, whatever style is selected now.
+        if (mPrepayResult.getData().getAlipay() == null) { //微信支付
             mPresenter.getPaymentResult(mPrepayResult.getData().getPaymentId());
         }
     }

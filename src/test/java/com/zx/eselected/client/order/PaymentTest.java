@@ -91,6 +91,22 @@ public class PaymentTest {
         assertEquals(2, OrderScreens.status(5001));
     }
 
+    @Test
+    public void theDepositGoesThroughWeChatWhenAlipayIsPickedDuringTheRequest() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("orderID", "5001")
+                .putExtra("totalPay", 180.0).putExtra("content", PayActivity.PAY_CONTENT_EARENST);
+        ActivityController<PayActivity> controller = Robolectric.buildActivity(PayActivity.class, intent).setup();
+        PayActivity pay = controller.get();
+        pay.findViewById(R.id.wx_layout).performClick();
+        pay.findViewById(R.id.btn_submit).performClick();
+        // the user picks Alipay again before the WeChat reply arrives
+        pay.findViewById(R.id.alipay_layout).performClick();
+        TestServer.waitUntil(() -> payment("earnestMoney") != null);
+        TestServer.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        controller.pause().resume();
+        TestServer.waitUntil(() -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     private static Map<String, Object> payment(String refType) {
         List<Map<String, Object>> payments = TestLogin.store().rows("payments");
         for (Map<String, Object> p : payments) {
