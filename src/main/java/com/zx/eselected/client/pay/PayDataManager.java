@@ -68,20 +68,21 @@ public class PayDataManager {
     public Observable<ReturnOrderPaymentBen> getOrderCustomizationPayIntent(String orderId, int payMethod,String CartId) {
         JSONObject obj = new JSONObject();
         try {
-            // The cart ids are put before orderId and payMethod. If CartId is null or an entry
-            // such as " 34" fails Long.parseLong, the request goes out without any of the three
-            // keys.
+            // The cart ids are put before orderId and payMethod. Entries are trimmed first. If
+            // CartId is null or an entry still fails Long.parseLong, no request is made and the
+            // returned Observable emits the error.
             String[] cartIds = CartId.split(",");
 
             JSONArray cartIdArray = new JSONArray();
             for(int i=0;i<cartIds.length;i++)
-                cartIdArray.put(Long.parseLong(cartIds[i]));
+                cartIdArray.put(Long.parseLong(cartIds[i].trim()));
             obj.put("cartIds",cartIdArray);
 
             obj.put("orderId", orderId);
             obj.put("payMethod", payMethod);
         } catch (Exception e) {
             e.printStackTrace();
+            return Observable.<ReturnOrderPaymentBen>error(e);
         }
         NetworkRequest request = new NetworkRequest.Builder()
                 .setUrl(Constants.ORDER_CUSTOMIZATION_PAY_INTENTION)
