@@ -255,9 +255,9 @@ public class ValuationDetailsActivity extends AppCompatActivity implements IPayV
     @Override
     public void onGetMessage(MessageBean bean) {
         new MessageBean.DataBean();
-        // The content is an HTML string, not a URL, so it goes through loadData.
+        // The content is an HTML string, not a URL, so it goes through loadDataWithBaseURL.
         String h5Url = bean.getData().getContent();
-        webView.loadData(h5Url, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, h5Url, "text/html", "UTF-8", null);
     }
 
     /**
