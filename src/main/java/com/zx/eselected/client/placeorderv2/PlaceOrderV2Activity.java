@@ -134,8 +134,12 @@ public class PlaceOrderV2Activity extends BaseActivity implements IPlaceOrderV2V
 
         // The large price label shows the earnest money. The estimate appears only in the line
         // below.
-        text_totalPrice.setText("￥"+earnestMoney);
-        text_earnestMoney.setText("估价为￥"+totalPrice+"，定金为其5% 即￥"+earnestMoney);
+        if(earnestMoney != null){
+            text_totalPrice.setText("￥"+earnestMoney);
+        }
+        if(totalPrice != null && earnestMoney != null){
+            text_earnestMoney.setText("估价为￥"+totalPrice+"，定金为其5% 即￥"+earnestMoney);
+        }
 
         // Hands orderId and intent_money to the refund screen and closes this one.
         btn_refun.setOnClickListener(view -> {
@@ -259,7 +263,7 @@ public class PlaceOrderV2Activity extends BaseActivity implements IPlaceOrderV2V
             skuTV.setText(item.categoryName);
             numberTV.setText(String.valueOf(item.productCount));
             // Two decimals, half-up, e.g. 12.5 shows as "12.50" and 3 as "3.00".
-            priceTV.setText(new BigDecimal(item.productPrice).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+            priceTV.setText(BigDecimal.valueOf(item.productPrice).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
             mProductContainer.addView(view);
         }
@@ -313,7 +317,7 @@ public class PlaceOrderV2Activity extends BaseActivity implements IPlaceOrderV2V
 
             nameTV.setText(cartProduct.productName);
             skuTV.setText("【" + cartProduct.productSkuName + "】"+ cartProduct.productSpec);
-            priceTV.setText(new BigDecimal(cartProduct.productPrice).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+            priceTV.setText(BigDecimal.valueOf(cartProduct.productPrice).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
             mProductContainer.addView(view);
         }
