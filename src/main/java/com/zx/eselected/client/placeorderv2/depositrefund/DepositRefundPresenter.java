@@ -54,12 +54,13 @@ public class DepositRefundPresenter extends BasePresenter {
                             return;
                         }
 
-                        // Only code 200 reaches the view. Other codes are just logged, with no tip
-                        // and no callback.
+                        // Only code 200 reaches onDepositRefund. Other codes are logged and shown
+                        // as an error tip.
                         if (bean.getCode() == 200) {
                             mView.onDepositRefund(bean);
                         } else {
                             Log.d("退款失败", bean.getMsg());
+                            mView.showErrTip(bean.getMsg());
                         }
                     }
                 }));
