@@ -688,9 +688,9 @@ public class ProductDetailActivity extends BaseActivity implements IProductDetai
 
     //修改价格
     public void changePrice(double price) {
-        // A BigDecimal built from a double keeps the exact binary value. For example, 2.675 rounds
-        // half up to 2.67.
-        mPriceTV.setText(new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+        // BigDecimal.valueOf uses the double's shortest decimal form. For example, 2.675 rounds
+        // half up to 2.68.
+        mPriceTV.setText(BigDecimal.valueOf(price).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
     }
 
     @Override
