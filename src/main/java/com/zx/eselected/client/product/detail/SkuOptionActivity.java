@@ -107,10 +107,9 @@ public class SkuOptionActivity extends BaseActivity implements ISkuOptionView {
         mSkuListAdapter.notifyDataSetChanged();
         List<ProductDetailBean.DataBean.SkuListBean> skus = mDetailBean.getData().getSkuList();
         if (skus != null && skus.size() != 0) {
-            // The properties are read from the passed-in selection before mSelectedSku is
-            // replaced. The description therefore reflects the caller's SKU while the price
-            // reflects the first SKU. This needs a non-null "selected" extra.
-            List<ProductDetailBean.DataBean.SkuListBean.PropertiesBean> po = mSelectedSku.getProperties();
+            // The properties are read from the first SKU, so the description, price, highlight
+            // and returned result all reflect the same SKU.
+            List<ProductDetailBean.DataBean.SkuListBean.PropertiesBean> po = skus.get(0).getProperties();
             mSelectedSku = skus.get(0);
             mPriceTV.setText("￥" + skus.get(0).getPrice().setScale(2, 4).toString());
             refreshSkuDesc(po);
