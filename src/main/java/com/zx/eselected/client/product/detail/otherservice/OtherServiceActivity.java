@@ -58,14 +58,15 @@ public class OtherServiceActivity extends BaseActivity implements IOtherServiceV
                     } else {
                         height = height.replace(">", " style=\"width: 100%;;height: auto;\">");
                     }
-                    matcher.appendReplacement(sb, height);
+                    matcher.appendReplacement(sb, Matcher.quoteReplacement(height));
                 }
                 // Copies the text after the last image tag. Without this call, the end of the
                 // article is lost.
                 matcher.appendTail(sb);
                 RichText.from(sb.toString()).into(mContentTV);
             } catch (Exception exception) {
-                Log.e("tagss", exception.getMessage());
+                Log.e("tagss", String.valueOf(exception.getMessage()), exception);
+                showErrTip("查询出错，请重试");
             }
     }
 
