@@ -102,11 +102,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             unit = "元/m";
         }
 
-        // new BigDecimal(double) keeps the exact binary value before HALF_UP to 2 places. So
-        // 1999.5 prints "1999.50", while 2.675, stored just below, prints "2.67". A missing
+        // BigDecimal.valueOf(double) takes the shortest decimal form before HALF_UP to 2 places. So
+        // 1999.5 prints "1999.50", and 2.675 prints "2.68". A missing
         // minPrice is NaN, which BigDecimal rejects with NumberFormatException.
         String price = String.format("%s %s",
-                new BigDecimal(data.minPrice)
+                BigDecimal.valueOf(data.minPrice)
                         .setScale(2, RoundingMode.HALF_UP)
                         .toString(),
                 unit);
