@@ -51,8 +51,6 @@ public class BudgetRecordsActivity extends BaseActivity {
         rv_current_list.setFocusable(false);
         // Lets an enclosing scrolling parent take the scroll gestures instead of this list.
         rv_current_list.setNestedScrollingEnabled(false);
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        rv_current_list.addItemDecoration(itemDecoration);
 
         //初始化布局管理器
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
