@@ -31,6 +31,9 @@ public class SearchHistoryManager {
         // Read, merge, write: the whole list is loaded, updated and saved back. Any save exception
         // makes this return false.
         SearchHistoryBean historyBean = getCachedHistory();
+        if (historyBean == null) {
+            historyBean = new SearchHistoryBean();
+        }
         historyBean.addNewHistoryItem(item);
         File dir = CacheDirManager.getSearchHistoryDir(mContext);
         File cachedFile = new File(dir, "search_history");
