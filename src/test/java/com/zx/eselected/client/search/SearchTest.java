@@ -3,9 +3,12 @@ package com.zx.eselected.client.search;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zx.eselected.R;
+import com.zx.eselected.client.search.details.SearchDetailsActivity;
+import com.zx.eselected.client.search.details.fragment.design.SearchDesignerFragment;
 import com.zx.eselected.client.search.result.SearchResultActivity;
 import com.zx.eselected.testing.TestServer;
 
@@ -70,5 +73,27 @@ public class SearchTest {
         assertEquals(0, count(other));
         SearchResultActivity own = search("Oak", "2302");
         waitUntil(() -> count(own) == 1);
+    }
+
+    private static SearchDetailsActivity details(String word) {
+        return Robolectric.buildActivity(SearchDetailsActivity.class,
+                new Intent().putExtra("search_content", word)).setup().get();
+    }
+
+    private static int count(SearchDetailsActivity page, Class<? extends Fragment> tab) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && f.getView() != null) {
+                RecyclerView list = f.getView().findViewById(R.id.list);
+                return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void theDetailsPageSearchesDesignersForTheWordItOpensWith() {
+        // "王" names 王设计, not 周全能
+        SearchDetailsActivity page = details("王");
+        waitUntil(() -> count(page, SearchDesignerFragment.class) == 1);
     }
 }

@@ -81,6 +81,10 @@ public class SearchDesignerFragment extends BaseFragment implements DesignerSear
         mDdesignerSearchList.setLayoutManager(layoutManager);
         mDdesignerSearchList.addItemDecoration(new GridSpacingItemDecoration(1, UnitUtils.dp2px(getActivity(), 12), false));
 
+        if (this.searchData == null && getArguments() != null) {
+            this.searchData = getArguments().getString(ARG_PARAM1);
+        }
+
         // Starts the first load as soon as the view is built, using the current searchData.
         designerSearchListPresenter.refreshList(this.searchData);
 
