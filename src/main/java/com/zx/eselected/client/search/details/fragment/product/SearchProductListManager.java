@@ -25,7 +25,7 @@ public class SearchProductListManager {
                                          .setParser(new ProductListParser())
                                          .addQuery("pageSize",""+pageSize)
                                          .addQuery("pageNum",""+pageNumber)
-                                         .addQuery("searchValue",""+searchValue)
+                                         .addQuery("searchValue",searchValue == null ? "" : searchValue)
                                          .build();
             return NetworkEngine.getInstance().request(request);
     }
