@@ -112,6 +112,14 @@ public class SearchForRecordsActivity extends BaseActivity implements View.OnCli
                 .addCallback(new CallBack()).build();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (db != null) {
+            db.close();
+        }
+    }
+
     private void addData(String content) {
         db.searchHistoryDao().insertSearchHistory(new SearchHistory(content));
     }
@@ -195,8 +203,8 @@ public class SearchForRecordsActivity extends BaseActivity implements View.OnCli
                 view.getLocationInWindow(location);
                 int left = location[0], top = location[1], right = left
                         + view.getWidth(), bootom = top + view.getHeight();
-                if (event.getRawX() < left || event.getRawX() > right
-                        || event.getY() < top || event.getRawY() > bootom) {
+                if (event.getX() < left || event.getX() > right
+                        || event.getY() < top || event.getY() > bootom) {
                     IBinder token = view.getWindowToken();
                     InputMethodManager inputMethodManager = (InputMethodManager) activity
                             .getSystemService(INPUT_METHOD_SERVICE);
