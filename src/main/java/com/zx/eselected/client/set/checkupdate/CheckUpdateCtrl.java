@@ -55,6 +55,8 @@ public class CheckUpdateCtrl {
                 .setParams(params)
                 .build()
                 .checkNewApp(new UpdateCallback(){
+                    private boolean mParseFailed = false;
+
                     @Override
                     protected UpdateAppBean parseJson(String json){
                         UpdateAppBean updateAppBean = new UpdateAppBean();
@@ -80,9 +82,10 @@ public class CheckUpdateCtrl {
 
                         }catch (Exception e)
                         {
-                            // A parse exception is only logged. The empty bean created above is
-                            // still returned.
+                            // A parse exception is logged and marked as a failed check.
                             Logger.e("update err",e.getMessage());
+                            mParseFailed = true;
+                            return null;
                         }
 
                         return updateAppBean;
@@ -102,7 +105,11 @@ public class CheckUpdateCtrl {
                     //无新版本
                     @Override
                     protected void noNewApp(String error) {
-                        if(isShowNewestTip)
+                        if(mParseFailed)
+                        {
+                            Toast.makeText(act, "检查更新失败", Toast.LENGTH_LONG).show();
+                        }
+                        else if(isShowNewestTip)
                         {
                             Toast.makeText(act, "当前版本已是最新", Toast.LENGTH_LONG).show();
                         }
