@@ -93,7 +93,7 @@ import java.util.Locale;
         boolean result = false;
         try {
             // 文件名
-            String fileName = String.format(Locale.CHINA, "Signature_%d.jpg", System.currentTimeMillis());
+            String fileName = String.format(Locale.CHINA, "Signature_%d.png", System.currentTimeMillis());
             String filePath = fileSaveToPublic(this, fileName, signature);
             if (filePath != null) {
                 result = true;
