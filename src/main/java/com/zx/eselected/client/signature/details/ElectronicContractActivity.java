@@ -211,6 +211,10 @@ import java.io.File;
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         // Cancels the pending details request so no view callback arrives after the screen is
         // gone.
         contractAdministratorPresenter.onDestroy();
