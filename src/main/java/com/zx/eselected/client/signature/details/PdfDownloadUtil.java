@@ -87,6 +87,7 @@ import okhttp3.Response;
                             callback.onFailure("下载失败");
                         }
                     });
+                    response.close();
                     return;
                 }
                 // OkHttp returns -1 here when the server sends no length.
@@ -106,16 +107,18 @@ import okhttp3.Response;
                         fileOutputStream.write(buffer, 0, bytesRead);
                         totalBytesRead += bytesRead;
                         final long finalTotalBytesRead = totalBytesRead;
-                        // One post per read of up to 4096 bytes. For example, 8192 of 16384 bytes
-                        // gives progress 50.
-                        mainHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                // 更新进度信息到UI线程
-                                int progress = (int) ((finalTotalBytesRead * 100) / contentLength);
-                                callback.onProgress(progress);
-                            }
-                        });
+                        // One post per read of up to 4096 bytes when the length is known. For
+                        // example, 8192 of 16384 bytes gives progress 50.
+                        if (contentLength > 0) {
+                            mainHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // 更新进度信息到UI线程
+                                    int progress = (int) ((finalTotalBytesRead * 100) / contentLength);
+                                    callback.onProgress(progress);
+                                }
+                            });
+                        }
                     }
                     fileOutputStream.flush();
                     // 将文件重命名为PDF扩展名
