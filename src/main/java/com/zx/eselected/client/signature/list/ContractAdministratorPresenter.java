@@ -66,7 +66,9 @@ public class ContractAdministratorPresenter extends BasePresenter {
                         }
                         if (orderListResult.getRows()== null || orderListResult.getRows().size() == 0) {
                             mView.showErrTip("无数据");
-                            return;
+                            if (orderListResult.getRows() == null) {
+                                return;
+                            }
                         }
                         // Example: page size 30, page 1, total 25. Since 30 >= 25, load-more
                         // closes straight away.
