@@ -42,8 +42,10 @@ public class PhotoUpload {
             @Override
             public void onResponse(Call call, Response response) {
                 try (Response r = response) {
+                    if (!r.isSuccessful()) throw new IOException("HTTP " + r.code());
                     String text = r.body() != null ? r.body().string() : "";
                     String fileUrl = new JSONObject(text).getJSONObject("data").optString("fileUrl");
+                    if (fileUrl.isEmpty()) throw new IOException("fileUrl missing");
                     Message message = Message.obtain();
                     message.what = 1;
                     message.obj = fileUrl;
