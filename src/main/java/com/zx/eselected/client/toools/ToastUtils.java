@@ -14,13 +14,14 @@ public class ToastUtils {
         if (lastToast != null) {  //判断Toast不为空，就立即销毁
             lastToast.cancel();
         }
-        lastToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        final Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        lastToast = toast;
         lastToast.show();
         /**
          * 定义一个定时器,2秒进行销毁
          */
         new Handler().postDelayed(() -> {
-            if (lastToast != null) {
+            if (lastToast == toast) {
                 /*
                 * 销毁
                 * */
