@@ -41,15 +41,13 @@ public class UploaderTool {
 
 
         for (String filePath : filePaths) {
-            // With a callback set, the first bad path reports failure and returns, so later paths
-            // are never sent and onResponse never fires. Without a callback, the bad path is just
-            // skipped.
+            // A bad path reports failure and is skipped; the other paths are still sent and
+            // onResponse still fires.
             if (filePath == null) {
 
                 latch.countDown();
                 if (null != callback) {
                     callback.onFailure("文件路径为空");
-                    return;
                 }
                 continue;
             }
@@ -60,7 +58,6 @@ public class UploaderTool {
                 latch.countDown();
                 if (null != callback) {
                     callback.onFailure("文件未找到或是一个目录: " + filePath);
-                    return;
                 }
                 continue;
             }
@@ -92,7 +89,16 @@ public class UploaderTool {
                 public void onResponse(Call call, Response response) throws IOException {
                     try (ResponseBody responseBody = response.body()) {
                         if (response.isSuccessful() && responseBody != null) {
-                            String resultStr = responseBody.string();
+                            String resultStr;
+                            try {
+                                resultStr = responseBody.string();
+                            } catch (IOException e) {
+                                latch.countDown();
+                                if (null != callback) {
+                                    callback.onFailure("Exception: " + e.toString());
+                                }
+                                return;
+                            }
                             Log.d("解析服务器返回的结果：", resultStr);
                             try {
                                 JSONObject jsonObject = new JSONObject(resultStr);
