@@ -2,6 +2,7 @@ package com.zx.eselected.client.toools.imagedownloadutil.manager;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -23,9 +24,14 @@ public class FileImageAndroidVideoPermissionsUtil {
     };
     private static final AtomicInteger NEXT_KEY = new AtomicInteger();
 
+    private static String[] permissions() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? PERMISSIONS : new String[]{Manifest.permission.CAMERA};
+    }
+
     public static void requestCamera(FragmentActivity activity, final PermissionCallback callback) {
         boolean allGranted = true;
-        for (String permission : PERMISSIONS) {
+        for (String permission : permissions()) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
             }
@@ -44,7 +50,7 @@ public class FileImageAndroidVideoPermissionsUtil {
                     callback.onResult(granted);
                 });
         holder[0] = launcher;
-        launcher.launch(PERMISSIONS);
+        launcher.launch(permissions());
     }
 
     public interface PermissionCallback {
