@@ -47,7 +47,6 @@ public class ImageUploader {
                 latch.countDown();
                 if (callback != null) {
                     callback.onFailure("File not found or is a directory: " + path);
-                    return;
                 }
                 continue;
             }
@@ -86,7 +85,16 @@ public class ImageUploader {
                             return;
                         }
 
-                        String responseString = responseBody.string();
+                        String responseString;
+                        try {
+                            responseString = responseBody.string();
+                        } catch (IOException e) {
+                            latch.countDown();
+                            if (callback != null) {
+                                callback.onFailure("Exception: " + e.toString());
+                            }
+                            return;
+                        }
 
                         try {
                             // 假设响应结构是固定的，并从中提取fileUrl
