@@ -68,8 +68,7 @@ public class PhotoUploadModel {
                 // 处理上传成功的响应
                 int url = response.code();
                 Log.e("TAG", "onResponse: " + url);
-                // Any status other than 200 calls neither callback, so the caller never hears
-                // back.
+                // Any status other than 200 is reported through onFailure.
                 if (url == 200) {
                     if (callback != null) {
                         String responseData = null;
@@ -79,7 +78,10 @@ public class PhotoUploadModel {
                         Log.d("照片上传成功：",responseData);
                         callback.onSuccess(responseData);
                     }
+                } else if (callback != null) {
+                    callback.onFailure(new IOException("Unexpected response code " + url));
                 }
+                response.close();
             }
         });
     }
