@@ -122,6 +122,13 @@ public class DesignerAssessTest {
         DesignerTestViews.layout(rows);
         ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.input_area)).setText("6.8");
         DesignerTestViews.layout(rows);
+        // the first row's 选择画色 still lists its own product's SKUs, not the bookcase's
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lylocation3).performClick();
+        Dialog decors2 = ShadowDialog.getLatestDialog();
+        RecyclerView skus2 = decors2.findViewById(R.id.product_list);
+        DesignerTestViews.layout(skus2);
+        row(skus2, R.id.title, "材质:实木多层板 颜色:胡桃木纹").findViewById(R.id.title).performClick();
+        decors2.findViewById(R.id.btn_submitt).performClick();
         int toasts = ShadowToast.shownToastCount();
 
         area.findViewById(R.id.btn_submit).performClick();

@@ -88,6 +88,7 @@ public class AreaEstimationActivity extends BaseActivity implements DesignerOrde
 
 
     private List<AddAssessmentBen> assessmentList;
+    private List<List<ReturnProductSpuDetailsBen.DataBean.SkuListBean>> rowSkuLists = new ArrayList<>();
 
     private List<LocationSelectionBen> LocationSelection;
     private LocationSelectionAdapter locationSelectionAdapter =null;
@@ -278,14 +279,15 @@ public class AreaEstimationActivity extends BaseActivity implements DesignerOrde
         String select_name = data.getName();
         AddAssessmentBen specificationsBean = new AddAssessmentBen(id,select_name,null,"选择位置","选择工艺","选择画色",null, 1L);
         assessmentList.add(specificationsBean);
+        rowSkuLists.add(skuList);
         addSpecificationsAdapter.setmData(assessmentList);
-        // The listener is replaced on every response. Its handlers therefore close over the
-        // skuList of the most recently added product, and the colour picker for any row lists that
-        // product's SKUs.
+        // The listener is replaced on every response. The colour picker for a row lists the SKUs
+        // stored for that row in rowSkuLists.
         addSpecificationsAdapter.setOnRecyclerViewItemClickListener(new AddSpecificationsAdapter.OnItemClickListener() {
             @Override
             public void onDeleteClick(int position, Long id) {
                 assessmentList.remove(position);
+                rowSkuLists.remove(position);
                 addSpecificationsAdapter.notifyDataSetChanged();
             }
 
@@ -454,7 +456,7 @@ public class AreaEstimationActivity extends BaseActivity implements DesignerOrde
 
                 // Unlike the location and process pickers, this one lists SKUs of the product, not
                 // LocationSelectionBen items.
-                productDecorSelectionAdapter = new ProductDecorSelectionAdapter(AreaEstimationActivity.this,skuList);
+                productDecorSelectionAdapter = new ProductDecorSelectionAdapter(AreaEstimationActivity.this,rowSkuLists.get(position));
                 list_location.setAdapter(productDecorSelectionAdapter);
 
                 btn_shutdown.setOnClickListener(new View.OnClickListener() {
