@@ -143,6 +143,7 @@ public class AddSpecificationsAdapter extends RecyclerView.Adapter<AddSpecificat
 
         //输入面积（先去掉这一行上次绑定的监听，回收的行不再改它原来那一行的面积）
         holder.input_area.removeTextChangedListener(holder.areaWatcher);
+        holder.input_area.setText(assessment.getEvaluate_area() != null ? assessment.getEvaluate_area().toString() : "");
         holder.input_area.addTextChangedListener(holder.areaWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -164,12 +165,16 @@ public class AddSpecificationsAdapter extends RecyclerView.Adapter<AddSpecificat
                     ToastUtils.ShowToast(mcontext,"面积不能为空！");
 
                 }else {
-                    BigDecimal area = new BigDecimal(number);
+                    BigDecimal area;
+                    try {
+                        area = new BigDecimal(number);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     assessment.setEvaluate_area(area);
                     Log.d("输入的面积",number);
-                    // Puts the same object back in its slot, then rebinds only this row.
+                    // Puts the same object back in its slot.
                     list.set(position,assessment);
-                    notifyItemChanged(position);
                 }
 
             }
