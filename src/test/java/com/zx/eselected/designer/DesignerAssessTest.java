@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zx.eselected.R;
 import com.zx.eselected.designer.assess.AreaEstimationActivity;
 import com.zx.eselected.designer.assess.TicketInformationActivity;
+import com.zx.eselected.designer.confirm.OrderConfirmationActivity;
 import com.zx.eselected.designer.home.DesignerWorkbenchFragment;
 import com.zx.eselected.designer.home.fragment.DesigneOrdersArePendingSettlementFragment;
 import com.zx.eselected.designer.home.fragment.DesigneOrdersCancellationFragment;
@@ -34,7 +35,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D2: from the workbench, a 待评估 order's ticket, then its area estimation is submitted (refused once measured); the settlement and cancelled tabs. */
+/** D2: from the workbench, a 待评估 order's ticket, then its area estimation is submitted (refused once measured); the settlement and cancelled tabs, a settled order's confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignerAssessTest {
 
@@ -185,6 +186,13 @@ public class DesignerAssessTest {
                 .getView().findViewById(R.id.rv_list);
         // seed: 1005 is completed (已完成)
         TestServer.waitUntil(() -> settled.getAdapter() != null && settled.getAdapter().getItemCount() == 1);
+        // its row opens the order's confirmation, which lists the order's plan file
+        DesignerTestViews.layout(settled);
+        settled.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent confirm = shadowOf(home).getNextStartedActivity();
+        OrderConfirmationActivity confirmation = Robolectric.buildActivity(OrderConfirmationActivity.class, confirm).setup().get();
+        RecyclerView files = confirmation.findViewById(R.id.list);
+        TestServer.waitUntil(() -> files.getAdapter() != null && files.getAdapter().getItemCount() == 1);
 
         workbench.findViewById(R.id.btn_cancellation).performClick();
         TestServer.waitUntil(() -> DesignerTestViews.fragment(home, DesigneOrdersCancellationFragment.class) != null);

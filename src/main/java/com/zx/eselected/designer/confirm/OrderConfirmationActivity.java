@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ichaos.dm.networklib.utils.Logger;
@@ -15,9 +16,11 @@ import com.zx.eselected.client.download.httpdownload.DownState;
 import com.zx.eselected.client.download.httpdownload.HttpDownManager;
 import com.zx.eselected.client.download.listener.HttpProgressOnNextListener;
 import com.zx.eselected.client.network.BaseActivity;
+import com.zx.eselected.client.toools.ImageUrlParser;
 import com.zx.eselected.client.toools.ToastUtils;
 import com.zx.eselected.designer.home.adapte.ProductListAdapter;
 import com.zx.eselected.designer.home.adapte.RenderingFilesAdapter;
+import com.zx.eselected.designer.home.entity.RenderingBen;
 import com.zx.eselected.designer.home.entity.RerturnDesignerOrderDesignPageBen;
 import com.zx.eselected.designer.home.entity.ReturnDeleteOrderBen;
 import com.zx.eselected.designer.home.entity.ReturnDesignerOrderDesignDetailsBen;
@@ -28,6 +31,8 @@ import com.zx.eselected.designer.home.presenter.DesignerOrderPresenter;
 import com.zx.eselected.designer.home.view.DesignerOrderView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows the details of one order. Of the DesignerOrderView callbacks, only the details and error
@@ -93,6 +98,8 @@ public class OrderConfirmationActivity extends BaseActivity implements DesignerO
         designerOrderPresenter.DesignerOrderDesignDetails(orderId);
 
         list = findViewById(R.id.list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(renderingFilesAdapter);
         btn_return = findViewById(R.id.btn_return);
         tv_name = findViewById(R.id.tv_name);
         tv_phone = findViewById(R.id.tv_phone);
@@ -175,7 +182,15 @@ public class OrderConfirmationActivity extends BaseActivity implements DesignerO
         //订单创建时间
         String createTime = data.getCreateTime();
         //订单渲染文件
-        data.getOrderCustomizationInfo().getPlanImage();
+        List<RenderingBen> renderingBens = new ArrayList<>();
+        if (data.getOrderCustomizationInfo().getPlanImage() != null) {
+            for (ReturnDesignerOrderDesignDetailsBen.DataBean.MeasureInfoBean.WholeBean.MeasureImageBean image : data.getOrderCustomizationInfo().getPlanImage()) {
+                for (String url : ImageUrlParser.parseImages(image.getFileUrl())) {
+                    renderingBens.add(new RenderingBen(url));
+                }
+            }
+        }
+        renderingFilesAdapter.setmData(renderingBens);
 
         tv_name.setText(contactsName);
         tv_phone.setText(contactsPhone);

@@ -97,5 +97,11 @@ public class RenderingFilesAdapter extends RecyclerView.Adapter<RenderingFilesAd
         // No placeholder is set, so the view stays blank until the rendering loads. Glide cancels
         // the previous request on a recycled view.
         Glide.with(mcontext).load(data.getRendering_url()).into(holder.imageView);
+        // A tap hands the row's rendering URL to the listener, which downloads it.
+        holder.itemView.setOnClickListener(v -> {
+            if (onRecyclerViewItemClickListener != null) {
+                onRecyclerViewItemClickListener.onClick(position, data.getRendering_url());
+            }
+        });
     }
 }
