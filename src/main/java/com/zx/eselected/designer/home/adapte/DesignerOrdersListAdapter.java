@@ -1,7 +1,9 @@
 package com.zx.eselected.designer.home.adapte;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,13 +84,19 @@ public class DesignerOrdersListAdapter extends RecyclerView.Adapter<DesignerOrde
         public TextView btn_submit= null;
         public LinearLayout ly_serve_unit_price,ly_unit_price,ly_area;
         public View dividing_line;
+        private ColorStateList statusTextColors, submitTextColors;
+        private Drawable statusBackground, submitBackground;
         public ViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
             tv_user = (TextView) itemView.findViewById(R.id.tv_user);
             tv_order_number = (TextView) itemView.findViewById(R.id.tv_order_number);
             tv_order_status = (TextView) itemView.findViewById(R.id.tv_order_status);
+            statusTextColors = tv_order_status.getTextColors();
+            statusBackground = tv_order_status.getBackground();
             btn_submit = (TextView) itemView.findViewById(R.id.btn_submit);
+            submitTextColors = btn_submit.getTextColors();
+            submitBackground = btn_submit.getBackground();
             tv_total_price = (TextView) itemView.findViewById(R.id.tv_total_price);
             tv_address = (TextView) itemView.findViewById(R.id.tv_address);
             tv_creation_time = (TextView) itemView.findViewById(R.id.tv_creation_time);
@@ -116,7 +124,17 @@ public class DesignerOrdersListAdapter extends RecyclerView.Adapter<DesignerOrde
         holder.tv_user.setText(data.getOrderCustomizationInfo().getName());
         holder.tv_address.setText(data.getOrderCustomizationInfo().getAddressInfo().getFullAddress());//订单全地址
         // Only codes 1 to 7, 20 and 21 are handled. Any other code sets no status text or button
-        // here.
+        // here, after a recycled row is given back the layout's colours and visibilities and no
+        // button listener.
+        holder.btn_submit.setOnClickListener(null);
+        holder.btn_submit.setVisibility(View.VISIBLE);
+        holder.btn_submit.setTextColor(holder.submitTextColors);
+        holder.btn_submit.setBackground(holder.submitBackground);
+        holder.dividing_line.setVisibility(View.VISIBLE);
+        holder.ly_unit_price.setVisibility(View.VISIBLE);
+        holder.ly_area.setVisibility(View.VISIBLE);
+        holder.tv_order_status.setTextColor(holder.statusTextColors);
+        holder.tv_order_status.setBackground(holder.statusBackground);
         if(data.getStatus() ==1){
             holder.tv_order_status.setText("沟通中");
             holder.btn_submit.setText("面积评估");
