@@ -129,12 +129,16 @@ public class DesigneOrdersArePendingSettlementFragment extends BaseFragment impl
      * OnDesignerOrderDesignPage.
      */
     private void refreshData() {
-        rv_list.removeAllViews();
-        // Item animations are turned off and a fresh one-column layout manager is set before every
-        // request.
+        if (pageNum == 1) {
+            rv_list.removeAllViews();
+        }
+        // Item animations are turned off before every request; a fresh one-column layout manager is
+        // set only for the first page.
         rv_list.setItemAnimator(null);
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
-        rv_list.setLayoutManager(layoutManager);
+        if (pageNum == 1) {
+            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
+            rv_list.setLayoutManager(layoutManager);
+        }
         List<String> status = new ArrayList<>();
         // The server filter is a one-element list holding the pending-settlement code as a string.
         status.add(String.valueOf(Constants.DesignerOrderStatus("待结算")));
@@ -145,6 +149,11 @@ public class DesigneOrdersArePendingSettlementFragment extends BaseFragment impl
     @Override
     public void onError(String message) {
         ToastUtils.ShowToast(getContext(), message);
+        pull_to_refresh_layout.finishRefresh();
+        pull_to_refresh_layout.finishLoadMore();
+        if (pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
     }
 
     /**
@@ -158,25 +167,35 @@ public class DesigneOrdersArePendingSettlementFragment extends BaseFragment impl
 
     @Override
     public void OnDesignerOrderDesignPage(RerturnDesignerOrderDesignPageBen designerOrderDesignPageBen) {
-        // Only a non-null page with at least one row reaches the adapter and ends the refresh and
-        // load-more indicators.
+        // Only a non-null page with at least one row reaches the adapter.
         if (designerOrderDesignPageBen != null && designerOrderDesignPageBen.getRows() != null && designerOrderDesignPageBen.getRows().size() != 0) {
+            int pageRows = designerOrderDesignPageBen.getRows().size();
+            // A later page is added after the rows already shown.
+            if (pageNum > 1) {
+                designerOrderDesignPageBen.getRows().addAll(0, designerOrdersListAdapter.mData);
+            }
+            mIvEmpty.setVisibility(View.GONE);
             designerOrdersListAdapter.setData(designerOrderDesignPageBen.getRows());
             pull_to_refresh_layout.finishRefresh();
             pull_to_refresh_layout.finishLoadMore();
             // A short page disables load-more: 13 rows against pageSize 20 ends paging, while
             // exactly 20 keeps it on.
-            if (designerOrderDesignPageBen.getRows().isEmpty() || designerOrderDesignPageBen.getRows().size() < pageSize) {
+            if (pageRows < pageSize) {
                 pull_to_refresh_layout.setEnableLoadMore(false);
             } else {
                 pull_to_refresh_layout.setEnableLoadMore(true);
             }
         } else {
-            // Null or empty response: the adapter gets an empty list and the empty-state image is
-            // shown.
-            designerOrdersListAdapter.setData(new ArrayList<>());
-            designerOrdersListAdapter.notifyDataSetChanged();
-            mIvEmpty.setVisibility(View.VISIBLE);
+            pull_to_refresh_layout.finishRefresh();
+            pull_to_refresh_layout.finishLoadMore();
+            pull_to_refresh_layout.setEnableLoadMore(false);
+            // Null or empty first page: the adapter gets an empty list and the empty-state image
+            // is shown.
+            if (pageNum == 1) {
+                designerOrdersListAdapter.setData(new ArrayList<>());
+                designerOrdersListAdapter.notifyDataSetChanged();
+                mIvEmpty.setVisibility(View.VISIBLE);
+            }
         }
     }
 
