@@ -123,12 +123,16 @@ public class DesigneOrdersCancellationFragment extends BaseFragment implements D
 
 
     private void refreshData() {
-        rv_list.removeAllViews();
-        // Item animations are turned off and a fresh one-column layout manager is set before every
-        // request.
+        if (pageNum == 1) {
+            rv_list.removeAllViews();
+        }
+        // Item animations are turned off before every request; a fresh one-column layout manager is
+        // set only for the first page.
         rv_list.setItemAnimator(null);
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
-        rv_list.setLayoutManager(layoutManager);
+        if (pageNum == 1) {
+            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
+            rv_list.setLayoutManager(layoutManager);
+        }
         List<String> status = new ArrayList<>();
         // Filters on the single cancelled status code, sent as a string in a one-element list.
         status.add(String.valueOf(Constants.DesignerOrderStatus("已取消")));
@@ -139,6 +143,15 @@ public class DesigneOrdersCancellationFragment extends BaseFragment implements D
     @Override
     public void onError(String message) {
         ToastUtils.ShowToast(getContext(), message);
+        finishFailedLoad();
+    }
+
+    private void finishFailedLoad() {
+        pull_to_refresh_layout.finishRefresh(false);
+        pull_to_refresh_layout.finishLoadMore(false);
+        if (pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
     }
 
     /**
@@ -152,9 +165,15 @@ public class DesigneOrdersCancellationFragment extends BaseFragment implements D
 
     @Override
     public void OnDesignerOrderDesignPage(RerturnDesignerOrderDesignPageBen designerOrderDesignPageBen) {
-        // A null page or a null row list is ignored and the current list stays as it is.
+        // A null page or a null row list leaves the current list as it is and only stops the
+        // spinners.
         if (designerOrderDesignPageBen != null && designerOrderDesignPageBen.getRows() != null) {
-            // The empty image is shown for a page with no rows and hidden again once a page has
+            int pageRows = designerOrderDesignPageBen.getRows().size();
+            // A later page is added after the rows already shown.
+            if (pageNum > 1) {
+                designerOrderDesignPageBen.getRows().addAll(0, designerOrdersListAdapter.mData);
+            }
+            // The empty image is shown while no rows are loaded and hidden again once a page has
             // rows.
             if (designerOrderDesignPageBen.getRows().size() > 0) {
                 mIvEmpty.setVisibility(View.GONE);
@@ -166,11 +185,13 @@ public class DesigneOrdersCancellationFragment extends BaseFragment implements D
             pull_to_refresh_layout.finishLoadMore();
             // An empty or short page disables load-more: 0 or 13 rows against pageSize 20 end
             // paging, exactly 20 keeps it on.
-            if (designerOrderDesignPageBen.getRows().isEmpty() || designerOrderDesignPageBen.getRows().size() < pageSize) {
+            if (pageRows < pageSize) {
                 pull_to_refresh_layout.setEnableLoadMore(false);
             } else {
                 pull_to_refresh_layout.setEnableLoadMore(true);
             }
+        } else {
+            finishFailedLoad();
         }
     }
 
