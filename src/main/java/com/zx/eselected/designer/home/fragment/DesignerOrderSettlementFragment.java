@@ -127,12 +127,16 @@ public class DesignerOrderSettlementFragment extends BaseFragment implements Des
 
 
     private void refreshData() {
-        rv_list.removeAllViews();
-        // Item animations are turned off and a fresh one-column layout manager is set before every
-        // request.
+        if (pageNum == 1) {
+            rv_list.removeAllViews();
+        }
+        // Item animations are turned off before every request; a fresh one-column layout manager is
+        // set only for the first page.
         rv_list.setItemAnimator(null);
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
-        rv_list.setLayoutManager(layoutManager);
+        if (pageNum == 1) {
+            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
+            rv_list.setLayoutManager(layoutManager);
+        }
         List<String> status = new ArrayList<>();
         // This settled tab filters on the completed status code, sent as a string in a one-element
         // list.
@@ -144,6 +148,15 @@ public class DesignerOrderSettlementFragment extends BaseFragment implements Des
     @Override
     public void onError(String message) {
         ToastUtils.ShowToast(getContext(), message);
+        finishFailedLoad();
+    }
+
+    private void finishFailedLoad() {
+        pull_to_refresh_layout.finishRefresh();
+        pull_to_refresh_layout.finishLoadMore();
+        if (pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
     }
 
     /**
@@ -160,10 +173,15 @@ public class DesignerOrderSettlementFragment extends BaseFragment implements Des
         // Logs the whole response serialized by fastjson, including a null response, before any
         // checks.
         Log.d("已结算：",JSON.toJSONString(designerOrderDesignPageBen));
-        // A null page or a null row list is ignored, and no click listener is set for that
-        // response.
+        // A null page or a null row list only stops the spinners, and no click listener is set for
+        // that response.
         if (designerOrderDesignPageBen != null && designerOrderDesignPageBen.getRows() != null) {
-            // The empty image is shown for a page with no rows and hidden again once a page has
+            int pageRows = designerOrderDesignPageBen.getRows().size();
+            // A later page is added after the rows already shown.
+            if (pageNum > 1) {
+                designerOrderDesignPageBen.getRows().addAll(0, designerOrdersListAdapter.mData);
+            }
+            // The empty image is shown while no rows are loaded and hidden again once a page has
             // rows.
             if (designerOrderDesignPageBen.getRows().size() > 0) {
                 mIvEmpty.setVisibility(View.GONE);
@@ -175,7 +193,7 @@ public class DesignerOrderSettlementFragment extends BaseFragment implements Des
             pull_to_refresh_layout.finishLoadMore();
             // An empty or short page disables load-more: 0 or 13 rows against pageSize 20 end
             // paging, exactly 20 keeps it on.
-            if (designerOrderDesignPageBen.getRows().isEmpty() || designerOrderDesignPageBen.getRows().size() < pageSize) {
+            if (pageRows < pageSize) {
                 pull_to_refresh_layout.setEnableLoadMore(false);
             } else {
                 pull_to_refresh_layout.setEnableLoadMore(true);
@@ -195,6 +213,8 @@ public class DesignerOrderSettlementFragment extends BaseFragment implements Des
                     OrderConfirmationActivity.start(getContext(),rowsBean.getId());
                 }
             });
+        } else {
+            finishFailedLoad();
         }
     }
 
