@@ -54,6 +54,7 @@ public class DesignerOrdersAreInProgressFragment extends BaseFragment implements
     private SmartRefreshLayout pull_to_refresh_layout = null;
     private DesignerOrdersListAdapter designerOrdersListAdapter = null;
     private RecyclerView rv_list = null;
+    private List<RerturnDesignerOrderDesignPageBen.RowsBean> orderRows = new ArrayList<>();
 
 
     public DesignerOrdersAreInProgressFragment() {
@@ -116,10 +117,13 @@ public class DesignerOrdersAreInProgressFragment extends BaseFragment implements
      * OnDesignerOrderDesignPage and errors arrive in onError.
      */
     private void refreshData() {
-        rv_list.removeAllViews();
         rv_list.setItemAnimator(null);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
-        rv_list.setLayoutManager(gridLayoutManager);
+        // Only the first page starts the list again; a later page keeps the scroll position.
+        if (pageNum == 1) {
+            rv_list.removeAllViews();
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
+            rv_list.setLayoutManager(gridLayoutManager);
+        }
 
         // The server receives these three status codes joined by commas as the statusIn query
         // value.
@@ -142,15 +146,19 @@ public class DesignerOrdersAreInProgressFragment extends BaseFragment implements
 
     @Override
     public void OnDesignerOrderDesignPage(RerturnDesignerOrderDesignPageBen returnDesignerOrderDesignPageBen) {
-        // A null response or null row list leaves the screen unchanged, including the refresh and
+        // A null response or null row list leaves the list unchanged and only stops the refresh and
         // load-more indicators.
         if (returnDesignerOrderDesignPageBen!=null && returnDesignerOrderDesignPageBen.getRows()!=null){
-            if (returnDesignerOrderDesignPageBen.getRows().size()>0){
+            if (pageNum == 1) {
+                orderRows.clear();
+            }
+            orderRows.addAll(returnDesignerOrderDesignPageBen.getRows());
+            if (orderRows.size()>0){
                 mIvEmpty.setVisibility(View.GONE);
             }else {
                 mIvEmpty.setVisibility(View.VISIBLE);
             }
-            designerOrdersListAdapter.setData(returnDesignerOrderDesignPageBen.getRows());
+            designerOrdersListAdapter.setData(new ArrayList<>(orderRows));
             // Both indicators are finished whichever gesture started the request.
             pull_to_refresh_layout.finishRefresh();
             pull_to_refresh_layout.finishLoadMore();
@@ -176,6 +184,8 @@ public class DesignerOrdersAreInProgressFragment extends BaseFragment implements
                 public void onEvaluatedClick(int index, String orderId) {
                 }
             });
+        } else {
+            finishFailedLoad();
         }
     }
 
@@ -195,6 +205,15 @@ public class DesignerOrdersAreInProgressFragment extends BaseFragment implements
     @Override
     public void onError(String s) {
         ToastUtils.ShowToast(getContext(),s);
+        finishFailedLoad();
+    }
+
+    private void finishFailedLoad() {
+        if (pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
+        pull_to_refresh_layout.finishRefresh(false);
+        pull_to_refresh_layout.finishLoadMore(false);
     }
 
 
