@@ -50,8 +50,9 @@ public class DesignerOrderDetailPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors only hide the loading indicator; the user is shown no message.
+                        // Errors hide the loading indicator and show a message to the user.
                         mView.hideLoading();
+                        mView.showErrTip("获取订单详情失败");
                     }
 
                     @Override
