@@ -1,7 +1,9 @@
 package com.zx.eselected.designer.order.list;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,8 +95,18 @@ public  class DesignerOrderListAdapter extends RecyclerView.Adapter<DesignerOrde
             holder.tv_area.setText("" + rb.serviceArea.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
         }
 
-        // Each status branch sets only some views. A view a branch leaves alone keeps whatever
-        // this recycled holder showed for its previous row.
+        // Listener, colours, backgrounds and visibilities go back to the layout defaults first.
+        // Each status branch then sets only some views; a text a branch leaves alone keeps
+        // whatever this recycled holder showed for its previous row.
+        holder.btn_submit.setOnClickListener(null);
+        holder.btn_submit.setTextColor(holder.defSubmitColors);
+        holder.btn_submit.setBackground(holder.defSubmitBg);
+        holder.btn_submit.setVisibility(holder.defSubmitVis);
+        holder.tv_order_status.setTextColor(holder.defStatusColors);
+        holder.tv_order_status.setBackground(holder.defStatusBg);
+        holder.dividing_line.setVisibility(holder.defLineVis);
+        holder.ly_unit_price.setVisibility(holder.defUnitVis);
+        holder.ly_area.setVisibility(holder.defAreaVis);
         if (rb.status == 1) {
             holder.tv_order_status.setText("沟通中");
             holder.btn_submit.setText("面积评估");
@@ -219,6 +231,9 @@ public  class DesignerOrderListAdapter extends RecyclerView.Adapter<DesignerOrde
         public LinearLayout ly_unit_price;
         public LinearLayout ly_area;
         public View dividing_line = null;
+        private ColorStateList defStatusColors, defSubmitColors;
+        private Drawable defStatusBg, defSubmitBg;
+        private int defSubmitVis, defLineVis, defUnitVis, defAreaVis;
 
 
         public ViewHolder(View itemView) {
@@ -238,6 +253,14 @@ public  class DesignerOrderListAdapter extends RecyclerView.Adapter<DesignerOrde
             ly_unit_price = itemView.findViewById(R.id.ly_unit_price);
             ly_area = itemView.findViewById(R.id.ly_area);
             dividing_line =itemView.findViewById(R.id.dividing_line);
+            defStatusColors = tv_order_status.getTextColors();
+            defSubmitColors = btn_submit.getTextColors();
+            defStatusBg = tv_order_status.getBackground();
+            defSubmitBg = btn_submit.getBackground();
+            defSubmitVis = btn_submit.getVisibility();
+            defLineVis = dividing_line.getVisibility();
+            defUnitVis = ly_unit_price.getVisibility();
+            defAreaVis = ly_area.getVisibility();
 
         }
     }
