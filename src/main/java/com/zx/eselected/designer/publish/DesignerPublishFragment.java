@@ -136,7 +136,7 @@ public class DesignerPublishFragment extends BaseFragment implements PublishView
             @Override
             public void onClick(View v) {
                 viewPager2.setCurrentItem(1, false);
-                changeTab(1);
+                changeTab(viewPager2.getCurrentItem());
             }
         });
         initViewPager();
