@@ -112,6 +112,7 @@ public class DesignWorksListAdapter extends RecyclerView.Adapter<DesignWorksList
         // The cover fades in over 400 ms.
         Glide.with(mcontext).load(rb.getMediaCover())
                 .transition(DrawableTransitionOptions.withCrossFade(400))
+                .apply(options)
                 .apply(RequestOptions.bitmapTransform(multi))
                 .into(holder.iv_pic); //设置圆角
 
