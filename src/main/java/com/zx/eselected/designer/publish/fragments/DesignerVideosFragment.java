@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +41,7 @@ public class DesignerVideosFragment extends BaseFragment implements DesignerVide
     private ImageView mIvEmpty = null;
     private SmartRefreshLayout pull_to_refresh_layout = null;
     private RecyclerView rv_list = null;
+    private List mRows = new ArrayList();
 
     public DesignerVideosFragment() {
 
@@ -105,16 +109,16 @@ public class DesignerVideosFragment extends BaseFragment implements DesignerVide
     }
 
     /**
-     * Each request drops the item animator and installs a fresh single-column layout manager, then
-     * asks the presenter for page pageNum of pageSize rows.
+     * Each request drops the item animator, clears the views and installs a fresh single-column
+     * layout manager for page 1, then asks the presenter for page pageNum of pageSize rows.
      */
     private void refreshData() {
-        rv_list.removeAllViews();
-        rv_list.removeAllViews();
         rv_list.setItemAnimator(null);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
-        rv_list.removeAllViews();
-        rv_list.setLayoutManager(gridLayoutManager);
+        if (pageNum == 1) {
+            rv_list.removeAllViews();
+            rv_list.setLayoutManager(gridLayoutManager);
+        }
         designerVideoPresenter.QueryVideoPagingList(22, pageNum, pageSize);
     }
 
@@ -123,16 +127,19 @@ public class DesignerVideosFragment extends BaseFragment implements DesignerVide
         // A null response or a null row list is ignored. The refresh and load-more indicators are
         // then left as they are.
         if (returnQueryVideoPagingListBen != null && returnQueryVideoPagingListBen.getRows() != null) {
-            // The empty image follows only the rows of this response, not the total shown.
-            if (returnQueryVideoPagingListBen.getRows().size() > 0) {
+            // The empty image shows only while no rows are loaded.
+            if (returnQueryVideoPagingListBen.getRows().size() > 0 || (pageNum > 1 && !mRows.isEmpty())) {
                 mIvEmpty.setVisibility(View.GONE);
             } else {
                 mIvEmpty.setVisibility(View.VISIBLE);
             }
             if (pageNum == 1) {
-                designerVideoListAdapter.setData(returnQueryVideoPagingListBen.getRows());
+                mRows.clear();
+                mRows.addAll(returnQueryVideoPagingListBen.getRows());
+                designerVideoListAdapter.setData(new ArrayList(mRows));
             } else {
-                designerVideoListAdapter.setData(returnQueryVideoPagingListBen.getRows());
+                mRows.addAll(returnQueryVideoPagingListBen.getRows());
+                designerVideoListAdapter.setData(new ArrayList(mRows));
             }
             pull_to_refresh_layout.finishRefresh();
             pull_to_refresh_layout.finishLoadMore();
@@ -161,6 +168,10 @@ public class DesignerVideosFragment extends BaseFragment implements DesignerVide
 
     @Override
     public void onError(String err) {
-
+        pull_to_refresh_layout.finishRefresh();
+        pull_to_refresh_layout.finishLoadMore();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 }
