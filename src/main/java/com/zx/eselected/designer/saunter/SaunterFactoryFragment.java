@@ -79,8 +79,8 @@ public class SaunterFactoryFragment extends BaseFragment implements HomeFactoryV
         GridLayoutManager gridLayoutManager =new GridLayoutManager(getContext(), 2);
         rv_list.setLayoutManager(gridLayoutManager);
 
-        // The spacing decoration is added only here. refreshData replaces the layout manager but
-        // not the decoration, so the spacing does not stack.
+        // The spacing decoration is added only here. refreshData replaces the layout manager for
+        // the first page but not the decoration, so the spacing does not stack.
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.px16);
 
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getContext(), spacingInPixels);
@@ -108,22 +108,27 @@ public class SaunterFactoryFragment extends BaseFragment implements HomeFactoryV
     }
 
     private void refreshData() {
-        // Before each request the old views are cleared, the item animator is removed and a new
-        // two-column grid manager is set.
-        rv_list.removeAllViews();
+        // Before each request the item animator is removed. For the first page the old views are
+        // cleared and a new two-column grid manager is set; a later page keeps the scroll position.
         rv_list.setItemAnimator(null);
-        //设置布局管理器
-        GridLayoutManager gridLayoutManager =new GridLayoutManager(getContext(), 2);
-        rv_list.setLayoutManager(gridLayoutManager);
+        if (pageNum == 1) {
+            rv_list.removeAllViews();
+            //设置布局管理器
+            GridLayoutManager gridLayoutManager =new GridLayoutManager(getContext(), 2);
+            rv_list.setLayoutManager(gridLayoutManager);
+        }
         homeFactoryPresenter.FactoryPagingList("",pageNum,pageSize);
     }
     @Override
     public void onReturnFactoryPagingListSuccess(ReturnFactoryPagingListBen returnFactoryPagingList) {
-        // A null response or null rows leaves the list and both refresh indicators as they are.
-        if (returnFactoryPagingList == null || returnFactoryPagingList.getRows() == null)
+        // A null response or null rows leaves the list as it is and only stops both refresh indicators.
+        if (returnFactoryPagingList == null || returnFactoryPagingList.getRows() == null) {
+            pull_to_refresh_layout.finishRefresh();
+            pull_to_refresh_layout.finishLoadMore();
             return;
+        }
 
-        if (returnFactoryPagingList.getRows().size() > 0)
+        if (returnFactoryPagingList.getRows().size() > 0 || (pageNum > 1 && !loadedRows.isEmpty()))
             mIvEmpty.setVisibility(View.GONE);
         else
             mIvEmpty.setVisibility(View.VISIBLE);
@@ -158,6 +163,11 @@ public class SaunterFactoryFragment extends BaseFragment implements HomeFactoryV
     public void onError(String errorMessage) {
         // The message passed in is not shown. The generic error string is shown instead.
         ToastUtils.ShowToast(getContext(),getString(R.string.error_message));
+        pull_to_refresh_layout.finishRefresh(false);
+        pull_to_refresh_layout.finishLoadMore(false);
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
     }
 
     @Override
