@@ -56,6 +56,7 @@ public class FactorySearchDetailsActivity extends BaseActivity {
         mainView = (RelativeLayout) findViewById(R.id.main_view);
         btn_return = (ImageView) findViewById(R.id.btn_return);
         search_input = (EditText) findViewById(R.id.search_input);
+        btn_search = (TextView) findViewById(R.id.btn_search);
         btn_factory = (RelativeLayout) findViewById(R.id.btn_factory);
         btn_products = (RelativeLayout) findViewById(R.id.btn_products);
         tv_factory = (TextView) findViewById(R.id.tv_factory);
@@ -90,7 +91,7 @@ public class FactorySearchDetailsActivity extends BaseActivity {
         resetTabTexts();
         mCurType = TYPE_FACTORY;
         tv_factory.setTextColor(Color.parseColor("#333333"));
-        tv_factory.getPaint().setFakeBoldText(false);
+        tv_factory.getPaint().setFakeBoldText(true);
         tv_products.setTextColor(Color.parseColor("#646464"));
         tv_products.getPaint().setFakeBoldText(false);
         Bundle bundle = new Bundle();
