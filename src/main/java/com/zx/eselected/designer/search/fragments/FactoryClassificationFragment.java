@@ -99,8 +99,10 @@ public class FactoryClassificationFragment extends BaseFragment implements HomeF
         rv_list.removeAllViews();
         rv_list.setItemAnimator(null);
         //实例化
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-        rv_list.setLayoutManager(layoutManager);
+        if (!(rv_list.getLayoutManager() instanceof GridLayoutManager)) {
+            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+            rv_list.setLayoutManager(layoutManager);
+        }
     }
 
 
@@ -138,6 +140,8 @@ public class FactoryClassificationFragment extends BaseFragment implements HomeF
     public void onError(String msg) {
         // The incoming msg is not shown; a fixed error string from resources is used instead.
         ToastUtils.ShowToast(getContext(), getString(R.string.error_message));
+        pull_to_refresh_layout.finishRefresh();
+        pull_to_refresh_layout.finishLoadMore();
     }
 
     @Override
