@@ -165,7 +165,7 @@ public class DesignerWorkEditActivity extends BaseActivity implements IDesignerW
                 if (imgItems != null && mImgGridAdapter.getData().size() != 0) {
                     for (int j = 0; j < mImgGridAdapter.getData().size(); j++) {
                         if (mImgGridAdapter.getData().get(j).status == PublishImgItem.Status.UPLOADED) {
-                            if (j == 0) {
+                            if (mediaContent.length() == 0) {
                                 mediaContent += mImgGridAdapter.getData().get(j).uploadedImg;
                             } else {
                                 mediaContent += "," + mImgGridAdapter.getData().get(j).uploadedImg;
@@ -418,16 +418,17 @@ public class DesignerWorkEditActivity extends BaseActivity implements IDesignerW
 
     private void getPermission() {
 
-        // Only API levels above M take the runtime check. API 23 itself goes straight to the
+        // API levels from M upward take the runtime check. Older levels go straight to the
         // picker.
-        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum of the three checks
             // is 0 only when all three are granted.
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     + checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     + checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                // Only read-storage and camera are requested here.
+                // Read-storage, write-storage and camera are requested here.
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.CAMERA},
                         REQUEST_CODE_PERMISSION);
             } else {
@@ -497,8 +498,11 @@ public class DesignerWorkEditActivity extends BaseActivity implements IDesignerW
 
     //判断是否都获得了权限,只有全部都获得了，才返回是
     private boolean hasAllPermissionGranted(int[] grantResults) {
-        // An empty results array, as delivered when the request is interrupted, counts as all
+        // An empty results array, as delivered when the request is interrupted, counts as not
         // granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
