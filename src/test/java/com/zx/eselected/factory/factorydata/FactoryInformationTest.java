@@ -1,7 +1,9 @@
 package com.zx.eselected.factory.factorydata;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.zx.eselected.R;
 import com.zx.eselected.factory.FactoryHomeActivity;
@@ -14,9 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.zx.eselected.factory.FactoryScreens.fragment;
 import static com.zx.eselected.factory.FactoryScreens.row;
+import static com.zx.eselected.factory.FactoryScreens.text;
 import static com.zx.eselected.factory.FactoryScreens.textOf;
 import static com.zx.eselected.factory.FactoryScreens.toast;
 import static org.junit.Assert.assertEquals;
@@ -50,6 +54,22 @@ public class FactoryInformationTest {
         edit.findViewById(R.id.confirm_btn).performClick();
         TestServer.waitUntil(edit::isFinishing);
         assertEquals("佛山优品全屋定制", row("factories", 2301).get("name"));
+    }
+
+    @Test
+    public void aPickedRegisterTimeIsSaved() {
+        FactoryInfoEditActivity edit = Robolectric.buildActivity(FactoryInfoEditActivity.class).setup().get();
+        EditText name = edit.findViewById(R.id.name_input);
+        TestServer.waitUntil(() -> name.getText().length() > 0);
+        edit.findViewById(R.id.register_time_input).performClick();
+        View ok = text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        // The picker opens at the stored 2015-03-18; the year wheel is turned to 2016.
+        ((NumberPicker) ((ViewGroup) ((ViewGroup) ok.getParent().getParent()).getChildAt(1)).getChildAt(0)).setValue(2016);
+        ok.performClick();
+        String picked = textOf(edit.findViewById(R.id.register_time_input));
+        edit.findViewById(R.id.confirm_btn).performClick();
+        TestServer.waitUntil(edit::isFinishing);
+        assertEquals(picked, row("factories", 2301).get("registeredTime"));
     }
 
     @Test

@@ -141,7 +141,6 @@ public class FactoryInfoEditActivity extends BaseActivity implements IFactoryInf
                     return;
                 }
 
-                String description = "";
                 String capitalStr = mZCZBInput.getText().toString();
                 double registeredCapital = 0;
                 try{
@@ -195,7 +194,7 @@ public class FactoryInfoEditActivity extends BaseActivity implements IFactoryInf
                     return;
                 }
 
-                mPresenter.editInfo(cover, picUrls, companyName, description, registeredCapital, frName,
+                mPresenter.editInfo(cover, picUrls, companyName, mSelectedRegisterTime, registeredCapital, frName,
                         companySize, zcdz, businessScope);
             }
         });

@@ -37,6 +37,7 @@ public class FactoryInfoEditDataManager {
             json.put("cover", cover);
             json.put("picUrls", picUrls);
             json.put("name", name);
+            json.put("registeredTime", registerTime);
             // registeredCapital goes into the body as a JSON number, and companyScale as an
             // integer.
             json.put("registeredCapital", registeredCapital);
