@@ -55,6 +55,10 @@ public class FactorySideInformationPresenter extends BasePresenter {
                     public void onNext(FactorySideInformationResult factorySideInformationResult) {
                         // Non-200 results stop here as a toast. String concatenation turns a null
                         // message into "null".
+                        if (factorySideInformationResult == null) {
+                            mView.onError("Empty response");
+                            return;
+                        }
                         if (factorySideInformationResult.getCode() == 200) {
                             mView.onFactorySideInformation(factorySideInformationResult);
                         }else {
