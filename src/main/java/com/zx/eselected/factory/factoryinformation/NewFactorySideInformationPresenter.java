@@ -58,7 +58,9 @@ public class NewFactorySideInformationPresenter extends BasePresenter {
                                 // Only code 200 reaches the view. Any other code is shown as a
                                 // toast with the server message, and a null message shows as
                                 // "null".
-                                if (factorySideInformationResult.getCode() == 200) {
+                                if (factorySideInformationResult == null) {
+                                    mView.onError("empty response");
+                                } else if (factorySideInformationResult.getCode() == 200) {
                                     mView.onFactorySideInformation(factorySideInformationResult);
                                 }else {
                                     ToastUtils.ShowToast(mContext, "" + factorySideInformationResult.getMsg());
@@ -102,7 +104,9 @@ public class NewFactorySideInformationPresenter extends BasePresenter {
                             public void onNext(FactorySideInformationResult factorySideInformationResult) {
                                 // Same handling as setAvatarData: 200 goes to the view, anything
                                 // else becomes a toast.
-                                if (factorySideInformationResult.getCode() == 200) {
+                                if (factorySideInformationResult == null) {
+                                    mView.onError("empty response");
+                                } else if (factorySideInformationResult.getCode() == 200) {
                                     mView.onFactorySideInformation(factorySideInformationResult);
                                 }else {
                                     ToastUtils.ShowToast(mContext, "" + factorySideInformationResult.getMsg());
