@@ -1,7 +1,9 @@
 package com.zx.eselected.factory.home.adapte;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +71,8 @@ public class FactoryNewspaperListAdapter extends RecyclerView.Adapter<FactoryNew
          */
         public View dividing_line = null;
         public TextView btn_submit =null;
+        private ColorStateList defaultStatusColors = null;
+        private Drawable defaultStatusBackground = null;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -79,6 +83,8 @@ public class FactoryNewspaperListAdapter extends RecyclerView.Adapter<FactoryNew
             btn_submit = itemView.findViewById(R.id.btn_submit);
             tv_address = itemView.findViewById(R.id.tv_address);
             tv_goods_received = itemView.findViewById(R.id.tv_goods_received);
+            defaultStatusColors = tv_order_status.getTextColors();
+            defaultStatusBackground = tv_order_status.getBackground();
         }
     }
 
@@ -97,8 +103,12 @@ public class FactoryNewspaperListAdapter extends RecyclerView.Adapter<FactoryNew
             // grey with the button and divider hidden. Status 21 shows "待结算" in red. Any other
             // status sets none of the row's status views.
             if (rowsBean.getStatus() == 1) {
+                holder.tv_order_status.setTextColor(holder.defaultStatusColors);
+                holder.tv_order_status.setBackground(holder.defaultStatusBackground);
                 holder.tv_order_status.setText("待报价");
                 holder.tv_goods_received.setVisibility(View.GONE);
+                holder.btn_submit.setVisibility(View.VISIBLE);
+                holder.dividing_line.setVisibility(View.VISIBLE);
                 holder.btn_submit.setText("产品报价");
                 holder.btn_submit.setOnClickListener(view -> ProductOffersActivity.start(mcontext, rowsBean.getId()));
             } else if (rowsBean.getStatus() == 2){
