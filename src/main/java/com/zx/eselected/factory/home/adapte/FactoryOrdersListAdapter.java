@@ -1,7 +1,9 @@
 package com.zx.eselected.factory.home.adapte;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +68,8 @@ public class FactoryOrdersListAdapter extends RecyclerView.Adapter<FactoryOrders
          */
         public View dividing_line = null;
         public TextView btn_submit =null;
+        private ColorStateList statusTextColors = null;
+        private Drawable statusBackground = null;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -75,6 +79,8 @@ public class FactoryOrdersListAdapter extends RecyclerView.Adapter<FactoryOrders
             dividing_line = itemView.findViewById(R.id.dividing_line);
             btn_submit = itemView.findViewById(R.id.btn_submit);
             tv_address = itemView.findViewById(R.id.tv_address);
+            statusTextColors = tv_order_status.getTextColors();
+            statusBackground = tv_order_status.getBackground();
         }
     }
 
@@ -90,6 +96,10 @@ public class FactoryOrdersListAdapter extends RecyclerView.Adapter<FactoryOrders
 
             holder.tv_order_number.setText(rowsBean.getId());
             holder.tv_creation_time.setText(rowsBean.getCreateTime());
+            holder.btn_submit.setVisibility(View.VISIBLE);
+            holder.dividing_line.setVisibility(View.VISIBLE);
+            holder.tv_order_status.setTextColor(holder.statusTextColors);
+            holder.tv_order_status.setBackground(holder.statusBackground);
             // Statuses 1 and 2 show "生产中", and only 1 sets the button text "快递填写". Status 3 shows
             // "运输中" with "快递补填". Status 4 shows "待结算" in red, and 5 shows "已结算" in grey. Statuses
             // 20 and 21 hide the button and divider but set no status text. Any other status sets
