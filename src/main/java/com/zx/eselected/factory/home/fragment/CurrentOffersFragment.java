@@ -127,6 +127,13 @@ public class CurrentOffersFragment extends BaseFragment implements QuotationView
     @Override
     public void onError(String message) {
         ToastUtils.ShowToast(getContext(),message);
+        if(pageNum>1){
+            pageNum=pageNum-1;
+        }
+        //结束刷新
+        pull_to_refresh_layout.finishRefresh(false);
+        //结束加载
+        pull_to_refresh_layout.finishLoadMore(false);
     }
 
     @Override
@@ -134,13 +141,20 @@ public class CurrentOffersFragment extends BaseFragment implements QuotationView
         // A null reply or null rows leaves the list, the empty image and the refresh indicator as
         // they were.
         if(bean!=null&&bean.getRows()!=null){
-            if(bean.getRows().size()>0){
+            // Load-more adds its page to the rows shown; page 1 starts the list again.
+            if(pageNum>1){
+                factoryOrdersListAdapter.mData.addAll(bean.getRows());
+                factoryOrdersListAdapter.setData(factoryOrdersListAdapter.mData);
+            }
+            else {
+                factoryOrdersListAdapter.setData(bean.getRows());
+            }
+            if(factoryOrdersListAdapter.getItemCount()>0){
                 mIvEmpty.setVisibility(View.GONE);
             }
             else {
                 mIvEmpty.setVisibility(View.VISIBLE);
             }
-            factoryOrdersListAdapter.setData(bean.getRows());
             //结束刷新
             pull_to_refresh_layout.finishRefresh();
             //结束加载
