@@ -141,20 +141,33 @@ public class HistoricalQuotesFragment extends BaseFragment implements QuotationV
     @Override
     public void onError(String message) {
         ToastUtils.ShowToast(getContext(),message);
+        //结束刷新
+        pull_to_refresh_layout.finishRefresh();
+        //结束加载
+        pull_to_refresh_layout.finishLoadMore();
+        if(pageNum>1){
+            pageNum=pageNum-1;
+        }
     }
 
     @Override
     public void onequestQuotation(ReturnRequestQuotationBen bean) {
         // A null reply or null rows changes nothing on screen, including the refresh indicator.
         if(bean!=null&&bean.getRows()!=null){
-            if(bean.getRows().size()>0){
+            // Load-more adds its page to the rows shown; page 1 starts the list again.
+            if(pageNum>1){
+                factoryOrdersListAdapter.mData.addAll(bean.getRows());
+                factoryOrdersListAdapter.setData(factoryOrdersListAdapter.mData);
+            }
+            else {
+                factoryOrdersListAdapter.setData(bean.getRows());
+            }
+            if(factoryOrdersListAdapter.getItemCount()>0){
                 mIvEmpty.setVisibility(View.GONE);
             }
             else {
                 mIvEmpty.setVisibility(View.VISIBLE);
             }
-            // The adapter receives the rows of the page just returned.
-            factoryOrdersListAdapter.setData(bean.getRows());
             //结束刷新
             pull_to_refresh_layout.finishRefresh();
             //结束加载
