@@ -168,13 +168,20 @@ public class OngoingFragment extends BaseFragment implements ProductionOrderView
     public void onQuotationOrderProductionOrderList(ReturnQuotationOrderProductionOrderListBen bean) {
         // A null reply or null rows leaves the screen unchanged, including the refresh indicator.
         if(bean!=null&&bean.getRows()!=null){
-            if(bean.getRows().size()>0){
+            // Load-more adds its page to the rows shown; page 1 starts the list again.
+            if(pageNum>1){
+                factoryOrdersListAdapter.mData.addAll(bean.getRows());
+                factoryOrdersListAdapter.setData(factoryOrdersListAdapter.mData);
+            }
+            else {
+                factoryOrdersListAdapter.setData(bean.getRows());
+            }
+            if(factoryOrdersListAdapter.getItemCount()>0){
                 mIvEmpty.setVisibility(View.GONE);
             }
             else {
                 mIvEmpty.setVisibility(View.VISIBLE);
             }
-            factoryOrdersListAdapter.setData(bean.getRows());
             //结束刷新
             pull_to_refresh_layout.finishRefresh();
             //结束加载
@@ -198,6 +205,13 @@ public class OngoingFragment extends BaseFragment implements ProductionOrderView
     @Override
     public void onError(String message) {
         ToastUtils.ShowToast(getContext(),message);
+        if (pull_to_refresh_layout.isLoading() && pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
+        //结束刷新
+        pull_to_refresh_layout.finishRefresh(false);
+        //结束加载
+        pull_to_refresh_layout.finishLoadMore(false);
     }
 
     @Override
