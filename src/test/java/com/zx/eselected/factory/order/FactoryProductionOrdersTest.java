@@ -6,6 +6,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zx.eselected.R;
 import com.zx.eselected.factory.FactoryHomeActivity;
 import com.zx.eselected.factory.home.adapte.FactoryOrdersListAdapter;
@@ -25,11 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
 import static com.zx.eselected.factory.FactoryScreens.fragment;
 import static com.zx.eselected.factory.FactoryScreens.row;
+import static com.zx.eselected.factory.FactoryScreens.store;
 import static com.zx.eselected.factory.FactoryScreens.text;
 import static com.zx.eselected.factory.FactoryScreens.textOf;
 import static com.zx.eselected.factory.FactoryScreens.toast;
@@ -87,6 +91,23 @@ public class FactoryProductionOrdersTest {
     }
 
     @Test
+    public void loadingMorePendingOrdersKeepsTheFirstPage() throws Exception {
+        // 20 more orders waiting for settlement: a full first page of 20 and one on the second.
+        for (int i = 0; i < 20; i++) {
+            store().insert("orderProductions", row("orderProductions", "O2405004"));
+        }
+        FactoryHomeActivity home = Robolectric.buildActivity(FactoryHomeActivity.class).setup().get();
+        home.findViewById(R.id.btn_pending_settlement).performClick();
+        TestServer.waitUntil(() -> pendingCount(home) == 20);
+        SmartRefreshLayout pull = fragment(home.getSupportFragmentManager(), PendingSettlementFragment.class)
+                .getView().findViewById(R.id.pull_to_refresh_layout);
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((OnLoadMoreListener) listener.get(pull)).onLoadMore(pull);
+        TestServer.waitUntil(() -> pendingCount(home) == 21);
+    }
+
+    @Test
     public void shippingWithoutANumberSendsNothing() {
         DeliveryActivity delivery = Robolectric.buildActivity(DeliveryActivity.class,
                 new Intent().putExtra("ID", "O2406001")).setup().get();
@@ -102,6 +123,12 @@ public class FactoryProductionOrdersTest {
         }
         RecyclerView rv = list.getView().findViewById(R.id.rv_list);
         return ((FactoryOrderListAdapter) rv.getAdapter()).getItemCount();
+    }
+
+    private static int pendingCount(FactoryHomeActivity home) {
+        androidx.fragment.app.Fragment f = fragment(home.getSupportFragmentManager(), PendingSettlementFragment.class);
+        return f == null || f.getView() == null ? -1
+                : ((RecyclerView) f.getView().findViewById(R.id.rv_list)).getAdapter().getItemCount();
     }
 
     private static String firstId(FactoryHomeActivity home, Class<? extends androidx.fragment.app.Fragment> tab) {

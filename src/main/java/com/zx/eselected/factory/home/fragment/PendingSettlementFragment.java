@@ -115,14 +115,18 @@ public class PendingSettlementFragment extends BaseFragment implements Productio
         // A null response or a null row list leaves the list, the empty image and both animations
         // as they were.
         if (returnQuotationOrderProductionOrderListBen != null && returnQuotationOrderProductionOrderListBen.getRows() != null) {
-            if (returnQuotationOrderProductionOrderListBen.getRows().size() > 0) {
+            // Load-more adds its page to the rows shown; a refresh (page 1) starts the list again.
+            if (PageNum > 1) {
+                factoryOrdersListAdapter.mData.addAll(returnQuotationOrderProductionOrderListBen.getRows());
+                factoryOrdersListAdapter.setData(factoryOrdersListAdapter.mData);
+            } else {
+                factoryOrdersListAdapter.setData(returnQuotationOrderProductionOrderListBen.getRows());
+            }
+            if (factoryOrdersListAdapter.getItemCount() > 0) {
                 mIvEmpty.setVisibility(View.GONE);
             } else {
                 mIvEmpty.setVisibility(View.VISIBLE);
             }
-            // The adapter receives only the rows of the page just fetched, on refresh and on
-            // load-more alike. No list is built up across pages here.
-            factoryOrdersListAdapter.setData(returnQuotationOrderProductionOrderListBen.getRows());
             // Both finish calls run whichever gesture started the request, so neither animation
             // keeps spinning.
             pull_to_refresh_layout.finishRefresh(); // 完成下拉刷新动画
@@ -139,9 +143,13 @@ public class PendingSettlementFragment extends BaseFragment implements Productio
 
     @Override
     public void onError(String err) {
-        // Errors only show a toast. The refresh and load-more animations are not finished here,
-        // and PageNum keeps any increment already made.
+        // Errors show a toast, finish both animations and undo any load-more page increment.
         ToastUtils.ShowToast(getContext(), err);
+        pull_to_refresh_layout.finishRefresh();
+        pull_to_refresh_layout.finishLoadMore();
+        if (PageNum > 1) {
+            PageNum -= 1;
+        }
     }
 
 
