@@ -110,14 +110,18 @@ public class SettledFragment extends BaseFragment implements ProductionOrderView
     public void onQuotationOrderProductionOrderList(ReturnQuotationOrderProductionOrderListBen returnQuotationOrderProductionOrderListBen) {
         // Nothing changes on a null response or null rows, and the animations are left running.
         if (returnQuotationOrderProductionOrderListBen != null && returnQuotationOrderProductionOrderListBen.getRows() != null) {
-            if (returnQuotationOrderProductionOrderListBen.getRows().size() > 0) {
+            // Load-more adds its page to the rows shown; a refresh (page 1) starts the list again.
+            if (PageNum > 1) {
+                factoryOrdersListAdapter.mData.addAll(returnQuotationOrderProductionOrderListBen.getRows());
+                factoryOrdersListAdapter.setData(factoryOrdersListAdapter.mData);
+            } else {
+                factoryOrdersListAdapter.setData(returnQuotationOrderProductionOrderListBen.getRows());
+            }
+            if (factoryOrdersListAdapter.getItemCount() > 0) {
                 mIvEmpty.setVisibility(View.GONE);
             } else {
                 mIvEmpty.setVisibility(View.VISIBLE);
             }
-            // Each response replaces the adapter's input with the current page's rows only. Pages
-            // are not merged in this fragment.
-            factoryOrdersListAdapter.setData(returnQuotationOrderProductionOrderListBen.getRows());
             // Both animations are ended together, since the same callback serves refresh and
             // load-more.
             pull_to_refresh_layout.finishRefresh(); // 完成下拉刷新动画
@@ -133,9 +137,11 @@ public class SettledFragment extends BaseFragment implements ProductionOrderView
 
     @Override
     public void onError(String err) {
-        // The toast is the only reaction to an error. PageNum is not rolled back after a failed
-        // load-more.
+        // The animations are ended and PageNum is rolled back after a failed load-more.
         ToastUtils.ShowToast(getContext(), err);
+        pull_to_refresh_layout.finishRefresh(); // 完成下拉刷新动画
+        pull_to_refresh_layout.finishLoadMore(); // 完成上拉加载动画
+        if (PageNum > 1) PageNum -= 1;
     }
 
 
