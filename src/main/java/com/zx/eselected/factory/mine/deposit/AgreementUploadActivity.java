@@ -96,7 +96,8 @@ public class AgreementUploadActivity extends BaseActivity {
         tv_title=(TextView)findViewById(R.id.tv_title);
 
         btn_return.setOnClickListener(view -> finish());
-        // The label gets a fixed status text. The audit panel is visible only for 3 and 10.
+        // The label gets a fixed status text, or for 10 (rejected) the audit comments when given.
+        // The audit panel is visible only for 3 and 10.
         if (_status == 1) {
             ll_auditComments.setVisibility(View.GONE);
             tv_auditComments.setText(" 待支付");
@@ -114,7 +115,7 @@ public class AgreementUploadActivity extends BaseActivity {
             ll_auditComments.setVisibility(View.GONE);
         }else if(_status == 10){
             ll_auditComments.setVisibility(View.VISIBLE);
-            tv_auditComments.setText("待重新上传");
+            tv_auditComments.setText(TextUtils.isEmpty(auditComments) ? "待重新上传" : auditComments);
 
         }
 
@@ -146,7 +147,7 @@ public class AgreementUploadActivity extends BaseActivity {
                     public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
                         // 上传失败，处理错误信息
-                        ToastUtils.ShowToast(AgreementUploadActivity.this,"文件上传失败：" + e.getMessage());
+                        runOnUiThread(() -> ToastUtils.ShowToast(AgreementUploadActivity.this,"文件上传失败：" + e.getMessage()));
                     }
 
                     @Override
