@@ -61,6 +61,7 @@ public class FactoryPdfDownloadUtil {
                             callback.onFailure("下载失败");
                         }
                     });
+                    response.close();
                     return;
                 }
                 final long contentLength = response.body().contentLength();
@@ -87,8 +88,10 @@ public class FactoryPdfDownloadUtil {
                             public void run() {
                                 // Progress is a percentage of the Content-Length. For example,
                                 // 8192 of 16384 bytes gives 50.
-                                int progress = (int) (finalTotalBytesRead * 100 / contentLength);
-                                callback.onProgress(progress);
+                                if (contentLength > 0) {
+                                    int progress = (int) (finalTotalBytesRead * 100 / contentLength);
+                                    callback.onProgress(progress);
+                                }
                             }
                         });
                     }
