@@ -1,7 +1,9 @@
 package com.zx.eselected.factory.order.list;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,9 @@ public class FactoryOrderListAdapter extends RecyclerView.Adapter<FactoryOrderLi
     }
 
     public void appendData(List<FactoryOrderListBean.RowsBean> listData) {
+        if (mData == null) {
+            mData = new ArrayList<>();
+        }
         mData.addAll(listData);
     }
 
@@ -70,6 +75,11 @@ public class FactoryOrderListAdapter extends RecyclerView.Adapter<FactoryOrderLi
         // server response.
         holder.tv_address.setText(bean.orderCustomizationInfo.addressInfo.fullAddress);
 
+
+        holder.btn_submit.setVisibility(View.VISIBLE);
+        holder.dividing_line.setVisibility(View.VISIBLE);
+        holder.tv_order_status.setTextColor(holder.defaultStatusColors);
+        holder.tv_order_status.setBackground(holder.defaultStatusBackground);
 
         // Statuses 1 and 2 show the same label and the same delivery action.
         if (bean.status == 1){
@@ -137,12 +147,16 @@ public class FactoryOrderListAdapter extends RecyclerView.Adapter<FactoryOrderLi
         public TextView tv_creation_time = null;
         public TextView tv_address = null;
         public View dividing_line = null;
+        private ColorStateList defaultStatusColors = null;
+        private Drawable defaultStatusBackground = null;
         public TextView btn_submit = null;
 
         public ViewHolder(View itemView) {
             super(itemView);
             this.tv_order_number = itemView.findViewById(R.id.tv_order_number);
             this.tv_order_status = itemView.findViewById(R.id.tv_order_status);
+            this.defaultStatusColors = tv_order_status.getTextColors();
+            this.defaultStatusBackground = tv_order_status.getBackground();
             this.tv_creation_time = itemView.findViewById(R.id.tv_creation_time);
             this.dividing_line = itemView.findViewById(R.id.dividing_line);
             // The button is looked up by btn_submit_new, which is not the same as the field name.
