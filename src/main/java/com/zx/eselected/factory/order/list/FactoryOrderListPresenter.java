@@ -24,6 +24,7 @@ public class FactoryOrderListPresenter extends BasePresenter {
     private int mPageSize = 10;
     private int mCurPage = 1;
     private Context mContext;
+    private Subscription mAppendSub;
 
     public FactoryOrderListPresenter(Context context, IFactoryOrderListView view) {
         mSubs = new CompositeSubscription();
@@ -33,7 +34,12 @@ public class FactoryOrderListPresenter extends BasePresenter {
     }
 
     public void refreshList(List<String> status) {
-        // A refresh always restarts at page 1, so the next appendList asks for page 2.
+        // A refresh always restarts at page 1, so the next appendList asks for page 2. A load-more
+        // still pending is cancelled, and its spinner stopped, so its old page is not appended.
+        if (mAppendSub != null && !mAppendSub.isUnsubscribed()) {
+            mAppendSub.unsubscribe();
+            mView.finishLoadMore(false);
+        }
         mCurPage = 1;
         Subscription subscription = mData.getOrderList(mCurPage, mPageSize, status)
                 .subscribeOn(Schedulers.io())
@@ -125,6 +131,7 @@ public class FactoryOrderListPresenter extends BasePresenter {
                         }
                     }
                 });
+        mAppendSub = subscription;
         mSubs.add(subscription);
     }
 
