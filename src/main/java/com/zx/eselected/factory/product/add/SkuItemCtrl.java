@@ -144,7 +144,7 @@ public class SkuItemCtrl {
             Toast.makeText(mActivity, "款式价格信息有误", Toast.LENGTH_SHORT).show();
             return null;
         }
-        if(price <= 0) {
+        if(price <= 0 || Double.isNaN(price)) {
             Toast.makeText(mActivity, "款式价格信息有误", Toast.LENGTH_SHORT).show();
             return null;
         }
