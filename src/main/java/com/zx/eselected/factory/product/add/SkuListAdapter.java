@@ -78,6 +78,9 @@ public class SkuListAdapter extends BaseSwitchLineAdapter {
      * whose name is null.
      */
     public SkuListBean.SkuItem getItemByName(String name) {
+        if(mData == null) {
+            return null;
+        }
         for(int i = 0; i < mData.size(); i++) {
             if(TextUtils.equals(name, mData.get(i).name)) {
                 return mData.get(i);
