@@ -82,9 +82,11 @@ public class CateGridAdapter extends BaseAdapter {
 			item.cateName.setTextColor(Color.parseColor("#999999"));
 		}
 
-		// An empty name leaves the text the recycled cell showed last.
+		// An empty name clears the text the recycled cell showed last.
 		if (!TextUtils.isEmpty(catesBean.name)) {
 			item.cateName.setText(catesBean.name);
+		} else {
+			item.cateName.setText("");
 		}
 		return v;
 	}
