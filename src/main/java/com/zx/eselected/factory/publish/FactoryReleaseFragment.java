@@ -253,15 +253,16 @@ public class FactoryReleaseFragment extends BaseFragment implements PublishView 
             String[] projection = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContext().getContentResolver().query(imageUri, projection, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(projection[0]);
-                String imagePath = cursor.getString(columnIndex);
+                String imagePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                 cursor.close();
-                // The sheet is closed only once a path has been read.
-                bottomSheetDialog.cancel();
-                Log.e("返回照片：", imagePath);
-                // 上传照片，完成后通过 handler 回传路径
-                PhotoUpload.uploadImageToServer(getContext(), new File(imagePath), handler);
+                if (imagePath != null) {
+                    // The sheet is closed only once a path has been read.
+                    bottomSheetDialog.cancel();
+                    Log.e("返回照片：", imagePath);
+                    // 上传照片，完成后通过 handler 回传路径
+                    PhotoUpload.uploadImageToServer(getContext(), new File(imagePath), handler);
+                }
 
 
             }
