@@ -118,6 +118,12 @@ public class FactoryVideoFragment extends BaseFragment implements PublishView {
     @Override
     public void onError(String msg) {
         ToastUtils.ShowToast(getContext(), msg);
+        // Step back over the page that failed to load so the next pull-up asks for it again.
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        pull_to_refresh_layout.finishRefresh();
+        pull_to_refresh_layout.finishLoadMore();
     }
 
     @Override
@@ -167,16 +173,17 @@ public class FactoryVideoFragment extends BaseFragment implements PublishView {
     public void onFactoryVideoPage(ReturnFactoryVideoPageBen returnFactoryVideoPageBen) {
         // A response without a row list is ignored, and nothing below runs for it.
         if (null != returnFactoryVideoPageBen && returnFactoryVideoPageBen.getRows() != null) {
-            // The empty image follows only this page's row count.
-            if (returnFactoryVideoPageBen.getRows().size() > 0) {
-                mIvEmpty.setVisibility(View.GONE);
-            } else {
-                mIvEmpty.setVisibility(View.VISIBLE);
-            }
             if (pageNum == 1) {
                 publishVideoListAdapter.setData(returnFactoryVideoPageBen.getRows());
             } else {
-                publishVideoListAdapter.setData(returnFactoryVideoPageBen.getRows());
+                // Load-more adds its page to the rows already shown.
+                publishVideoListAdapter.mData.addAll(returnFactoryVideoPageBen.getRows());
+                publishVideoListAdapter.setData(publishVideoListAdapter.mData);
+            }
+            if (publishVideoListAdapter.getItemCount() > 0) {
+                mIvEmpty.setVisibility(View.GONE);
+            } else {
+                mIvEmpty.setVisibility(View.VISIBLE);
             }
             // Both indicators are stopped because pull-down refresh and pull-up load more share
             // this one callback.
