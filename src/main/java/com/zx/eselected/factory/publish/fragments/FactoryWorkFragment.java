@@ -141,6 +141,11 @@ public class FactoryWorkFragment extends BaseFragment implements PublishView {
     @Override
     public void onError(String msg) {
         ToastUtils.ShowToast(getContext(), msg);
+        if (pull_to_refresh_layout.isLoading() && pageNum > 1) {
+            pageNum--;
+        }
+        pull_to_refresh_layout.finishRefresh();
+        pull_to_refresh_layout.finishLoadMore();
     }
 
     @Override
@@ -170,16 +175,17 @@ public class FactoryWorkFragment extends BaseFragment implements PublishView {
         // A null response or null row list is skipped, so the click listener below is only
         // attached once a response with a row list has arrived.
         if (null != returnFactoryImagePageBen && returnFactoryImagePageBen.getRows() != null) {
-            // The empty image reflects only the current page's rows.
-            if (returnFactoryImagePageBen.getRows().size() > 0) {
-                mIvEmpty.setVisibility(View.GONE);
-            } else {
-                mIvEmpty.setVisibility(View.VISIBLE);
-            }
             if (pageNum == 1) {
                 publishImagesListAdapter.setData(returnFactoryImagePageBen.getRows());
             } else {
-                publishImagesListAdapter.setData(returnFactoryImagePageBen.getRows());
+                // Load-more adds its page to the rows already shown.
+                publishImagesListAdapter.mData.addAll(returnFactoryImagePageBen.getRows());
+                publishImagesListAdapter.setData(publishImagesListAdapter.mData);
+            }
+            if (publishImagesListAdapter.getItemCount() > 0) {
+                mIvEmpty.setVisibility(View.GONE);
+            } else {
+                mIvEmpty.setVisibility(View.VISIBLE);
             }
             // Both indicators are finished here because refresh and load more arrive through this
             // same callback.
