@@ -173,7 +173,13 @@ public class ProductOffersActivity extends BaseActivity implements QuotationView
             }
             // BigDecimal keeps the typed amount exact. For example, "12.50" stays 12.50 with scale
             // 2 and never becomes a binary double.
-            BigDecimal quoteAmount = new BigDecimal(inputText);
+            BigDecimal quoteAmount;
+            try {
+                quoteAmount = new BigDecimal(inputText);
+            } catch (NumberFormatException e) {
+                ToastUtils.ShowToast(this, "请输入有效的单价！");
+                return;
+            }
             quotationPresenter.Quote(data.getId(),data.getOrderCustomizationInfo().getId(),quoteAmount);
         });
         designFileUploadAdapter.setOnRecyclerViewItemClickListener((view, logo,filename)->{

@@ -77,6 +77,17 @@ public class FactoryQuotesTest {
         assertEquals(List.of("Q240601", "Q240520", "Q240511"), ids(home, HistoricalQuotesFragment.class));
     }
 
+    @Test
+    public void aUnitPriceThatIsNoNumberIsRefused() {
+        ProductOffersActivity form = Robolectric.buildActivity(ProductOffersActivity.class,
+                new Intent().putExtra("ID", "Q240601")).setup().get();
+        TestServer.waitUntil(() -> "6.5".equals(textOf(form.findViewById(R.id.tv_area))));
+        ((EditText) form.findViewById(R.id.tv_unit_price)).setText(".");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入有效的单价！", toast());
+        assertEquals(1L, ((Number) row("orderQuotations", "Q240601").get("status")).longValue());
+    }
+
     private static List<String> ids(FactoryHomeActivity home, Class<? extends androidx.fragment.app.Fragment> tab) {
         List<String> ids = new ArrayList<>();
         androidx.fragment.app.Fragment f = fragment(home.getSupportFragmentManager(), tab);
