@@ -41,7 +41,7 @@ public class SkuListParser implements IBaseParser<SkuListBean> {
                     SkuListBean.SkuItem item = new SkuListBean.SkuItem();
 
                     item.code = ot.optString("code");
-                    item.id = ot.optInt("id");
+                    item.id = ot.optLong("id");
                     item.name = ot.optString("name");
                     item.sellerId = ot.optString("sellerId");
                     item.status = ot.optInt("status");
