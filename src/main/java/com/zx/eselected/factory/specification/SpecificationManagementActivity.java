@@ -132,7 +132,7 @@ public class SpecificationManagementActivity extends BaseActivity implements Spe
           input_specifications_text);
     });
     //输入框清空按钮
-    btn_delete_edit.setOnClickListener(view -> input_specifications.setText(" "));
+    btn_delete_edit.setOnClickListener(view -> input_specifications.setText(""));
     // Keep the list from taking focus and from nested scrolling.
     list.setFocusable(false);//设置失去焦点
     list.setNestedScrollingEnabled(false);
