@@ -48,6 +48,7 @@ public class InstallInpendingSettlementFragment extends BaseFragment implements 
     private Integer pageNum = 1;
 
     private ImageView mIvEmpty = null;   // 空列表
+    private final List<ReturnInstallerOrderInstallPageBen.RowsBean> mRows = new ArrayList<>();
 
     private SmartRefreshLayout pull_to_refresh_layout = null;
     private RecyclerView rv_list = null;
@@ -122,12 +123,14 @@ public class InstallInpendingSettlementFragment extends BaseFragment implements 
      * 刷新数据
      */
     private void refreshData() {
-        // Drops the current child views, turns off item animations and sets a new layout manager,
-        // so the list lays out again from its first row.
-        rv_list.removeAllViews();
+        // For the first page it drops the current child views and sets a new layout manager, so
+        // the list lays out again from its first row; a later page keeps the scroll position.
         rv_list.setItemAnimator(null);
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
-        rv_list.setLayoutManager(layoutManager);
+        if (pageNum == 1) {
+            rv_list.removeAllViews();
+            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
+            rv_list.setLayoutManager(layoutManager);
+        }
 
 
         List<String> stateList = new ArrayList<>();
@@ -148,6 +151,12 @@ public class InstallInpendingSettlementFragment extends BaseFragment implements 
     @Override
     public void onError(String errorMessage) {
         ToastUtils.ShowToast(getContext(), errorMessage);
+        // A failed load-more goes back to the page that is still shown.
+        if (pull_to_refresh_layout.isLoading() && pageNum > 1) {
+            pageNum -= 1;
+        }
+        pull_to_refresh_layout.finishRefresh(false);
+        pull_to_refresh_layout.finishLoadMore(false);
 
     }
 
@@ -188,15 +197,20 @@ public class InstallInpendingSettlementFragment extends BaseFragment implements 
         }
 
 
+        // Page 1 starts the list again; a later page is added after the rows already shown.
+        if (pageNum == 1) {
+            mRows.clear();
+        }
+        mRows.addAll(returnInstallerOrderInstallPageBen.getRows());
         // 根据列表大小来显示或隐藏空视图
-        if (returnInstallerOrderInstallPageBen.getRows().size() > 0) {
+        if (mRows.size() > 0) {
             mIvEmpty.setVisibility(View.GONE);
         } else {
             mIvEmpty.setVisibility(View.VISIBLE);
         }
 
         // 更新适配器数据
-        installationOrdersListAdapter.setData(returnInstallerOrderInstallPageBen.getRows());
+        installationOrdersListAdapter.setData(new ArrayList<>(mRows));
 
         // 设置刷新和加载状态
         pull_to_refresh_layout.finishRefresh();
