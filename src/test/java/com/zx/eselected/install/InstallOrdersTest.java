@@ -10,10 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zx.eselected.R;
 import com.zx.eselected.install.InstallationHomeActivity;
 import com.zx.eselected.install.home.InstallationHomeFragment;
 import com.zx.eselected.install.home.fragment.InstallInpendingSettlementFragment;
+import com.zx.eselected.install.home.fragment.InstallinSettledFragment;
 import com.zx.eselected.install.order.detail.InstallOrderDetailActivity;
 import com.zx.eselected.install.order.list.InstallOrderListFragment;
 import com.zx.eselected.measure.EngineerScreens;
@@ -26,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.Map;
 
 /** I1: the install engineer's home shows the install orders with their counts per tab; a visit is booked, arrival confirmed; the detail opens; the pending-settlement list. */
@@ -86,6 +91,29 @@ public class InstallOrdersTest {
         });
         RecyclerView settling = EngineerScreens.fragment(home, InstallInpendingSettlementFragment.class).getView().findViewById(R.id.rv_list);
         assertEquals("待结算", ((TextView) settling.getChildAt(0).findViewById(R.id.tv_order_status)).getText().toString());
+    }
+
+    @Test
+    public void settledTabAddsTheNextPage() throws Exception {
+        Map<String, Object> settled = TestLogin.store().find("install_orders", "20261216025");
+        for (int i = 0; i < 20; i++) {
+            TestLogin.store().insert("install_orders", new HashMap<>(settled));
+        }
+        InstallationHomeActivity home = Robolectric.buildActivity(InstallationHomeActivity.class).setup().get();
+        EngineerScreens.waitForFragment(home, InstallationHomeFragment.class);
+        home.findViewById(R.id.btn_settled).performClick();
+        android.view.View tab = EngineerScreens.waitForFragment(home, InstallinSettledFragment.class).getView();
+        RecyclerView list = tab.findViewById(R.id.rv_list);
+        TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 20);
+
+        // pulling up (the layout's load-more listener; no footer view is built here) adds the second page under the first
+        SmartRefreshLayout pull = tab.findViewById(R.id.pull_to_refresh_layout);
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((OnLoadMoreListener) listener.get(pull)).onLoadMore(pull);
+        TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 21);
+        EngineerScreens.layout(list);
+        assertTrue(EngineerScreens.rowShows(list, 0, "订单编号：20261216025"));
     }
 
     /** True when a TextView of the screen shows that text. */

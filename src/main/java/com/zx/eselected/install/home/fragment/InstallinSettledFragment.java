@@ -43,6 +43,7 @@ public class InstallinSettledFragment extends BaseFragment implements OrdersView
     private Integer pageSize = 20;
     private Integer pageNum = 1;
     private ImageView mIvEmpty = null;
+    private final List<ReturnInstallerOrderInstallPageBen.RowsBean> mRows = new ArrayList<>();
 
     private SmartRefreshLayout pull_to_refresh_layout = null;
     private RecyclerView rv_list = null;
@@ -118,12 +119,14 @@ public class InstallinSettledFragment extends BaseFragment implements OrdersView
     }
 
     private void refreshData() {
-        rv_list.removeAllViews();
-        // With no item animator, rows replaced by a new page are not animated.
+        // With no item animator, rows changed by a new page are not animated.
         rv_list.setItemAnimator(null);
-
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
-        rv_list.setLayoutManager(gridLayoutManager);
+        // Only the first page starts the list again; a later page keeps the scroll position.
+        if (pageNum == 1) {
+            rv_list.removeAllViews();
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
+            rv_list.setLayoutManager(gridLayoutManager);
+        }
         List<String> list = new ArrayList<>();
         // The filter holds exactly one status, the code Constants gives for this label. The
         // manager joins the list with commas.
@@ -135,6 +138,11 @@ public class InstallinSettledFragment extends BaseFragment implements OrdersView
     @Override
     public void onError(String msg) {
         ToastUtils.ShowToast(getContext(), msg);
+        pull_to_refresh_layout.finishRefresh();
+        pull_to_refresh_layout.finishLoadMore();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
@@ -147,12 +155,16 @@ public class InstallinSettledFragment extends BaseFragment implements OrdersView
         // A null payload or null rows leaves everything as it was, including the refresh and
         // load-more indicators.
         if (ayload != null && ayload.getRows() != null) {
-            if (ayload.getRows().size() > 0) {
+            if (pageNum == 1) {
+                mRows.clear();
+            }
+            mRows.addAll(ayload.getRows());
+            if (mRows.size() > 0) {
                 mIvEmpty.setVisibility(View.GONE);
             } else {
                 mIvEmpty.setVisibility(View.VISIBLE);
             }
-            installationOrdersListAdapter.setData(ayload.getRows());
+            installationOrdersListAdapter.setData(new ArrayList<>(mRows));
             pull_to_refresh_layout.finishRefresh();
             pull_to_refresh_layout.finishLoadMore();
             // Load-more stays on only when the page came back full. With pageSize 20, 20 rows
