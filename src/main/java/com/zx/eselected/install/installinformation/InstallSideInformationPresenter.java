@@ -60,6 +60,10 @@ public class InstallSideInformationPresenter extends BasePresenter {
 
                     @Override
                     public void onNext(InstallSideInformationResult result) {
+                        if (result == null) {
+                            mView.onError("Empty response");
+                            return;
+                        }
                         // Only code 200 reaches the view. Other codes are toasted here; a null
                         // message shows as "null".
                         if (result.getCode() == 200) {
