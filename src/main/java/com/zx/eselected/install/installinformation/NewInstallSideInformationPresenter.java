@@ -53,6 +53,10 @@ public class NewInstallSideInformationPresenter extends BasePresenter {
                     public void onNext(InstallSideInformationResult result) {
                         // Only code 200 reaches the view; other codes are toasted here, and a null
                         // message shows as "null".
+                        if (result == null) {
+                            mView.onError("Empty response");
+                            return;
+                        }
                         if (result.getCode() == 200) {
                             mView.onInstallSideInformation(result);
                         }else {
@@ -94,6 +98,10 @@ public class NewInstallSideInformationPresenter extends BasePresenter {
 
                     @Override
                     public void onNext(InstallSideInformationResult result) {
+                        if (result == null) {
+                            mView.onError("Empty response");
+                            return;
+                        }
                         if (result.getCode() == 200) {
                             mView.onInstallSideInformation(result);
                         }else {
