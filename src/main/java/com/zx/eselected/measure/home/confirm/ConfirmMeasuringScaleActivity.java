@@ -206,7 +206,6 @@ public class ConfirmMeasuringScaleActivity extends BaseActivity implements IOrde
     @Override
     protected void onResume() {
         super.onResume();
-        ordersPresenter.onDestroy();
     }
 
     @Override
