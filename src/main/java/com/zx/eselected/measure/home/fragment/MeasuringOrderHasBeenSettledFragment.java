@@ -138,13 +138,22 @@ public class MeasuringOrderHasBeenSettledFragment extends BaseFragment implement
     @Override
     public void onError(String errorMessage) {
         ToastUtils.ShowToast(getContext(), errorMessage);
+        if (pageNum > 1) {
+            this.pageNum = pageNum - 1;
+        }
+        pull_to_refresh_layout.finishRefresh();
+        pull_to_refresh_layout.finishLoadMore();
     }
 
     @Override
     public void onMeasurerOrderMeasurePage(ReturnMeasurerOrderMeasurePageBen measurerOrderMeasurePageBen) {
-        // With a null response or null rows, nothing changes, and the refresh and load-more
-        // indicators are left running.
-        if (measurerOrderMeasurePageBen == null || measurerOrderMeasurePageBen.getRows() == null) return;
+        // With a null response or null rows, nothing changes but the refresh and load-more
+        // indicators are finished.
+        if (measurerOrderMeasurePageBen == null || measurerOrderMeasurePageBen.getRows() == null) {
+            pull_to_refresh_layout.finishRefresh();
+            pull_to_refresh_layout.finishLoadMore();
+            return;
+        }
 
         if (measurerOrderMeasurePageBen.getRows().size() > 0) {
             //隐藏空数据图片
