@@ -180,7 +180,11 @@ public class MeasuringOrderInProgressFragment extends BaseFragment implements IO
     private void DoorDialog(ReturnMeasurerOrderMeasureBen returnMeasurerOrderMeasureBen) {
         // A new dialog and new views are built on every call. The fields always point to the
         // latest dialog.
-        bottomSheetDialog = new BottomSheetDialog(getContext());
+        if (bottomSheetDialog != null) {
+            bottomSheetDialog.dismiss();
+        }
+        final BottomSheetDialog dialog = new BottomSheetDialog(getContext());
+        bottomSheetDialog = dialog;
         bottomView = getLayoutInflater().inflate(R.layout.item_door, null);
         bottomSheetDialog.setContentView(bottomView);
 
@@ -191,12 +195,12 @@ public class MeasuringOrderInProgressFragment extends BaseFragment implements IO
         btn_shutdown = bottomView.findViewById(R.id.btn_shutdown);
         // The close icon and the cancel button both just dismiss the dialog, and nothing is sent.
         btn_shutdown.setOnClickListener(v -> {
-            bottomSheetDialog.cancel();
+            dialog.cancel();
         });
 
         btn_cancel.setOnClickListener(v -> {
             //关闭弹窗
-            bottomSheetDialog.cancel();
+            dialog.cancel();
         });
 
         btn_submit.setOnClickListener(v -> {
@@ -205,7 +209,7 @@ public class MeasuringOrderInProgressFragment extends BaseFragment implements IO
             // result.
             mPresenter.MeasurerOrderMeasureArrive(returnMeasurerOrderMeasureBen.getData().getId());
 
-            bottomSheetDialog.cancel();
+            dialog.cancel();
         });
 
         // Expects data, its customization info and its address info to be present.
