@@ -133,6 +133,11 @@ public class MeasuringOrdersArePendingSettlementFragment extends BaseFragment im
     @Override
     public void onError(String message) {
         ToastUtils.ShowToast(getContext(),message);
+        if (pull_to_refresh_layout.isLoading() && pageNum > 1) {
+            pageNum -= 1;
+        }
+        pull_to_refresh_layout.finishRefresh();
+        pull_to_refresh_layout.finishLoadMore();
     }
 
     @Override
@@ -152,9 +157,10 @@ public class MeasuringOrdersArePendingSettlementFragment extends BaseFragment im
 
     @Override
     public void onMeasurerOrderMeasurePage(ReturnMeasurerOrderMeasurePageBen measurerOrderMeasurePageBen) {
-        // On a null page or null rows this returns before finishRefresh and finishLoadMore, so the
-        // header and footer stay as they are.
+        // On a null page or null rows this finishes the header and footer and returns.
         if (measurerOrderMeasurePageBen == null || measurerOrderMeasurePageBen.getRows() == null) {
+            pull_to_refresh_layout.finishRefresh();
+            pull_to_refresh_layout.finishLoadMore();
             return ;
         }
         // The empty placeholder is shown only when this page has no rows.
