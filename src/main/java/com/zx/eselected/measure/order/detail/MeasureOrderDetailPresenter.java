@@ -61,6 +61,7 @@ public class MeasureOrderDetailPresenter extends BasePresenter {
                         }
                         if(detailBean.getCode() != 200){
                             mView.showErrTip(detailBean.getMsg());
+                            return;
                         }
                         mView.onGetOrderDetail(detailBean);
 
