@@ -75,6 +75,16 @@ public class MeasureOrdersTest {
         assertTrue(screenShows(screen, "20261215012"));
     }
 
+    @Test
+    public void theHomeOutlivesARecreation() {
+        org.robolectric.android.controller.ActivityController<MeasureHomeActivity> controller = Robolectric.buildActivity(MeasureHomeActivity.class).setup();
+        EngineerScreens.waitForFragment(controller.get(), MeasureOrderListFragment.class);
+        // a rotation: the system makes the order list again from its class
+        MeasureHomeActivity home = controller.recreate().get();
+        RecyclerView list = EngineerScreens.waitForFragment(home, MeasureOrderListFragment.class).getView().findViewById(R.id.rv_list);
+        TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 4);
+    }
+
     /** True when a TextView of the screen shows that text. */
     static boolean screenShows(android.app.Activity screen, String text) {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();

@@ -64,13 +64,23 @@ public class MeasureOrderListFragment extends BaseFragment implements IMeasuring
         mCurType = type;
     }
 
+    public MeasureOrderListFragment() {
+    }
+
     public static MeasureOrderListFragment newInstance(int type) {
-        return new MeasureOrderListFragment(type);
+        MeasureOrderListFragment fragment = new MeasureOrderListFragment(type);
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ongoings, container, false);
+        if (getArguments() != null) {
+            mCurType = getArguments().getInt("type", mCurType);
+        }
 
         if (mPresenter != null)
             mPresenter.onDestroy();
