@@ -41,9 +41,9 @@ public class CashOutDetaillActivity  extends BaseActivity implements CashOutDeta
         context.startActivity(intent);
     }
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Requests are released when the screen is paused, so a reply that arrives after that is
+    protected void onDestroy() {
+        super.onDestroy();
+        // Requests are released when the screen is destroyed, so a reply that arrives after that is
         // not delivered.
         cashOutDetaillPresenter.onDestroy();
     }
