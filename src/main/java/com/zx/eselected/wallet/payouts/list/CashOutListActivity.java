@@ -74,10 +74,20 @@ public class CashOutListActivity extends BaseActivity implements CashOutListView
         btn_fail = (TextView) findViewById(R.id.btn_fail);
 
         // The 全部 tab starts selected and its first page is loaded here. Pull-to-refresh and
-        // load-more get a listener only once a tab is tapped.
+        // load-more follow this tab until another tab is tapped.
         btn_all.setTextColor(getResources().getColor(R.color.white));
         btn_all.setBackgroundResource(R.drawable.selection_rounded);
         cashOutListPresenter.refreshAllList();
+        pull_refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                cashOutListPresenter.appendAllList();
+            }
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                cashOutListPresenter.refreshAllList();
+            }
+        });
         // 全部
         btn_all.setOnClickListener(( v ) -> {
             resetTextColor();
