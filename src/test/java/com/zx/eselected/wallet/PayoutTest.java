@@ -86,6 +86,14 @@ public class PayoutTest {
     }
 
     @Test
+    public void aMalformedAmountIsCheckedOnTheScreen() {
+        amount.setText(".");
+        payouts.findViewById(R.id.btn_submit).performClick();
+        assertEquals("提现金额格式不正确！", ShadowToast.getTextOfLatestToast());
+        assertEquals("￥457.50", balance.getText().toString());
+    }
+
+    @Test
     public void theServerRefusesAPayoutWithoutCardOrAboveTheBalance() {
         amount.setText("100");
         payouts.findViewById(R.id.btn_submit).performClick();

@@ -70,7 +70,13 @@ public class HomePayoutsActivity extends BaseActivity implements WalletWithdrawa
 
             // The amount goes to the presenter as a BigDecimal, so no binary floating-point
             // rounding enters it.
-            BigDecimal bigDecimal = new BigDecimal(inputAmount);
+            BigDecimal bigDecimal;
+            try {
+                bigDecimal = new BigDecimal(inputAmount);
+            } catch (NumberFormatException e) {
+                ToastUtils.ShowToast(HomePayoutsActivity.this, "提现金额格式不正确！");
+                return;
+            }
             walletWithdrawalsPresenter.setWalletWithdrawalsDta(bigDecimal);
 
         });
