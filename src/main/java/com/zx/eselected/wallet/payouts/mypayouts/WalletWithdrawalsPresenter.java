@@ -46,6 +46,10 @@ public class WalletWithdrawalsPresenter extends BasePresenter {
                     public void onNext(WalletWithdrawalsBen walletWithdrawalsBen) {
                         // Only code 200 reaches the view. Other codes are toasted here, and a null
                         // message shows as "null".
+                        if (walletWithdrawalsBen == null) {
+                            mView.showErrTip("提现失败");
+                            return;
+                        }
                         if (walletWithdrawalsBen.getCode() == 200) {
                             mView.onWalletWithdrawals(walletWithdrawalsBen);
                         } else {
