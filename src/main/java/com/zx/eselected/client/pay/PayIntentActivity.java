@@ -439,14 +439,15 @@ public class PayIntentActivity extends BaseActivity implements IPayView, IntentO
         Log.d("PayIntentActivity", "订单ID: " + orderId + ", 金额: " + mTotalPay);
 
         try {
+            // 标记支付状态
+            isPaying = true;
+            btnPay.setEnabled(false);
             // 支付流程
             mPresenter.OrderCustomizationPayIntent(orderId, mCurPayStyle, mCartId);
-
-            // 重置支付状态
-            isPaying = false;
-            btnPay.setEnabled(true);
         } catch (Exception e) {
             Log.e("PayIntentActivity", "启动 PayActivity 失败: " + e.getMessage());
+            isPaying = false;
+            btnPay.setEnabled(true);
             Toast.makeText(this, "启动支付页面失败，请重试", Toast.LENGTH_SHORT).show();
         }
     }
@@ -482,6 +483,8 @@ public class PayIntentActivity extends BaseActivity implements IPayView, IntentO
         // never null.
         if (returnOrderCustomizationPayIntentBen == null || returnOrderCustomizationPayIntentBen.getData() == null) {
             Toast.makeText(this, "支付参数获取失败", Toast.LENGTH_SHORT).show();
+            isPaying = false;
+            btnPay.setEnabled(true);
             return;
         }
 
@@ -489,6 +492,8 @@ public class PayIntentActivity extends BaseActivity implements IPayView, IntentO
         if (returnOrderCustomizationPayIntentBen.getCode() != 200) {
             String errorMessage = returnOrderCustomizationPayIntentBen.getMsg();
             Toast.makeText(this, "支付失败: " + errorMessage, Toast.LENGTH_SHORT).show();
+            isPaying = false;
+            btnPay.setEnabled(true);
             return;
         }
 
@@ -500,11 +505,13 @@ public class PayIntentActivity extends BaseActivity implements IPayView, IntentO
         ReturnOrderPaymentBen.DataBean payData = returnOrderCustomizationPayIntentBen.getData();
         Log.d("PayIntentActivity", "获取到意向金支付参数，paymentId: " + mPaymentId);
 
-        // 根据支付方式选择对应的支付方法
-        if (mCurPayStyle == PAY_WECHAT) {
-            // 微信支付
+        // 根据服务端返回的支付参数选择对应的支付方法（不看当前选中的方式，请求后可能已切换）
+        if (payData.getAlipay() == null) {
+            // 微信支付；微信在上层打开，结果由回调或 onResume 查询，按钮不再锁定
             startWechatPay(payData);
-        } else if (mCurPayStyle == PAY_ALIPAY) {
+            isPaying = false;
+            btnPay.setEnabled(true);
+        } else {
             // 支付宝支付
             setAlipayPayment(payData);
         }
@@ -644,7 +651,7 @@ public class PayIntentActivity extends BaseActivity implements IPayView, IntentO
         // onResume also runs on the first start, when no prepay result exists yet. Only WeChat is
         // checked on return, because Alipay reports through mHandler.
         if (mPrepayResult == null) return;
-        if (mCurPayStyle == PAY_WECHAT) {
+        if (mPrepayResult.getData().getAlipay() == null) {
             String paymentId = mPrepayResult.getData().getPaymentId();
             mPresenter.getPaymentResult(paymentId);
         }

@@ -125,7 +125,7 @@ public class PayPresenter extends BasePresenter {
                         }
                         if(returnOrderCustomizationPayIntentBen.getCode()==200)
                             mView.onOrderCustomizationPayIntent(returnOrderCustomizationPayIntentBen);
-                        else ToastUtils.ShowToast(mContext, ""+returnOrderCustomizationPayIntentBen.getMsg());
+                        else mView.showErrTip(""+returnOrderCustomizationPayIntentBen.getMsg());
                     }
 
                     @Override

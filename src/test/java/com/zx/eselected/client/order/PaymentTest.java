@@ -107,6 +107,22 @@ public class PaymentTest {
         TestServer.waitUntil(() -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void aSecondTapWhileTheIntentionMoneyIsRequestedSendsNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayIntentActivity.class)
+                .putExtra("designer_id", 2201L).putExtra("intention_money", 99.0).putExtra("cartID", "1");
+        PayIntentActivity pay = Robolectric.buildActivity(PayIntentActivity.class, intent).setup().get();
+        TextView button = pay.findViewById(R.id.btn_pay);
+        TestServer.waitUntil(button::isEnabled);
+        pay.findViewById(R.id.wx_selector).performClick();
+        button.performClick();
+        button.performClick();
+        assertEquals("支付进行中，请稍后...", ShadowToast.getTextOfLatestToast());
+        TestServer.waitUntil(() -> payment("intention") != null);
+        TestServer.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, TestLogin.store().rows("payments").stream().filter(p -> "intention".equals(p.get("refType"))).count());
+    }
+
     private static Map<String, Object> payment(String refType) {
         List<Map<String, Object>> payments = TestLogin.store().rows("payments");
         for (Map<String, Object> p : payments) {
