@@ -89,9 +89,6 @@ public class QuotationBudgetActivity extends BaseActivity {
                 NoScrollLinearLayoutManager(QuotationBudgetActivity.this);
         layoutManager.setScrollEnabled(false);
         rv_list.setNestedScrollingEnabled(false);
-        DividerItemDecoration divider = new DividerItemDecoration(this,
-                DividerItemDecoration.VERTICAL);
-        rv_list.addItemDecoration(divider);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rv_list.setLayoutManager(linearLayoutManager);
         //实例化预算清单适配器
