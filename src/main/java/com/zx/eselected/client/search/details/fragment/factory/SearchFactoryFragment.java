@@ -31,8 +31,8 @@ public class SearchFactoryFragment extends BaseFragment implements FactorySearch
 
 
     /**
-     * Key under which newInstance stores its argument. In this class searchData is set only
-     * through updateSearchData.
+     * Key under which newInstance stores its argument, read into searchData when the view is
+     * first built.
      */
     private static final String ARG_PARAM1 = "param1";
     private String searchData;
@@ -78,8 +78,10 @@ public class SearchFactoryFragment extends BaseFragment implements FactorySearch
         // Results are delivered on the main thread, so they arrive after this method returns and
         // after the views below have been assigned.
         mPresenter = new FactorySearchPresenter(this, getContext());
-        // On first creation searchData is still null, because updateSearchData cannot have run
-        // yet.
+        // On first creation searchData is the term given to newInstance.
+        if (this.searchData == null && getArguments() != null) {
+            this.searchData = getArguments().getString(ARG_PARAM1);
+        }
         mPresenter.refreshList(searchData, mCurPriceSort);
 
 
