@@ -80,8 +80,10 @@ public class SearchProductFragment extends BaseFragment implements SearchProduct
         GridSpacingItemDecoration spacingItemDecoration = new GridSpacingItemDecoration(2, UnitUtils.dp2px(getActivity(), 12), false);
         mHomeFactoryList.addItemDecoration(spacingItemDecoration);
 
-        // The first load searches with an empty string, not with searchData.
-        searchProductListPresenter.refreshList("");
+        if (this.searchData == null && getArguments() != null) {
+            this.searchData = getArguments().getString(ARG_PARAM1);
+        }
+        searchProductListPresenter.refreshList(searchData);
 
         mAdapter.setListener(item -> {
             // sellerId is parsed as a long. A null or non-numeric sellerId throws
@@ -92,8 +94,6 @@ public class SearchProductFragment extends BaseFragment implements SearchProduct
         mPullRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // searchData is null until updateSearchData runs, and the request then sends it as
-                // the text "null".
                 searchProductListPresenter.appendProductsList(searchData);
             }
 
