@@ -57,6 +57,9 @@ public class WorkSearchFragment extends BaseFragment implements DesignerPiecesVi
         View view = inflater.inflate(R.layout.fragment_work_search, container, false);
 
         designerPiecesPresenter = new DesignerPiecesPresenter(this,getContext());
+        if (searchData.isEmpty() && getArguments() != null) {
+            searchData = getArguments().getString(ARG_PARAM1, "");
+        }
         // Results are posted to the main thread, so they arrive only after this method has set up
         // the list and refresh layout below.
         designerPiecesPresenter.refreshList(searchData);
