@@ -206,7 +206,7 @@ public class SearchDetailsActivity extends BaseActivity implements View.OnClickL
                 // location receives the view's top-left corner in window coordinates.
                 view.getLocationInWindow(location); //获取在当前窗口内的绝对坐标
                 int left = location[0], top = location[1], right = left + view.getWidth(), bootom = top + view.getHeight();
-                if (event.getRawX() < left || event.getRawX() > right || event.getY() < top || event.getRawY() > bootom) {
+                if (event.getX() < left || event.getX() > right || event.getY() < top || event.getY() > bootom) {
                     // 点击的位置不在EditText的区域内，隐藏键盘
                     InputMethodManager imm =
                             (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
