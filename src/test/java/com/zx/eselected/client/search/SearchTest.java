@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zx.eselected.R;
 import com.zx.eselected.client.search.details.SearchDetailsActivity;
 import com.zx.eselected.client.search.details.fragment.design.SearchDesignerFragment;
+import com.zx.eselected.client.search.details.fragment.factory.SearchFactoryFragment;
 import com.zx.eselected.client.search.result.SearchResultActivity;
 import com.zx.eselected.testing.TestServer;
 
@@ -95,5 +96,14 @@ public class SearchTest {
         // "王" names 王设计, not 周全能
         SearchDetailsActivity page = details("王");
         waitUntil(() -> count(page, SearchDesignerFragment.class) == 1);
+    }
+
+    @Test
+    public void aNewWordMatchingNoFactoryClearsTheFactoryList() {
+        SearchDetailsActivity page = details("佛山");
+        waitUntil(() -> count(page, SearchFactoryFragment.class) == 1);
+        ((EditText) page.findViewById(R.id.search_input)).setText("沙发");
+        page.findViewById(R.id.btn_search).performClick();
+        waitUntil(() -> count(page, SearchFactoryFragment.class) == 0);
     }
 }

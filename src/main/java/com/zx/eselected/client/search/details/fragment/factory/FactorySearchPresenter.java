@@ -61,14 +61,16 @@ public class FactorySearchPresenter extends BasePresenter {
                            @Override
                            public void onNext(ClientHomeFactoryListBen clientHomeFactoryListBen) {
                                mView.finishRefreshing();
-                               // On a null or empty result the view's onRefreshList is never
-                               // called, so the list keeps whatever rows it showed before.
+                               // On a null result the view's onRefreshList is never called, so the
+                               // list keeps whatever rows it showed before.
                                if (clientHomeFactoryListBen == null) {
                                    mView.showErrTip("无数据");
                                    return;
                                }
                                if (clientHomeFactoryListBen.getRows() == null || clientHomeFactoryListBen.getRows()
                                                                                          .size() == 0) {
+                                   if (clientHomeFactoryListBen.getRows() != null)
+                                       mView.onRefreshList(clientHomeFactoryListBen);
                                    mView.showErrTip("无数据");
                                    return;
                                }
