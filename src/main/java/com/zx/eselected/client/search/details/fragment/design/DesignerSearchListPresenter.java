@@ -69,9 +69,11 @@ public class DesignerSearchListPresenter extends BasePresenter {
                             return;
                         }
 
-                        // An empty result returns before onRefreshList, so the list already on
-                        // screen is left as it is.
+                        // An empty result clears the list on screen; a null row list leaves it as
+                        // it is.
                         if (returnDesignerListBen.getRows() == null || returnDesignerListBen.getRows().size() == 0) {
+                            if (returnDesignerListBen.getRows() != null)
+                                mView.onRefreshList(returnDesignerListBen);
                             mView.showErrTip("无数据");
                             return;
                         }
