@@ -55,14 +55,16 @@ public class SearchProductListPresenter extends BasePresenter {
                            @Override
                            public void onNext(ProductListBean clientHomeFactoryListBen) {
                                mView.finishRefreshing();
-                               // A null or empty result only shows a tip. onRefreshList is not
-                               // called, so the previous rows stay.
+                               // A null result only shows a tip. onRefreshList is not called, so
+                               // the previous rows stay; an empty list clears them.
                                if (clientHomeFactoryListBen == null) {
                                    mView.showErrTip("无数据");
                                    return;
                                }
                                if (clientHomeFactoryListBen.list == null || clientHomeFactoryListBen.list
                                                                                     .size() == 0) {
+                                   if (clientHomeFactoryListBen.list != null)
+                                       mView.onRefreshList(clientHomeFactoryListBen);
                                    mView.showErrTip("无数据");
                                    return;
                                }
