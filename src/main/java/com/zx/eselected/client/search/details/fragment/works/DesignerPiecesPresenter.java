@@ -63,6 +63,9 @@ public class DesignerPiecesPresenter extends BasePresenter {
                             mView.showErrTip("无数据");
                         } else {
                             if (returnDesignArtworkListBen.getRows() == null || returnDesignArtworkListBen.getRows().size() == 0) {
+                                // An empty row list clears the rows of the previous search.
+                                if (returnDesignArtworkListBen.getRows() != null)
+                                    mView.onRefreshList(returnDesignArtworkListBen);
                                 mView.showErrTip("无数据");
                             } else {
                                 // With page size 20 on page 1 and a total of 15, 20 >= 15, so
