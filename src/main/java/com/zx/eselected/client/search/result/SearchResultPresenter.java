@@ -59,12 +59,14 @@ public class SearchResultPresenter  extends BasePresenter {
                     @Override
                     public void onNext(ProductListBean productListBean) {
                         mView.finishRefreshing();
-                        // A null or empty result only shows a tip. onRefreshList is not called, so
-                        // the previous items stay visible.
+                        // A null result only shows a tip. onRefreshList is not called, so the
+                        // previous items stay visible; an empty list clears them.
                         if (productListBean == null) {
                             mView.showErrTip("无数据");
                         } else {
                             if (productListBean.list == null || productListBean.list.size() == 0) {
+                                if (productListBean.list != null)
+                                    mView.onRefreshList(productListBean);
                                 mView.showErrTip("无数据");
                             } else {
                                 // Example: size 20 and total 15 gives 20 >= 15, so load-more is
