@@ -3,6 +3,7 @@ package com.zx.eselected.factory.factorydata;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.NumberPicker;
 
 import com.zx.eselected.R;
@@ -70,6 +71,18 @@ public class FactoryInformationTest {
         edit.findViewById(R.id.confirm_btn).performClick();
         TestServer.waitUntil(edit::isFinishing);
         assertEquals(picked, row("factories", 2301).get("registeredTime"));
+    }
+
+    @Test
+    public void theTappedBannerImageIsDeleted() {
+        FactoryInfoEditActivity edit = Robolectric.buildActivity(FactoryInfoEditActivity.class).setup().get();
+        EditText name = edit.findViewById(R.id.name_input);
+        TestServer.waitUntil(() -> name.getText().length() > 0);
+        GridView banners = edit.findViewById(R.id.detail_pic_grid);
+        banners.getAdapter().getView(1, null, banners).findViewById(R.id.delete_btn).performClick();
+        edit.findViewById(R.id.confirm_btn).performClick();
+        TestServer.waitUntil(edit::isFinishing);
+        assertEquals("http://127.0.0.1/img/factory1_a.png", row("factories", 2301).get("picUrls"));
     }
 
     @Test

@@ -338,9 +338,13 @@ public class FactoryInfoEditActivity extends BaseActivity implements IFactoryInf
     }
 
     /**
-     * An empty grantResults array counts as all granted.
+     * An empty grantResults array, as delivered when the request is interrupted, counts as not
+     * granted.
      */
     private boolean hasAllPermissionGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
@@ -364,7 +368,8 @@ public class FactoryInfoEditActivity extends BaseActivity implements IFactoryInf
         List<ImgGridItem> items = mImgGridAdapter.getData();
 
         for(int i = 0; i < items.size(); i++) {
-            if(TextUtils.equals(items.get(i).localImg, item.localImg)) {
+            if(TextUtils.equals(items.get(i).localImg, item.localImg) &&
+                    TextUtils.equals(items.get(i).uploadedImg, item.uploadedImg)) {
                 items.remove(i);
                 break;
             }
