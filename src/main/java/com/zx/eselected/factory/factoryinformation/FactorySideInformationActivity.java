@@ -49,9 +49,10 @@ public class FactorySideInformationActivity extends BaseActivity implements Fact
     private EditText input_description = null;
 
     /**
-     * Location fields start as zero and empty strings. A submit made before onFactoryUserDetails
-     * has filled them sends those defaults.
+     * Location fields start as zero and empty strings. Submitting is refused until
+     * onFactoryUserDetails has filled them.
      */
+    private boolean mDetailsLoaded = false;
     private BigDecimal mCurLon = new BigDecimal(0);
     private BigDecimal mCurLat = new BigDecimal(0);
     private String mCurProvince = "";
@@ -106,6 +107,10 @@ public class FactorySideInformationActivity extends BaseActivity implements Fact
             // sent.
             if (TextUtils.isEmpty(name)) {
                 ToastUtils.ShowToast(FactorySideInformationActivity.this, "昵称不能为空！");
+                return;
+            }
+            if (!mDetailsLoaded) {
+                ToastUtils.ShowToast(FactorySideInformationActivity.this, "信息加载中，请稍后再试");
                 return;
             }
 
@@ -250,6 +255,7 @@ public class FactorySideInformationActivity extends BaseActivity implements Fact
         mCurStreet = locationBean.getAddress();
         mCurLat = locationBean.getLat();
         mCurLon = locationBean.getLon();
+        mDetailsLoaded = true;
     }
 
     /**
