@@ -10,8 +10,9 @@ public class QuotationOrderProductionOrderListParser implements IBaseParser<Retu
 
     @Override
     public ReturnQuotationOrderProductionOrderListBen parse(String json) throws Exception {
-        // The full raw response is written to the debug log on every parse, before Gson maps it.
-        Log.d("已结算：", json);
+        // Writes only a parse marker to the debug log; the response body holds the customers'
+        // names, phones and addresses.
+        Log.d("已结算：", "parse");
         Gson gson = new Gson();
         return gson.fromJson(json, ReturnQuotationOrderProductionOrderListBen.class);
     }
