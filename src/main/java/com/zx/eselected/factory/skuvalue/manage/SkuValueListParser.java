@@ -41,7 +41,7 @@ public class SkuValueListParser implements IBaseParser<SkuValueListBean> {
                 SkuValueListBean.SkuValueItem skuInfo = new SkuValueListBean.SkuValueItem();
                 // Absent fields fall back to empty strings and 0 instead of throwing.
                 skuInfo.code = item.optString("code");
-                skuInfo.id = item.optInt("id");
+                skuInfo.id = item.optLong("id");
                 skuInfo.name = item.optString("name");
                 skuInfo.shopId = item.optInt("shopId");
                 skuInfo.status = item.optInt("status");
