@@ -86,6 +86,7 @@ public class ProductAddActivity extends BaseActivity implements ImgGridAdapter.O
      * onRequestPermissionsResult before any other code falls through to the controllers.
      */
     private int mRequestCodeBase = 100;
+    private int mSkuCtrlSeq = 0;
     private List<OkHttpUpUtil> mImgUploadUtils = null;
     private CompositeSubscription mSubs = new CompositeSubscription();
     private TextView mSkuAddBtn = null;
@@ -330,7 +331,7 @@ public class ProductAddActivity extends BaseActivity implements ImgGridAdapter.O
         mSkuContainer = findViewById(R.id.skus_container);
         mSkuContainer.removeAllViews();
         // The form starts with one SKU controller, using request code 100.
-        SkuItemCtrl itemCtrl = new SkuItemCtrl(this, this, mRequestCodeBase + mSkuCtrls.size(), mCateID);
+        SkuItemCtrl itemCtrl = new SkuItemCtrl(this, this, mRequestCodeBase + mSkuCtrlSeq++, mCateID);
         mSkuCtrls.add(itemCtrl);
 
         mSkuContainer.addView(itemCtrl.getView());
@@ -343,9 +344,9 @@ public class ProductAddActivity extends BaseActivity implements ImgGridAdapter.O
         mSkuAddBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A new controller's request code is the base plus the current count. With two
-                // controllers it gets 102.
-                SkuItemCtrl itemCtrl = new SkuItemCtrl(ProductAddActivity.this, ProductAddActivity.this, mRequestCodeBase + mSkuCtrls.size(), mCateID);
+                // A new controller's request code is the base plus the number of controllers
+                // created so far, so codes are not reused after a deletion.
+                SkuItemCtrl itemCtrl = new SkuItemCtrl(ProductAddActivity.this, ProductAddActivity.this, mRequestCodeBase + mSkuCtrlSeq++, mCateID);
                 mSkuCtrls.add(itemCtrl);
 
                 mSkuContainer.addView(itemCtrl.getView());
@@ -579,7 +580,11 @@ public class ProductAddActivity extends BaseActivity implements ImgGridAdapter.O
      * 判断是否有权限
      */
     private boolean hasAllPermissionGranted(int[] grantResults) {
-        // An empty grantResults array counts as all granted.
+        // An empty grantResults array, as delivered when the request is interrupted, counts as
+        // not granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
