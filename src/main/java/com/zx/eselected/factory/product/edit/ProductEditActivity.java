@@ -86,6 +86,7 @@ public class ProductEditActivity extends BaseActivity implements IProductEditVie
     private LinearLayout mSkuContainer = null;
     private List<SkuItemCtrl> mSkuCtrls = new ArrayList<>();
     private int mRequestCodeBase = 100;
+    private int mSkuCtrlCount = 0;
     private List<OkHttpUpUtil> mImgUploadUtils = null;
     private CompositeSubscription mSubs = new CompositeSubscription();
     private TextView mSkuAddBtn = null;
@@ -169,7 +170,7 @@ public class ProductEditActivity extends BaseActivity implements IProductEditVie
         if (skuList != null && skuList.size() != 0) {
             for (int i = 0; i < skuList.size(); i++) {
                 ProductDetailBean.DataBean.SkuListBean skuListBean = skuList.get(i);
-                SkuItemCtrl skuItemCtrl = new SkuItemCtrl(this, this, mRequestCodeBase + i,mProductDetailBean.getData().getCategoryId());
+                SkuItemCtrl skuItemCtrl = new SkuItemCtrl(this, this, mRequestCodeBase + mSkuCtrlCount++,mProductDetailBean.getData().getCategoryId());
                 skuItemCtrl.setSkuData(skuListBean);
                 mSkuCtrls.add(skuItemCtrl);
                 mSkuContainer.addView(skuItemCtrl.getView());
@@ -483,6 +484,9 @@ public class ProductEditActivity extends BaseActivity implements IProductEditVie
                 productAddBean.paramList = params;
                 // id and categoryId come from the loaded detail, so saving only works after
                 // onGetProductDetail has run.
+                if (mProductDetailBean == null || mProductDetailBean.getData() == null) {
+                    return;
+                }
                 productAddBean.id = mProductDetailBean.getData().getId();
                 productAddBean.categoryId = mProductDetailBean.getData().getCategoryId();
                 mPresenter.edit(productAddBean.toObj());
@@ -524,9 +528,13 @@ public class ProductEditActivity extends BaseActivity implements IProductEditVie
         mSkuAddBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The request code is the base plus the current controller count. The category
-                // comes from the loaded product, so this also depends on the detail having loaded.
-                int requestCode = mRequestCodeBase + mSkuCtrls.size();
+                // The request code is the base plus the number of controllers created so far, so
+                // codes are not reused after a deletion. The category comes from the loaded
+                // product, so this also depends on the detail having loaded.
+                if (mProductDetailBean == null || mProductDetailBean.getData() == null) {
+                    return;
+                }
+                int requestCode = mRequestCodeBase + mSkuCtrlCount++;
                 long categoryId = mProductDetailBean.getData().getCategoryId();
                 SkuItemCtrl skuItemCtrl = new SkuItemCtrl(ProductEditActivity.this, ProductEditActivity.this, requestCode,categoryId);
                 mSkuCtrls.add(skuItemCtrl);
@@ -659,6 +667,11 @@ public class ProductEditActivity extends BaseActivity implements IProductEditVie
     }
 
     private boolean hasAllPermissionGranted(int[] grantResults) {
+        // An empty grantResults array, as delivered when the request is interrupted, counts as
+        // not granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
@@ -671,11 +684,11 @@ public class ProductEditActivity extends BaseActivity implements IProductEditVie
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Codes 11 and 12 are handled here. Every other code, including 13, goes to every SKU
+        // Codes 11, 12 and 13 are handled here. Every other code goes to every SKU
         // controller, and none is filtered out first.
         if (requestCode == REQUEST_CODE_PICK_COVER_IMG) {
             mCoverImgHolder.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (requestCode == REQUEST_CODE_PICK_PRODUCT_BANNER_IMG) {
+        } else if (requestCode == REQUEST_CODE_PICK_PRODUCT_BANNER_IMG || requestCode == REQUEST_CODE_PICK_PRODUCT_DETAIL_IMG) {
             if (hasAllPermissionGranted(grantResults)) {
                 Logger.i("TAG", "onRequestPermissionsResult: PickImgDialog");
                 // Uses the same 6-minus-count limit as getPermission.
@@ -985,5 +998,6 @@ public class ProductEditActivity extends BaseActivity implements IProductEditVie
         super.onDestroy();
         // Lets the presenter release its own work when the activity is destroyed.
         mPresenter.onDestroy();
+        mSubs.unsubscribe();
     }
 }
