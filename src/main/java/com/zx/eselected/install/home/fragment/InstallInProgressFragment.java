@@ -58,6 +58,7 @@ public class InstallInProgressFragment extends BaseFragment implements OrdersVie
     private Integer pageNum = 1;
 
     private ImageView mIvEmpty = null;   // 空列表
+    private final List<ReturnInstallerOrderInstallPageBen.RowsBean> mRows = new ArrayList<>();
 
     private SmartRefreshLayout pull_to_refresh_layout = null;
     private RecyclerView rv_list = null;
@@ -145,13 +146,15 @@ public class InstallInProgressFragment extends BaseFragment implements OrdersVie
      * 刷新数据
      */
     private void refreshData() {
-        // Clears the current child views and turns off item animations before the new page
-        // arrives.
-        rv_list.removeAllViews();
+        // Turns off item animations before the new page arrives.
         rv_list.setItemAnimator(null);
-        // A new layout manager makes the list lay out again from its first row.
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
-        rv_list.setLayoutManager(layoutManager);
+        // For the first page, cleared child views and a new layout manager make the list lay out
+        // again from its first row; a later page keeps the scroll position.
+        if (pageNum == 1) {
+            rv_list.removeAllViews();
+            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
+            rv_list.setLayoutManager(layoutManager);
+        }
 
 
         // The server filters by status codes sent as strings. These four states are what this
@@ -177,6 +180,12 @@ public class InstallInProgressFragment extends BaseFragment implements OrdersVie
     @Override
     public void onError(String errorMessage) {
         ToastUtils.ShowToast(getContext(), errorMessage);
+        // A failed load-more goes back to the page that is still shown.
+        if (pull_to_refresh_layout.isLoading() && pageNum > 1) {
+            pageNum -= 1;
+        }
+        pull_to_refresh_layout.finishRefresh(false);
+        pull_to_refresh_layout.finishLoadMore(false);
 
     }
 
@@ -219,15 +228,20 @@ public class InstallInProgressFragment extends BaseFragment implements OrdersVie
         }
 
 
+        // Page 1 starts the list again; a later page is added after the rows already shown.
+        if (pageNum == 1) {
+            mRows.clear();
+        }
+        mRows.addAll(returnInstallerOrderInstallPageBen.getRows());
         // 根据列表大小来显示或隐藏空视图
-        if (returnInstallerOrderInstallPageBen.getRows().size() > 0) {
+        if (mRows.size() > 0) {
             mIvEmpty.setVisibility(View.GONE);
         } else {
             mIvEmpty.setVisibility(View.VISIBLE);
         }
 
         // 更新适配器数据
-        installationOrdersListAdapter.setData(returnInstallerOrderInstallPageBen.getRows());
+        installationOrdersListAdapter.setData(new ArrayList<>(mRows));
 
         // 设置刷新和加载状态
         pull_to_refresh_layout.finishRefresh();
@@ -300,12 +314,13 @@ public class InstallInProgressFragment extends BaseFragment implements OrdersVie
         });
 
         btn_submit.setOnClickListener(v -> {
-            // Sends the arrival for this order, closes the dialog and reloads at once. The reload
-            // does not wait for the arrival result.
+            // Sends the arrival for this order, closes the dialog and reloads from page 1 at once.
+            // The reload does not wait for the arrival result.
             ordersPresenter.InstallOrderInstallArrive(
                     ben.getData().getId()
             );
             bottomSheetDialog.cancel();
+            pageNum = 1;
             refreshData();
         });
 
