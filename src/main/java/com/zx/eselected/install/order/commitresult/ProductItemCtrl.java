@@ -305,6 +305,9 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener{
         }
     }
     private boolean hasAllPermissionGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
