@@ -66,6 +66,29 @@ public class InstallResultTest {
     }
 
     @Test
+    public void theWholePhotoStillUploadingIsWaitedFor() {
+        EngineerScreens.pickPhoto(screen, 10, "install0");
+        EngineerScreens.pickPhoto(screen, 11, "install1");
+        TestServer.waitUntil(() -> !uploading(products.getChildAt(0).findViewById(R.id.measure_result_grid))
+                && !uploading(products.getChildAt(1).findViewById(R.id.measure_result_grid)));
+        EngineerScreens.pickPhoto(screen, CommitInstallResultActivity.REQUEST_CODE_PICK_TOTAL_RESULT_IMG, "whole");
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("图片上传中，请稍后", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        TestServer.waitUntil(() -> !uploading(screen.findViewById(R.id.measure_total_result_grid)));
+        screen.findViewById(R.id.btn_submit).performClick();
+        TestServer.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<?, ?> whole = (Map<?, ?>) TestLogin.store().find("install_orders", ORDER).get("whole");
+        assertEquals(1, ((List<?>) whole.get("installImage")).size());
+    }
+
+    /** True while that photo grid shows a photo still uploading. */
+    private static boolean uploading(android.widget.GridView grid) {
+        return ((com.zx.eselected.install.order.commitresult.ImgGridAdapter) grid.getAdapter()).isImgUploading();
+    }
+
+    @Test
     public void aProductWithoutPhotoIsNotSent() {
         screen.findViewById(R.id.btn_submit).performClick();
         assertEquals("请上传量尺图片", ShadowToast.getTextOfLatestToast());

@@ -96,8 +96,12 @@ public class CommitInstallResultActivity extends BaseActivity implements ICommit
                 //总体安装图
                 CommitInstallResultBean.WholeInfo wholeInfo = new CommitInstallResultBean.WholeInfo();
                 wholeInfo.remark = mRemarkInput.getText().toString();
-                // Only UPLOADED images are sent. Items still UPLOADING and the NOT_SELECTED
-                // placeholder are left out, so submitting during uploads sends fewer images.
+                if (mImgGridAdapter.isImgUploading()) {
+                    ToastUtils.ShowToast(CommitInstallResultActivity.this, "图片上传中，请稍后");
+                    return;
+                }
+                // Only UPLOADED images are sent; a submit waits above until none is still
+                // uploading. The NOT_SELECTED placeholder is left out.
                 if (mImgGridAdapter.getData() != null && mImgGridAdapter.getData().size() != 0) {
                     List<CommitInstallResultBean.WholeInfo.InstallImage> installImageBeans = new ArrayList<>();
                     CommitInstallResultBean.WholeInfo.InstallImage installImageBean = null;
@@ -245,9 +249,12 @@ public class CommitInstallResultActivity extends BaseActivity implements ICommit
     }
 
     /**
-     * An empty grantResults array returns true, since the loop never runs.
+     * An empty grantResults array, from an interrupted request, returns false.
      */
     private boolean hasAllPermissionGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
@@ -259,7 +266,7 @@ public class CommitInstallResultActivity extends BaseActivity implements ICommit
     @Override
     public void onGetOrderDetail(InstallOrderDetailBean bean) {
         // Nothing is built when the list is null or empty. Each non-null entry gets a control
-        // numbered i + 10 by list position, so null entries still use up a number.
+        // numbered i + 10 by list position, skipping 20, so null entries still use up a number.
         List<InstallOrderDetailBean.DataBean.ResultListBean> resultListBeans = bean.getData().getResultList();
         if (resultListBeans != null && resultListBeans.size() != 0) {
             mProductContainer.removeAllViews();
@@ -269,7 +276,8 @@ public class CommitInstallResultActivity extends BaseActivity implements ICommit
             for (int i = 0; i < resultListBeans.size(); ++i) {
                 itemData = resultListBeans.get(i);
                 if (itemData != null) {
-                    ctrl = new ProductItemCtrl(this, itemData, i + 10);
+                    ctrl = new ProductItemCtrl(this, itemData,
+                            (i + 10 < REQUEST_CODE_PICK_TOTAL_RESULT_IMG ? i + 10 : i + 11));
                     mProductCtrls.add(ctrl);
                     mProductContainer.addView(ctrl.getView());
                 }
