@@ -2,13 +2,19 @@ package com.zx.eselected.install;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.zx.eselected.R;
+import com.zx.eselected.install.home.confirm.InstallationConfirmationActivity;
 import com.zx.eselected.install.order.commitresult.CommitInstallResultActivity;
 import com.zx.eselected.measure.EngineerScreens;
 import com.zx.eselected.testing.TestLogin;
@@ -86,6 +92,40 @@ public class InstallResultTest {
     /** True while that photo grid shows a photo still uploading. */
     private static boolean uploading(android.widget.GridView grid) {
         return ((com.zx.eselected.install.order.commitresult.ImgGridAdapter) grid.getAdapter()).isImgUploading();
+    }
+
+    @Test
+    public void confirmationSendsThePhotoAndTheRemark() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InstallationConfirmationActivity.class).putExtra("ID", ORDER);
+        InstallationConfirmationActivity confirm = Robolectric.buildActivity(InstallationConfirmationActivity.class, intent).setup().get();
+        RecyclerView results = confirm.findViewById(R.id.list);
+        TestServer.waitUntil(() -> results.getAdapter().getItemCount() == 2);
+        EngineerScreens.pickPhoto(confirm, 11, "confirm0");
+        ((EditText) confirm.findViewById(R.id.input_remark)).setText("已安装完毕");
+        List<Map<String, Object>> files = TestLogin.store().rows("files");
+        TestServer.waitUntil(() -> {
+            int toasts = ShadowToast.shownToastCount();
+            confirm.findViewById(R.id.btn_submit).performClick();
+            return !files.isEmpty() && ShadowToast.shownToastCount() == toasts;
+        });
+        Map<String, Object> order = TestLogin.store().find("install_orders", ORDER);
+        TestServer.waitUntil(() -> ((Number) order.get("status")).intValue() == 4);
+
+        List<?> resultList = (List<?>) order.get("resultList");
+        Map<?, ?> sent = (Map<?, ?>) resultList.get(resultList.size() - 1);
+        Map<?, ?> image = (Map<?, ?>) ((List<?>) sent.get("installImage")).get(0);
+        assertEquals(files.get(0).get("fileUrl"), image.get("filePath"));
+        assertEquals("已安装完毕", ((Map<?, ?>) order.get("whole")).get("remark"));
+    }
+
+    @Test
+    public void confirmationOpensThePickerWithTheGrantedPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InstallationConfirmationActivity.class).putExtra("ID", ORDER);
+        InstallationConfirmationActivity confirm = Robolectric.buildActivity(InstallationConfirmationActivity.class, intent).setup().get();
+        EngineerScreens.layout(confirm);
+        ((android.view.ViewGroup) confirm.findViewById(R.id.pic_grid)).getChildAt(0).findViewById(R.id.upload_view).performClick();
+        assertEquals(new android.content.ComponentName(confirm, EasyPhotosActivity.class), shadowOf(confirm).getNextStartedActivity().getComponent());
     }
 
     @Test

@@ -89,6 +89,16 @@ public class InstallationConfirmationActivity extends BaseActivity implements Or
         initializeView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Compressions and uploads still running are cancelled with the screen.
+        mSubs.unsubscribe();
+        for (OkHttpUpUtil up : mImgUploadUtils) {
+            up.destroy();
+        }
+    }
+
     /**
      * Reads the order ID, requests the order detail, and sets up the single-column result list and
      * the photo grid.
@@ -204,7 +214,7 @@ public class InstallationConfirmationActivity extends BaseActivity implements Or
                 showErrTip("图片上传中，请稍后");
                 return;
             }
-            ordersPresenter.InstallerOrderInstallSubmit(id,content,orderCustomizationId,content);
+            ordersPresenter.InstallerOrderInstallSubmit(id,picLists,orderCustomizationId,content);
 
         });
 
@@ -272,12 +282,11 @@ public class InstallationConfirmationActivity extends BaseActivity implements Or
         // Devices below SDK level 23 skip the runtime check and open the picker directly.
         if (Build.VERSION.SDK_INT >= 23) {
                int permissionREAD = checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
-              int permissionWRITE = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
               int permissionCamera = checkSelfPermission("android.permission.CAMERA");
 
                // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum is 0 only when
-               // all three checks pass; any single denial makes it negative.
-               int permission=permissionREAD+permissionWRITE+permissionCamera;
+               // both checks pass; any single denial makes it negative.
+               int permission=permissionREAD+permissionCamera;
                if (permission != PackageManager.PERMISSION_GRANTED) {
                    // Request code 1 equals REQUEST_CODE_PERMISSION. Only read storage and camera
                    // are requested here, and the picker does not open on this tap.
@@ -436,7 +445,7 @@ public class InstallationConfirmationActivity extends BaseActivity implements Or
 
     private void uploadImg(String fileUri, final Uri uri) {
         OkHttpUpUtil up = new OkHttpUpUtil();
-        // Each uploader is kept in mImgUploadUtils for as long as the activity lives.
+        // Each uploader is kept in mImgUploadUtils so onDestroy can cancel it.
         mImgUploadUtils.add(up);
         File file = new File(fileUri);
         up.postUpRequest(Constants.FILE_UPLOAD, file, new HashMap<>(), new OkHttpUpUtil.HttpUpListener() {
@@ -444,6 +453,10 @@ public class InstallationConfirmationActivity extends BaseActivity implements Or
             public void onFailure(Call call, Exception e) {
 
                 Log.e("tagss", "上传失败：" + e.getMessage());
+                // onDestroy cancels the call; the screen is gone then, so nothing is shown.
+                if (call.isCanceled()) {
+                    return;
+                }
                 runOnUiThread(() -> {
                     showErrTip(getString(R.string.fail));
                     onItemUploadFail(uri);
