@@ -82,13 +82,14 @@ public class MeasuringRulerOrdersListAdapter extends RecyclerView.Adapter<Measur
         holder.tv_address.setText(rowsBean.getOrderCustomizationInfo().getAddressInfo().getFullAddress());
 
         holder.tv_unit_price.setText("￥" + rowsBean.getOrderAmount());//订单金额
-        // The area comes from getWhole(), which may be absent. On any exception tv_area is left as
-        // it was.
+        // The area comes from getWhole(), which may be absent. On any exception tv_area is
+        // cleared.
         try {
             holder.tv_area.setText(rowsBean.getWhole().getMeasureArea() + "㎡");
 
         } catch (Exception e) {
             // 面积信息缺失时不显示
+            holder.tv_area.setText("");
         }
         // Status 1 books a time, 2 opens the on-site visit, 3 and 4 both open the confirmation
         // activity, 5 is pending settlement and 6 is settled. Statuses 7, 20 and any other value
