@@ -54,9 +54,10 @@ public class MeasureSideInformationActivity extends BaseActivity implements Meas
     private EditText input_name = null, input_description = null;
     /**
      * Zero and empty defaults stay until the profile response fills them. A submit before that
-     * response arrives sends these defaults as the location.
+     * response arrives is refused and the profile is requested again.
      */
     private BigDecimal mCurLon = new BigDecimal(0), mCurLat = new BigDecimal(0);
+    private boolean mProfileLoaded = false;
     private String mCurProvince = "", mCurCity = "", mCurDistrict = "", mCurStreet = "";
 
     private ImageView btn_cancel = null;
@@ -107,6 +108,11 @@ public class MeasureSideInformationActivity extends BaseActivity implements Meas
             String description = input_description.getText().toString();
             if (TextUtils.isEmpty(description)) {
                 ToastUtils.ShowToast(this, "描述不能为空！");
+                return;
+            }
+            if (!mProfileLoaded) {
+                ToastUtils.ShowToast(this, "资料加载中，请稍后再试！");
+                measureUseInformationPresenter.getMeasureUseInformationData();
                 return;
             }
             newMeasureSideInformationPresenter.setOtherInformationData(name, mCurStreet, mCurDistrict, mCurCity, mCurLat, mCurLon, mCurProvince, description);
@@ -226,6 +232,7 @@ public class MeasureSideInformationActivity extends BaseActivity implements Meas
         mCurStreet = location.getAddress();
         mCurLat = location.getLat();
         mCurLon = location.getLon();
+        mProfileLoaded = true;
     }
 
     @Override
