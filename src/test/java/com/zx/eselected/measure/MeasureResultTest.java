@@ -72,6 +72,32 @@ public class MeasureResultTest {
     }
 
     @Test
+    public void theWholePhotoStillUploadingIsWaitedFor() {
+        for (int i = 0; i < 2; i++) {
+            area(i, "3.6");
+            EngineerScreens.pickPhoto(screen, 10 + i, "measure" + i);
+        }
+        ((EditText) screen.findViewById(R.id.measure_input_area)).setText("12.8");
+        TestServer.waitUntil(() -> !uploading(products.getChildAt(0).findViewById(R.id.measure_result_grid))
+                && !uploading(products.getChildAt(1).findViewById(R.id.measure_result_grid)));
+        EngineerScreens.pickPhoto(screen, CommitResultActivity.REQUEST_CODE_PICK_TOTAL_RESULT_IMG, "whole");
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("图片上传中，请稍后", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        TestServer.waitUntil(() -> !uploading(screen.findViewById(R.id.measure_total_result_grid)));
+        screen.findViewById(R.id.btn_submit).performClick();
+        TestServer.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<?, ?> whole = (Map<?, ?>) TestLogin.store().find("measure_orders", ORDER).get("whole");
+        assertEquals(1, ((List<?>) whole.get("measureImage")).size());
+    }
+
+    /** True while that photo grid shows a photo still uploading. */
+    private static boolean uploading(android.widget.GridView grid) {
+        return ((com.zx.eselected.measure.order.commitresult.ImgGridAdapter) grid.getAdapter()).isImgUploading();
+    }
+
+    @Test
     public void aProductWithoutAreaOrPhotoIsNotSent() {
         area(0, "");
         screen.findViewById(R.id.btn_submit).performClick();

@@ -71,9 +71,8 @@ public class CommitResultActivity extends BaseActivity implements ICommitResultV
     private EditText mRemarkInput = null;
     private EditText mWholeAreaInput = null;
     /**
-     * Product controls get request codes 10 + index and receive every result that is not 20. The
-     * codes stay distinct only while there are fewer than ten products; index 10 would also get
-     * 20.
+     * Product controls get request codes 10 + index, skipping 20, and receive every result that
+     * is not 20.
      */
     public static final int REQUEST_CODE_PICK_TOTAL_RESULT_IMG = 20;
 
@@ -130,14 +129,16 @@ public class CommitResultActivity extends BaseActivity implements ICommitResultV
                 }
                 whole.measureArea = area;
 
+                if (mImgGridAdapter.isImgUploading()) {
+                    ToastUtils.ShowToast(CommitResultActivity.this, "图片上传中，请稍后");
+                    return;
+                }
                 if (mImgGridAdapter.getData() == null || mImgGridAdapter.getData().size() == 0) {
                 } else {
                     List<CommitResultBean.WholeInfo.MeasureImage> images = new ArrayList<>();
                     for (int i = 0; i < mImgGridAdapter.getData().size(); i++) {
-                        // Only UPLOADED images are sent. Items still uploading, or whose upload
-                        // failed, are dropped without a message. Names use the grid position, so
-                        // numbering can skip: if item 2 is still uploading, the names end in _1
-                        // and _3.
+                        // Only UPLOADED images are sent; a submit waits above until none is
+                        // still uploading. Names use the grid position.
                         if (mImgGridAdapter.getData().get(i).status == ImgItem.Status.UPLOADED) {
                             CommitResultBean.WholeInfo.MeasureImage image = new CommitResultBean.WholeInfo.MeasureImage();
                             image.fileUrl = mImgGridAdapter.getData().get(i).uploadedImg;
@@ -296,7 +297,8 @@ public class CommitResultActivity extends BaseActivity implements ICommitResultV
             if (item == null) {
                 continue;
             }
-            ProductItemCtrl ctrl = new ProductItemCtrl(this, item, (10 + i));
+            ProductItemCtrl ctrl = new ProductItemCtrl(this, item,
+                    (10 + i < REQUEST_CODE_PICK_TOTAL_RESULT_IMG ? 10 + i : 11 + i));
             mProductCtrls.add(ctrl);
             mProductContainer.addView(ctrl.getView());
         }
