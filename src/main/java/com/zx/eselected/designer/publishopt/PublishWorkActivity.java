@@ -162,7 +162,7 @@ public class PublishWorkActivity extends BaseActivity implements IPublishWorkVie
                 if (imgItems != null && mImgGridAdapter.getData().size() != 0) {
                     for (int i = 0; i < mImgGridAdapter.getData().size(); i++) {
                         if (mImgGridAdapter.getData().get(i).status == PublishImgItem.Status.UPLOADED) {
-                            if (i == 0) {
+                            if (imgs.length() == 0) {
                                 imgs += mImgGridAdapter.getData().get(i).uploadedImg;
                             } else {
                                 imgs += "," + mImgGridAdapter.getData().get(i).uploadedImg;
@@ -255,6 +255,7 @@ public class PublishWorkActivity extends BaseActivity implements IPublishWorkVie
             // when all three checks pass.
             if (checkReadPermission + checkWritePermission + checkCameraPermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA}, REQUEST_CODE_PERMISSION);
             } else {
                 // 跳转相册
@@ -273,7 +274,7 @@ public class PublishWorkActivity extends BaseActivity implements IPublishWorkVie
         switch (requestCode) {
             case REQUEST_CODE_PERMISSION:
                 // The picker opens only if no requested permission was denied. An empty result
-                // array counts as granted.
+                // array, as delivered when the request is interrupted, counts as not granted.
                 if (hasAllPermissionGranted(grantResults)) {
                     Logger.i("tagss","onRequestPermissionsResult: " + "PickImgDialog");
                     PicUtil.selectImage(this, PublishWorkPresenter.MAX_IMG_COUNT - getCurImgCount(), 0, false, REQUEST_CODE_PICK_IMG);
@@ -654,6 +655,9 @@ public class PublishWorkActivity extends BaseActivity implements IPublishWorkVie
      * Returns false at the first DENIED entry. An empty array returns true.
      */
     private boolean hasAllPermissionGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
