@@ -520,12 +520,13 @@ public class PayConfirmActivity extends AppCompatActivity implements IPayView, I
     @Override
     protected void onResume() {
         super.onResume();
-        // Polling only happens once a prepay reply has been stored and WeChat is the selected
-        // method. Coming back from the WeChat app resumes this activity, which triggers the query.
-        // Alipay results come through mHandler instead.
+        // Polling only happens once a prepay reply has been stored and WeChat was used, that is
+        // the server filled no Alipay bean, whatever method is selected now. Coming back from the
+        // WeChat app resumes this activity, which triggers the query. Alipay results come through
+        // mHandler instead.
         if (mPrepayResult == null) {
             return;
-        } else if (mCurPayStyle == PAY_WECHAT) {
+        } else if (mPrepayResult.getData().getAlipay() == null) {
             mPresenter.getPaymentResult(mPrepayResult.getData().getPaymentId());
         }
     }
@@ -613,11 +614,11 @@ public class PayConfirmActivity extends AppCompatActivity implements IPayView, I
 
         Log.d(TAG, "获取到定金支付参数，paymentId: " + mPaymentId);
 
-        // Dispatch follows the currently selected method. A change of selection while the request
-        // was in flight decides which SDK opens.
-        if (mCurPayStyle == PAY_WECHAT) {
+        // Dispatch follows which bean the server filled in the reply, not the method selected
+        // now, which may have changed while the request was in flight.
+        if (DataBean.getAlipay() == null) {
             startWechatPay(DataBean);
-        } else if (mCurPayStyle == PAY_ALIPAY) {
+        } else {
             setAlipayPayment(DataBean);
         }
     }
@@ -682,7 +683,7 @@ public class PayConfirmActivity extends AppCompatActivity implements IPayView, I
                 name.setText(product.productName);
                 sku.setText("【"+product.productSkuName+"】"+product.productSpec);
                 // Rounded half-up to two decimals for display, e.g. 6000 shows as "6000.00".
-                price.setText(new BigDecimal(product.productPrice).setScale(2,BigDecimal.ROUND_HALF_UP).toString());
+                price.setText(BigDecimal.valueOf(product.productPrice).setScale(2,BigDecimal.ROUND_HALF_UP).toString());
 
                 linearLayout.addView(view);
             }
@@ -729,7 +730,7 @@ public class PayConfirmActivity extends AppCompatActivity implements IPayView, I
                 name.setText(product.productName);
                 sku.setText(product.categoryName);
                 number.setText(String.valueOf(product.productCount));
-                price.setText(new BigDecimal(product.productPrice).setScale(2,BigDecimal.ROUND_HALF_UP).toString());
+                price.setText(BigDecimal.valueOf(product.productPrice).setScale(2,BigDecimal.ROUND_HALF_UP).toString());
 
                 linearLayout.addView(view);
             }
