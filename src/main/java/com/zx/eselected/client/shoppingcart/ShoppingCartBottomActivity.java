@@ -201,7 +201,7 @@ public class ShoppingCartBottomActivity extends BaseActivity implements IShoppin
             }else{
                 // Price is rounded half up to two decimals, e.g. 12.5 shows "12.50" and 3.14159
                 // shows "3.14".
-                priceTV.setText( new BigDecimal(productItem.productPrice).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                priceTV.setText( BigDecimal.valueOf(productItem.productPrice).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
             }
             deleteBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
