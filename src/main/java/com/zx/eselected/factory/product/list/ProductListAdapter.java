@@ -108,10 +108,10 @@ public class ProductListAdapter extends BaseAdapter {
 
         viewHolder.cate.setText(item.categoryName);
         viewHolder.skuSize.setText(item.skuCount+"个规格");
-        // The double is converted exactly and then rounded half-up to two places, for example 12.5
-        // becomes "12.50" and 3.0 becomes "3.00".
-        viewHolder.minPrice.setText(new BigDecimal(item.minPrice).setScale(2,BigDecimal.ROUND_HALF_UP).toString());
-        viewHolder.maxPrice.setText(new BigDecimal(item.maxPrice).setScale(2,BigDecimal.ROUND_HALF_UP).toString());
+        // The double's shortest decimal form is rounded half-up to two places, for example 12.5
+        // becomes "12.50", 3.0 becomes "3.00" and 2.675 becomes "2.68".
+        viewHolder.minPrice.setText(BigDecimal.valueOf(item.minPrice).setScale(2,BigDecimal.ROUND_HALF_UP).toString());
+        viewHolder.maxPrice.setText(BigDecimal.valueOf(item.maxPrice).setScale(2,BigDecimal.ROUND_HALF_UP).toString());
 
         viewHolder.name.setText(item.name);
         // Buttons appear only for listed items with auditStatus 2 or 3, and for delisted items.
