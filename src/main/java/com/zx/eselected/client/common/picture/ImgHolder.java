@@ -198,8 +198,8 @@ public class ImgHolder {
     }
 
     /**
-     * The host Activity forwards results here. An empty grantResults counts as granted, because
-     * the loop finds no denial.
+     * The host Activity forwards results here. An empty grantResults, from an interrupted
+     * request, counts as not granted.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (hasAllPermissionGranted(grantResults)) {
@@ -210,6 +210,9 @@ public class ImgHolder {
     }
 
     private boolean hasAllPermissionGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
