@@ -386,7 +386,6 @@ public class NewComplaintActivity extends BaseActivity implements NewComplaintsV
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){//6.0及以上版本，需动态申请相关权限
             //未全部授权
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    + checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     + checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE
@@ -430,10 +429,12 @@ public class NewComplaintActivity extends BaseActivity implements NewComplaintsV
     }
 
     /**
-     * An empty result array counts as all granted, because the loop only returns false on an
-     * explicit denial.
+     * An empty result array, from an interrupted request, counts as not granted.
      */
     private boolean hasAllPermissionGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
