@@ -346,6 +346,9 @@ public class AcceptanceItemCtrl implements ImgGridAdapter.OnItemOptListener {
     }
 
     private boolean hasAllPermissionGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
