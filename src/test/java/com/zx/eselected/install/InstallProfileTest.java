@@ -73,6 +73,17 @@ public class InstallProfileTest {
     }
 
     @Test
+    public void aSubmitBeforeTheProfileArrivesKeepsTheLocation() {
+        InstallSideInformationActivity early = Robolectric.buildActivity(InstallSideInformationActivity.class).create().get();
+        ((EditText) early.findViewById(R.id.input_name)).setText("李师傅");
+        ((EditText) early.findViewById(R.id.input_description)).setText("安装10年");
+        early.findViewById(R.id.btn_submit).performClick();
+        assertEquals("资料加载中，请稍后再试！", ShadowToast.getTextOfLatestToast());
+        TestServer.waitUntil(() -> NICKNAME.equals(((EditText) early.findViewById(R.id.input_name)).getText().toString()));
+        assertEquals("顺德区", ((Map<?, ?>) profile.get("location")).get("area"));
+    }
+
+    @Test
     public void nicknameAndDescriptionAreRequired() {
         screen.findViewById(R.id.btn_cancel).performClick();
         screen.findViewById(R.id.btn_submit).performClick();

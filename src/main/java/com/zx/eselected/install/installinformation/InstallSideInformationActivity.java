@@ -56,6 +56,8 @@ public class InstallSideInformationActivity extends BaseActivity implements Inst
     private String mCurCity = "";
     private String mCurDistrict = "";
     private String mCurStreet = "";
+    // Set once the profile has filled the location; a submit before that is refused.
+    private boolean mProfileLoaded = false;
 
     private String avatar_url;
     private ImageView btn_cancel = null;
@@ -108,6 +110,11 @@ public class InstallSideInformationActivity extends BaseActivity implements Inst
                 return;
             }
 
+            if (!mProfileLoaded) {
+                ToastUtils.ShowToast(this, "资料加载中，请稍后再试！");
+                installUseInformationPresenter.getInstallUseInformationData();
+                return;
+            }
             // The location is the one loaded from the server, sent back unchanged.
             newInstallSideInformationPresenter.setInstallSideInformationData(name, mCurStreet, mCurDistrict, mCurCity, mCurLat, mCurLon, mCurProvince, desc);
         });
@@ -245,6 +252,7 @@ public class InstallSideInformationActivity extends BaseActivity implements Inst
         mCurStreet = location.getAddress();
         mCurLat = location.getLat();
         mCurLon = location.getLon();
+        mProfileLoaded = true;
 
     }
 
