@@ -53,8 +53,10 @@ public class AcceptanceEngineerMemberEditorActivity extends BaseActivity impleme
 
     /**
      * Location starts as zero and empty strings and is filled only from the profile fetched in
-     * onCreate. A submit before that response arrives sends these defaults.
+     * onCreate. A submit before that response arrives is refused and the profile is requested
+     * again.
      */
+    private boolean mProfileLoaded = false;
     private BigDecimal mCurLon = new BigDecimal(0);
     private BigDecimal mCurLat = new BigDecimal(0);
     private String mCurProvince = "";
@@ -133,6 +135,11 @@ public class AcceptanceEngineerMemberEditorActivity extends BaseActivity impleme
             String description = input_description.getText().toString();
             if (TextUtils.isEmpty(description)) {
                 ToastUtils.ShowToast(AcceptanceEngineerMemberEditorActivity.this, "描述不能为空！");
+                return;
+            }
+            if (!mProfileLoaded) {
+                ToastUtils.ShowToast(AcceptanceEngineerMemberEditorActivity.this, "资料加载中，请稍后再试！");
+                acceptanceUseInformationPresenter.getAcceptanceUseInformationData();
                 return;
             }
             newAcceptanceEngineerMemberEditorPresenter.setOtherInformationData(name, mCurStreet, mCurDistrict, mCurCity, mCurLat, mCurLon, mCurProvince, description);
@@ -262,6 +269,7 @@ public class AcceptanceEngineerMemberEditorActivity extends BaseActivity impleme
         mCurStreet = location.getAddress();
         mCurLat = location.getLat();
         mCurLon = location.getLon();
+        mProfileLoaded = true;
 
     }
 
