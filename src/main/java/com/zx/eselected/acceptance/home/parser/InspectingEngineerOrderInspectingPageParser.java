@@ -11,8 +11,9 @@ public class InspectingEngineerOrderInspectingPageParser implements IBaseParser<
 
     @Override
     public ReturnInspectingEngineerOrderInspectingPageBen parse(String s) throws Exception {
-        // Every raw page response is logged at debug level before any parsing.
-        Log.d("验收订单状态：",String.valueOf(s));
+        // Writes only a parse marker to the debug log; the page rows hold the customers' names,
+        // phones and addresses.
+        Log.d("验收订单状态：","parse");
         // Null or empty text yields a null result instead of reaching Gson, so callers must allow
         // null.
         if(TextUtils.isEmpty(s))
