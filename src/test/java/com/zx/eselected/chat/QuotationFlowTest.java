@@ -64,8 +64,8 @@ public class QuotationFlowTest {
     }
 
     private static ChatActivity openChat(String name, Map<String, Object> peer) {
-        ChatActivity chat = ChatS6Test.openChat(name, String.valueOf(ChatUsers.id(peer)), ChatUsers.imId(peer));
-        ChatView view = ChatS6Test.chatView(chat);
+        ChatActivity chat = ChatTest.openChat(name, String.valueOf(ChatUsers.id(peer)), ChatUsers.imId(peer));
+        ChatView view = ChatTest.chatView(chat);
         TestServer.waitUntil(() -> view.getCustomView().getVisibility() == View.VISIBLE);
         return chat;
     }
@@ -119,7 +119,7 @@ public class QuotationFlowTest {
         // client: the quotation message in the chat leads to the confirmation of order 5003
         ChatUsers.login(context, store, client, 20);
         ChatActivity chat = openChat((String) designer.get("nickname"), designer);
-        ChatView view = ChatS6Test.chatView(chat);
+        ChatView view = ChatTest.chatView(chat);
         TestServer.waitUntil(() -> find(view.getMessageListView(), "去确认") != null);
         assertNotNull(find(view.getMessageListView(), "确认报价"));
         find(view.getMessageListView(), "去确认").performClick();
@@ -193,7 +193,7 @@ public class QuotationFlowTest {
 
         ChatUsers.login(context, store, client, 20);
         ChatActivity chat = openChat((String) designer.get("nickname"), designer);
-        ChatView view = ChatS6Test.chatView(chat);
+        ChatView view = ChatTest.chatView(chat);
         TestServer.waitUntil(() -> find(view.getMessageListView(), "查看估价") != null);
         assertEquals("¥300.00", ((TextView) view.getCustomView().findViewById(R.id.earnest_money)).getText().toString());
     }
@@ -207,7 +207,7 @@ public class QuotationFlowTest {
         ChatApi.notifyDesignStep(store, "5003", designerId, 7, "设计师已上传效果图，请确认", "确认效果图");
         ChatUsers.login(context, store, client, 20);
         ChatActivity chat = openChat((String) designer.get("nickname"), designer);
-        ChatView view = ChatS6Test.chatView(chat);
+        ChatView view = ChatTest.chatView(chat);
         TestServer.waitUntil(() -> find(view.getMessageListView(), "查看估价") != null
                 && find(view.getMessageListView(), "查看") != null);
         find(view.getMessageListView(), "查看估价").performClick();
@@ -235,7 +235,7 @@ public class QuotationFlowTest {
 
         ChatUsers.login(context, store, client, 20);
         ChatActivity chat = openChat((String) designer.get("nickname"), designer);
-        ChatView view = ChatS6Test.chatView(chat);
+        ChatView view = ChatTest.chatView(chat);
         TestServer.waitUntil(() -> find(view.getMessageListView(), "确认效果图") != null);
         find(view.getMessageListView(), "查看").performClick();
         Intent effectIntent = shadowOf(chat).getNextStartedActivity();

@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** S6: a client chats with a designer; the designer finds the conversation in the message tab. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatS6Test {
+public class ChatTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private Store store;
     private Map<String, Object> client;
