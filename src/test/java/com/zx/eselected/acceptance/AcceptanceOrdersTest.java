@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** A1: the acceptance engineer's home shows the acceptance orders with their counts per tab; a visit is booked, arrival confirmed; the detail opens; the pending-settlement list. */
+/** The acceptance engineer's home shows the acceptance orders with their counts per tab; a visit is booked, arrival confirmed; the detail opens; the pending-settlement list. */
 @RunWith(RobolectricTestRunner.class)
 public class AcceptanceOrdersTest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A2: the acceptance result: in each group of checks switched on, a yes/no answer for each item (a "no" needs a photo of the
+ * The acceptance result: in each group of checks switched on, a yes/no answer for each item (a "no" needs a photo of the
  * fault), a text for each input item; it is submitted and stored.
  */
 @RunWith(RobolectricTestRunner.class)

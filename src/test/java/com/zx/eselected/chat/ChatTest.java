@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S6: a client chats with a designer; the designer finds the conversation in the message tab. */
+/** A client chats with a designer; the designer finds the conversation in the message tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -149,7 +149,7 @@ public class ChatTest {
         assertEquals(2, history.size());
     }
 
-    /** C7, C11: a work's 聊天 opens the chat by the designer's own id; the card loads, one urge goes through. */
+    /** A work's 聊天 opens the chat by the designer's own id; the card loads, one urge goes through. */
     @Test
     public void fromAWorkTheCardLoadsAndASecondUrgeIsRefused() {
         ChatUsers.login(context, store, client, 20);

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D4 and the chat part of C7: the designer quotes the lines of the seeded design communication
+ * The designer quotes the lines of the seeded design communication
  * (order 5003); the client sees the quotation message in the chat and opens the confirmation.
  */
 @RunWith(RobolectricTestRunner.class)

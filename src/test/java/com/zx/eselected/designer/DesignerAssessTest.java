@@ -35,7 +35,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D2: from the workbench, a 待评估 order's ticket, then its area estimation is submitted (refused once measured); the settlement and cancelled tabs, a settled order's confirmation. */
+/** From the workbench, a 待评估 order's ticket, then its area estimation is submitted (refused once measured); the settlement and cancelled tabs, a settled order's confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignerAssessTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S5 (designer): cancelling the designer account needs the agreement and the phone's SMS code. */
+/** Designer: cancelling the designer account needs the agreement and the phone's SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignerCancellationTest {
 

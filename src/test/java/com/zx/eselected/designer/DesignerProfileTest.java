@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D5: the Mine tab shows the designer's profile; the information screen saves an edited nickname. */
+/** The Mine tab shows the designer's profile; the information screen saves an edited nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignerProfileTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1: the designer's workbench lists its open design orders and their counts; a row opens the order. */
+/** The designer's workbench lists its open design orders and their counts; a row opens the order. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignerWorkbenchTest {
 

@@ -28,7 +28,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D3: a work is published with its images, shows in the works list, and is then edited. */
+/** A work is published with its images, shows in the works list, and is then edited. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignerWorksTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-/** I1: the install engineer's home shows the install orders with their counts per tab; a visit is booked, arrival confirmed; the detail opens; the pending-settlement list. */
+/** The install engineer's home shows the install orders with their counts per tab; a visit is booked, arrival confirmed; the detail opens; the pending-settlement list. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallOrdersTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** I3: the Mine tab shows the installer's profile and balance; the profile's edits are saved. */
+/** The Mine tab shows the installer's profile and balance; the profile's edits are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallProfileTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** I2: the installation result (a photo per product and a remark) is submitted and stored. */
+/** The installation result (a photo per product and a remark) is submitted and stored. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallResultTest {
 

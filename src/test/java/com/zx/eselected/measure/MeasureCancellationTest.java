@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** S5 (measure engineer): cancelling the role needs the agreement and the phone's SMS code. */
+/** Measure engineer: cancelling the role needs the agreement and the phone's SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureCancellationTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** M1: the measure engineer's home shows the measure orders with their counts per tab; a visit is booked, arrival confirmed; the detail opens. */
+/** The measure engineer's home shows the measure orders with their counts per tab; a visit is booked, arrival confirmed; the detail opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureOrdersTest {
 

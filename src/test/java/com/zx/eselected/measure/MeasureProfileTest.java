@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** M3: the Mine tab shows the measurer's profile and balance; the profile's edits are saved. */
+/** The Mine tab shows the measurer's profile and balance; the profile's edits are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureProfileTest {
 

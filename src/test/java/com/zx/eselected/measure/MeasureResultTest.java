@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** M2: the measurement result (per-product photo and area, the whole area) is submitted and stored. */
+/** The measurement result (per-product photo and area, the whole area) is submitted and stored. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureResultTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S7: an H5 page opened through RouterMediator comes from the server stand-in, and the page's
+ * An H5 page opened through RouterMediator comes from the server stand-in, and the page's
  * JS-bridge calls reach the app's JJCJsApiPlugin.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** W2: binding the withdrawal bank card, which the form then shows. */
+/** Binding the withdrawal bank card, which the form then shows. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
 

@@ -26,7 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** W3: a payout lowers the balance and is listed in the payout history; the money rules. */
+/** A payout lowers the balance and is listed in the payout history; the money rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PayoutTest {
 

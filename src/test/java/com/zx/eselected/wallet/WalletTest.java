@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** W1: from the Mine tab, the wallet shows the balance the stand-in computes, its change history and a change's detail. */
+/** From the Mine tab, the wallet shows the balance the stand-in computes, its change history and a change's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

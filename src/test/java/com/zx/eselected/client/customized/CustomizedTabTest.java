@@ -24,7 +24,7 @@ import okhttp3.ResponseBody;
 import static com.zx.eselected.testing.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-/** C19: the customized tab's cards: one chosen at a time, each with its message; the promoted video's replies. */
+/** The customized tab's cards: one chosen at a time, each with its message; the promoted video's replies. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizedTabTest {
     private StubServer server;

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C3: a factory's page lists its products on sale, follow toggles, 聊天 opens the order form, a product goes into the cart. */
+/** A factory's page lists its products on sale, follow toggles, 聊天 opens the order form, a product goes into the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class FactoryDetailTest {
     private StubServer server;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C11, C14: the found tab lists recommended videos and works; a work, its designer's page, follow, listed under 关注. */
+/** The found tab lists recommended videos and works; a work, its designer's page, follow, listed under 关注. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundTabTest {
     private StubServer server;

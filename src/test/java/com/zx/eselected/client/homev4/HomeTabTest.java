@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1: the home tab shows what the server holds; a category opens its product list. */
+/** The home tab shows what the server holds; a category opens its product list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

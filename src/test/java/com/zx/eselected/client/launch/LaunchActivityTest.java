@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1: the agreement on the first start, then the stored role's home after two seconds. */
+/** The agreement on the first start, then the stored role's home after two seconds. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
     private final Context context = ApplicationProvider.getApplicationContext();

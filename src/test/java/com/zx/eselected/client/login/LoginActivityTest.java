@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S2: phone + SMS code login through LoginActivity, and its wrong-code and empty-phone messages. */
+/** Phone + SMS code login through LoginActivity, and its wrong-code and empty-phone messages. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();

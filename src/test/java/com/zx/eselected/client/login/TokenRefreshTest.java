@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** S2: a request answered 401 makes AuthInterceptor/AuthErrorHandler refresh the token through LOGIN_REFRESH. */
+/** A request answered 401 makes AuthInterceptor/AuthErrorHandler refresh the token through LOGIN_REFRESH. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S2: WeChat login: LoginActivity -> WXAuthActivity, WeChat's reply through WXEntryActivity, /app/login. */
+/** WeChat login: LoginActivity -> WXAuthActivity, WeChat's reply through WXEntryActivity, /app/login. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
     private final Context context = RuntimeEnvironment.getApplication();

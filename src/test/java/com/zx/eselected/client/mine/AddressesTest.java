@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** C12: addresses are added, edited, made default and deleted; empty fields and a short phone are refused; one default. */
+/** Addresses are added, edited, made default and deleted; empty fields and a short phone are refused; one default. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressesTest {
 

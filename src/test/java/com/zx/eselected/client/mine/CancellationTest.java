@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S5 (client): cancelling the account goes through the verification screen and the stand-in removes the account; a wrong code keeps it. */
+/** Client: cancelling the account goes through the verification screen and the stand-in removes the account; a wrong code keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class CancellationTest {
 

@@ -31,7 +31,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C14: a work collected from its screen (我的 → 记录 → 作品) is counted and listed under 收藏; follows and browsing history list what the stand-in holds; a history entry is deleted. */
+/** A work collected from its screen (我的 → 记录 → 作品) is counted and listed under 收藏; follows and browsing history list what the stand-in holds; a history entry is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsFollowsHistoryTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C17: a complaint is filed against one of the client's orders and its progress shows; an empty form is refused. */
+/** A complaint is filed against one of the client's orders and its progress shows; an empty form is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintTest {
 

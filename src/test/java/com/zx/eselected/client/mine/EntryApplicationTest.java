@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C16: a verified client applies to join as a designer; a second application while one is pending is refused. */
+/** A verified client applies to join as a designer; a second application while one is pending is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryApplicationTest {
 

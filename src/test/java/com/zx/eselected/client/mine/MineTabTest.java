@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** C13: the Mine tab of the client's home shows the profile and the counters the stand-in computes; the nickname edit is saved. */
+/** The Mine tab of the client's home shows the profile and the counters the stand-in computes; the nickname edit is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

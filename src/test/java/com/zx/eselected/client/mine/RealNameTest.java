@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * C15: real-name verification with both ID photos goes through; a malformed ID number is refused by the stand-in;
+ * Real-name verification with both ID photos goes through; a malformed ID number is refused by the stand-in;
  * the security screen shows the verified name, or the query's message when there is none.
  */
 @RunWith(RobolectricTestRunner.class)

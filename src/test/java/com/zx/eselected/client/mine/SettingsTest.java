@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** S4: settings open the agreements, the notices and the version check, and log out (the stand-in ends the token). */
+/** Settings open the agreements, the notices and the version check, and log out (the stand-in ends the token). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

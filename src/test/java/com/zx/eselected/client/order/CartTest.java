@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C5, C6: the cart of a seller lists what the stand-in holds and removes a line; ordering leads to choosing a designer and paying. */
+/** The cart of a seller lists what the stand-in holds and removes a line; ordering leads to choosing a designer and paying. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 

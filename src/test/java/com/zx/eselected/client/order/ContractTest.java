@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C8: the contract of an order is signed from the order detail; the contract list shows it confirmed and opens it. */
+/** The contract of an order is signed from the order detail; the contract list shows it confirmed and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C18: the design-order screens lead on to paying the design fee and to the refund request (no requests). */
+/** The design-order screens lead on to paying the design fee and to the refund request (no requests). */
 @RunWith(RobolectricTestRunner.class)
 public class DesignOrderScreensTest {
 

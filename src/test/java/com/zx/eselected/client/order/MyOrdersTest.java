@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** C9: My orders lists the caller's orders; the detail cancels and confirms; an evaluation is saved. */
+/** My orders lists the caller's orders; the detail cancels and confirms; an evaluation is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 

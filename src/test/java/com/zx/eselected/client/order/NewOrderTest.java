@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C10: an order made from a designer's work takes a factory, an address and the two drawings, and is created. */
+/** An order made from a designer's work takes a factory, an address and the two drawings, and is created. */
 @RunWith(RobolectricTestRunner.class)
 public class NewOrderTest {
 

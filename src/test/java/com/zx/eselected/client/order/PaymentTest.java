@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C6 and C9: paying the intention money to a designer and the deposit of an order reach the WeChat
+ * Paying the intention money to a designer and the deposit of an order reach the WeChat
  * payment step; back in the app the payment is looked up and the stand-in answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

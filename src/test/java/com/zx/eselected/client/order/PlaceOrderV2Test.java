@@ -26,7 +26,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C6/C7: the order of a design communication (v2) is placed with a delivery address and made on the stand-in. */
+/** The order of a design communication (v2) is placed with a delivery address and made on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderV2Test {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C4: a product's detail shows its SKUs; one is chosen and added to the cart; collect toggles. */
+/** A product's detail shows its SKUs; one is chosen and added to the cart; collect toggles. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
     private StubServer server;

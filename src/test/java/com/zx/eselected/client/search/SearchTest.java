@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C2: a word typed on the search page lists the products whose names hold it. */
+/** A word typed on the search page lists the products whose names hold it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

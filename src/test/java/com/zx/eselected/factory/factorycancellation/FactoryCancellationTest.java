@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S5 (factory): cancelling the factory account goes through the phone verification. */
+/** Factory: cancelling the factory account goes through the phone verification. */
 @RunWith(RobolectricTestRunner.class)
 public class FactoryCancellationTest {
 

@@ -26,7 +26,7 @@ import static com.zx.eselected.factory.FactoryScreens.textOf;
 import static com.zx.eselected.factory.FactoryScreens.toast;
 import static org.junit.Assert.assertEquals;
 
-/** F3: the factory-information tab and editing the factory's information. */
+/** The factory-information tab and editing the factory's information. */
 @RunWith(RobolectricTestRunner.class)
 public class FactoryInformationTest {
 

@@ -35,7 +35,7 @@ import static com.zx.eselected.factory.FactoryScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1: the workbench's quote tab lists the stand-in's current and historical quotation requests; one is priced. */
+/** The workbench's quote tab lists the stand-in's current and historical quotation requests; one is priced. */
 @RunWith(RobolectricTestRunner.class)
 public class FactoryQuotesTest {
 

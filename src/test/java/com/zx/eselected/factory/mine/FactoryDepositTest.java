@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F6: the security deposit reaches the payment step and comes back unpaid; the agreement is uploaded and shown. */
+/** The security deposit reaches the payment step and comes back unpaid; the agreement is uploaded and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class FactoryDepositTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F7: the Mine tab shows the factory's profile and deposit state and opens the bid records (H5); the profile is edited. */
+/** The Mine tab shows the factory's profile and deposit state and opens the bid records (H5); the profile is edited. */
 @RunWith(RobolectricTestRunner.class)
 public class FactoryMineTest {
 

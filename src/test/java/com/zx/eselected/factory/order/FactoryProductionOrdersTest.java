@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F2: production orders by status, the detail, shipping with an express company and number, settlement lists. */
+/** Production orders by status, the detail, shipping with an express company and number, settlement lists. */
 @RunWith(RobolectricTestRunner.class)
 public class FactoryProductionOrdersTest {
 

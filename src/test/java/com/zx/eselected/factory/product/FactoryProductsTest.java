@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F4: the factory's products: list, delist and list again, add under a chosen category, edit. */
+/** The factory's products: list, delist and list again, add under a chosen category, edit. */
 @RunWith(RobolectricTestRunner.class)
 public class FactoryProductsTest {
 

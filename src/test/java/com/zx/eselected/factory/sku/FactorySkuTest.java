@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F5: SKU properties (specs) and their values are added and listed. */
+/** SKU properties (specs) and their values are added and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class FactorySkuTest {
 

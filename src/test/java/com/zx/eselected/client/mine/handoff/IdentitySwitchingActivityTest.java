@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S3: a member holding every role switches to each of the five other roles and gets that role's home. */
+/** A member holding every role switches to each of the five other roles and gets that role's home. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentitySwitchingActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
