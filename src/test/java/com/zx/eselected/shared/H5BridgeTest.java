@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * JS-bridge calls reach the app's JJCJsApiPlugin.
  */
 @RunWith(RobolectricTestRunner.class)
-public class H5BridgeS7Test {
+public class H5BridgeTest {
 
     /** The order fields an H5 page passes for an Alipay payment (as the server signs them). */
     private static final String ALIPAY_ORDER = "\"app_id\":\"2021004100000001\",\"biz_content\":\"{}\","
