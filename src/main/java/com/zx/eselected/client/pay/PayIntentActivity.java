@@ -321,7 +321,7 @@ public class PayIntentActivity extends BaseActivity implements IPayView, IntentO
         tvWorkExperience.setText(workExperience != null ? workExperience : "暂无工作经验");
         // 加载头像
         if (avatarUrl != null && !avatarUrl.isEmpty()) {
-            Glide.with(this).load(avatarUrl).placeholder(2131230939).into(ivAvatar);
+            Glide.with(this).load(avatarUrl).placeholder(R.drawable.avatar_placeholder).into(ivAvatar);
         }
         // 设置数据
         tvScore.setText("从业" + workYears);
