@@ -48,9 +48,9 @@ public final class TestLogin {
     public static UserInfoBean login(String phone, int role) {
         reset();
         Context context = RuntimeEnvironment.getApplication();
-        ReturnCaptchaPhoneBen captcha = (ReturnCaptchaPhoneBen) new CaptchaManager().getCaptchaPhone(phone, "test").toBlocking().first();
+        ReturnCaptchaPhoneBen captcha = new CaptchaManager().getCaptchaPhone(phone, "test").toBlocking().first();
         String uuid = captcha.getData().getUuid();
-        ReturnLoginBen login = (ReturnLoginBen) new LoginManager().getLogin(phone, code(uuid), 1, uuid).toBlocking().first();
+        ReturnLoginBen login = new LoginManager().getLogin(phone, code(uuid), 1, uuid).toBlocking().first();
         if (login.getCode() != 200) {
             throw new AssertionError("login failed: " + login.getMsg());
         }
@@ -62,7 +62,7 @@ public final class TestLogin {
         user.setIMID(data.getImId());
         user.setIMSig(data.getImSig());
         NetworkEngine.getInstance().getHeader().addHeader("Authorization", data.getToken());
-        UserInfoBean info = (UserInfoBean) new LoginManager().getVipDetails().toBlocking().first();
+        UserInfoBean info = new LoginManager().getVipDetails().toBlocking().first();
         user.saveUserInfo(info);
         user.statusToLogin();
         user.setRole(role);

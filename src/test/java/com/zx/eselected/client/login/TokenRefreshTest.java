@@ -42,7 +42,7 @@ public class TokenRefreshTest {
     /** Sends the app's member-info request and returns the error it ended with. */
     private Throwable memberInfoError() {
         AtomicReference<Throwable> error = new AtomicReference<>();
-        new LoginManager().getVipDetails().subscribeOn(Schedulers.io()).subscribe(x -> { }, e -> error.set((Throwable) e));
+        new LoginManager().getVipDetails().subscribeOn(Schedulers.io()).subscribe(x -> { }, e -> error.set(e));
         TestServer.waitUntil(() -> error.get() != null);
         return error.get();
     }
@@ -58,7 +58,7 @@ public class TokenRefreshTest {
 
         assertNotNull(TestLogin.store().userForToken(user.getToken()));
         assertTrue(user.isLogin());
-        UserInfoBean info = (UserInfoBean) new LoginManager().getVipDetails().toBlocking().first();
+        UserInfoBean info = new LoginManager().getVipDetails().toBlocking().first();
         assertEquals(200, info.code);
         assertEquals("张小满", info.nickname);
     }
