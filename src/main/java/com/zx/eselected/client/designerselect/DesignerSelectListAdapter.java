@@ -112,7 +112,7 @@ public class DesignerSelectListAdapter extends RecyclerView.Adapter<DesignerSele
 
         // One center-crop plus rounded-corner transformation, built per bind and shared by the
         // avatar and every comment avatar in the row.
-        int round = (int) UnitUtils.dp2px(mcontext, 50);
+        int round = UnitUtils.dp2px(mcontext, 50);
         RoundedCornersTransformation transformation = new RoundedCornersTransformation(round, 0,
                 RoundedCornersTransformation.CornerType.ALL);
         MultiTransformation multiTransformation = new MultiTransformation(new CenterCrop(), transformation);
@@ -173,8 +173,8 @@ public class DesignerSelectListAdapter extends RecyclerView.Adapter<DesignerSele
                 ImageView imgView = (ImageView) LayoutInflater.from(mcontext)
                         .inflate(R.layout.designer_select_list_comment_head_img, null);
                 // Each comment avatar is a fixed 16dp square.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) UnitUtils.dp2px(mcontext, 16),
-                        (int) UnitUtils.dp2px(mcontext, 16));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(UnitUtils.dp2px(mcontext, 16),
+                        UnitUtils.dp2px(mcontext, 16));
                 imgView.setLayoutParams(layoutParams);
                 Glide.with(mcontext).load(url)
                         .transition(DrawableTransitionOptions.withCrossFade(400))
