@@ -245,7 +245,6 @@ public class ImgHolder {
      * @param resultPhoto 选中图片的 Uri
      */
     private void compressAndUploadImg(final Uri resultPhoto) {
-        final Uri uri = resultPhoto;
         mSubs.add(
                 Observable.just(resultPhoto)
                         .concatMap(new Func1<Uri, Observable<String>>() {
@@ -278,16 +277,16 @@ public class ImgHolder {
                             public void onError(Throwable e) {
                                 e.printStackTrace();
                                 ToastUtils.ShowToast(mActivity, mActivity.getString(R.string.fail));
-                                onItemUploadFail(uri);
+                                onItemUploadFail(resultPhoto);
                             }
 
                             @Override
                             public void onNext(String imgPath) {
                                 if (TextUtils.isEmpty(imgPath)) {
                                     ToastUtils.ShowToast(mActivity, mActivity.getString(R.string.fail));
-                                    onItemUploadFail(uri);
+                                    onItemUploadFail(resultPhoto);
                                 } else {
-                                    uploadImg(imgPath, uri);
+                                    uploadImg(imgPath, resultPhoto);
                                 }
                             }
                         })
