@@ -268,12 +268,12 @@ public class FactoryDetailActivity extends BaseActivity implements View.OnClickL
                 String url = String.format(Constants.H5_POLICY+"?id=129");
                 RouterMediator.routerToH5PageIfNeedLogin(url,this);
             });
-            btn_cancel.setOnClickListener(v12 -> {
+            btn_cancel.setOnClickListener(v1 -> {
                 dialog.dismiss();
             });
             // Agreeing while logged out only sends the user to login. Otherwise consent is stored
             // as 1 in both places, and then the chat page opens with the user's token.
-            btn_agree.setOnClickListener(v13 -> {
+            btn_agree.setOnClickListener(v1 -> {
                 String url = String.format(Constants.H5_QNA+"?token="+User.getInstance(this).getToken());
                 if (!User.getInstance(this).isLogin()){
                     Toast.makeText(this,"请登录!",Toast.LENGTH_SHORT).show();
