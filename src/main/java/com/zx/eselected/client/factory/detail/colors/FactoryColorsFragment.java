@@ -59,9 +59,9 @@ public class FactoryColorsFragment extends BaseFragment implements ScrollableHel
         gv_list.setAdapter(adapter);
 
         // The grid shows 20 labels, "Item 1" to "Item 20".
-        List<String> aa = new ArrayList<>();
+        List<String> items = new ArrayList<>();
         for (int i=0; i<20; i++){
-            aa.add("Item " + (i + 1));
+            items.add("Item " + (i + 1));
         }
 
         // getDimension returns pixels as a float and the cast truncates. Using one value for
@@ -73,7 +73,7 @@ public class FactoryColorsFragment extends BaseFragment implements ScrollableHel
         // Lets cells scroll into the padding area instead of being clipped at it.
         gv_list.setClipToPadding(false);
 
-        adapter.setData(aa);
+        adapter.setData(items);
         return view;
     }
 
