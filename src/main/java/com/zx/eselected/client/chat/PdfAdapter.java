@@ -25,11 +25,11 @@ class PdfAdapter extends RecyclerView.Adapter<PdfAdapter.VH> {
     }
 
     private final List<PdfItem> list;
-    private final Listener l;
+    private final Listener listener;
 
-    PdfAdapter(List<PdfItem> l, Listener listener) {
-        this.list = l;
-        this.l = listener;
+    PdfAdapter(List<PdfItem> list, Listener listener) {
+        this.list = list;
+        this.listener = listener;
     }
 
     @NonNull @Override
@@ -73,9 +73,9 @@ class PdfAdapter extends RecyclerView.Adapter<PdfAdapter.VH> {
                 // State is read at click time from the item itself, so an item that began
                 // uploading after bind still gets onCancel.
                 if (d.state == PdfItem.State.UPLOADING) {
-                    l.onCancel(d);
+                    listener.onCancel(d);
                 } else {
-                    l.onDelete(d);
+                    listener.onDelete(d);
                 }
         });
     }
