@@ -19,11 +19,11 @@ public class CacheDirManager {
     public static File getDraftDir(Context context) {
         // Keyed by the current user's id, so each account gets its own drafts folder, e.g.
         // "draft/42".
-        File draftDernDrawable = new File(context.getExternalCacheDir(), "draft/"+ User.getInstance(context).getId());
-        if (!draftDernDrawable.exists()) {
-            draftDernDrawable.mkdirs();
+        File draftDir = new File(context.getExternalCacheDir(), "draft/"+ User.getInstance(context).getId());
+        if (!draftDir.exists()) {
+            draftDir.mkdirs();
         }
-        return draftDernDrawable;
+        return draftDir;
     }
 
     /**
