@@ -14,14 +14,14 @@ public class CollectionManager {
     /**
      * 会员关注/取消收藏
      */
-    public Observable<ReturnMemberCollectToggleBen> getMemberCollectToggle(Long aLong) {
+    public Observable<ReturnMemberCollectToggleBen> getMemberCollectToggle(Long bizId) {
         // The request carries no add or remove flag, so the same call is used both to collect and
         // to uncollect a work.
         JSONObject jsonObject = new JSONObject();
         // An exception here is swallowed and the request is still sent with whatever was put so
         // far.
         try {
-            jsonObject.put("bizId", aLong);
+            jsonObject.put("bizId", bizId);
             jsonObject.put("bizType", 2);//1:关注设计师；2:收藏作品
         } catch (Exception e) {
         }

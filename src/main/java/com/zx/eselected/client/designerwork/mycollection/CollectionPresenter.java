@@ -28,8 +28,8 @@ public class CollectionPresenter extends BasePresenter {
 
 
     // 收藏或取消收藏作品
-    public void setMemberCollectToggle(Long aLong) {
-        mSubs.add(mData.getMemberCollectToggle(aLong).subscribeOn(
+    public void setMemberCollectToggle(Long bizId) {
+        mSubs.add(mData.getMemberCollectToggle(bizId).subscribeOn(
                         Schedulers.io())
                 .observeOn(AndroidSchedulers
                         .mainThread())
