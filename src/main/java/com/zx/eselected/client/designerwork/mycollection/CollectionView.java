@@ -8,6 +8,6 @@ import com.zx.eselected.client.collect.entity.ReturnMemberCollectToggleBen;
 public interface CollectionView {
 
     void showErrTip(String str);
-    void onMemberCollectToggSuccess(ReturnMemberCollectToggleBen aLong);
+    void onMemberCollectToggSuccess(ReturnMemberCollectToggleBen memberCollectToggleBen);
 
 }
