@@ -73,7 +73,7 @@ public class ClientFoundFragment extends BaseFragment{
         tabTexts = new TextView[2];
         for (int i = 0; i < 2; i++) {
             tabLayouts[i] = (LinearLayout) view.findViewById(tabIds[i]);
-            tabIcons[i] = (View) view.findViewById(iconIds[i]);
+            tabIcons[i] = view.findViewById(iconIds[i]);
             tabTexts[i] = (TextView) view.findViewById(textIds[i]);
             final int tabIndex = i;
             // Jumps to the page without the slide animation, then highlights the tab straight
