@@ -104,7 +104,7 @@ public class LaunchActivity extends BaseActivity {
     private void initApplication(){
         ToastUtils.init(this);
         ScreenUtils.init(this);
-        Phoenix.config().imageLoader((context, view, path, type) -> Glide.with((Context) context).load(path).into(view));
+        Phoenix.config().imageLoader((context, view, path, type) -> Glide.with(context).load(path).into(view));
 
         // super.getResources() bypasses this class's override. The whole configuration is then
         // reset to defaults, not only fontScale.
