@@ -42,7 +42,7 @@ public class ClientHomeNewV2DataManager {
                 query.addParam("orderByColumn", "maxPrice");
                 query.addParam("asc", "false");
             }
-        }catch (Exception igu){
+        }catch (Exception ignored){
         }
         NetworkRequest request=new NetworkRequest.Builder()
                 .setUrl(Constants.FACTORY_INFO_PAGE)
