@@ -45,7 +45,7 @@ public class ClientLatestHomeFactoryClassificationAdapter extends RecyclerView.A
 
     //-----------定义接口
     public  interface OnItemClickListener{
-       void onClick(int i,Long lang);
+       void onClick(int i,Long categoryId);
     }
     private  OnItemClickListener onRecyclerViewItemClickListener;
     public  void  setOnRecyclerViewItemClickListener(ClientLatestHomeFactoryClassificationAdapter.OnItemClickListener onRecyclerViewItemClickListener1){

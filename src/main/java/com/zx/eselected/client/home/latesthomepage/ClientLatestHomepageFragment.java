@@ -103,8 +103,8 @@ public class ClientLatestHomepageFragment extends BaseFragment implements Produc
         HomePageClassificationSpacing spacing= new HomePageClassificationSpacing(18);
         rv_classification.addItemDecoration(spacing);
         // Keeps the tapped category id and marks its index as selected.
-        clientLatestHomeFactoryClassificationAdapter.setOnRecyclerViewItemClickListener((i, lang) -> {
-            classificationID = lang;
+        clientLatestHomeFactoryClassificationAdapter.setOnRecyclerViewItemClickListener((i, categoryId) -> {
+            classificationID = categoryId;
             clientLatestHomeFactoryClassificationAdapter.setThisPosition(i);
             clientLatestHomeFactoryClassificationAdapter.notifyDataSetChanged();
         });
