@@ -48,8 +48,8 @@ public class ClientLatestHomeFactoryClassificationAdapter extends RecyclerView.A
        void onClick(int i,Long categoryId);
     }
     private  OnItemClickListener onRecyclerViewItemClickListener;
-    public  void  setOnRecyclerViewItemClickListener(ClientLatestHomeFactoryClassificationAdapter.OnItemClickListener onRecyclerViewItemClickListener1){
-      this.onRecyclerViewItemClickListener=onRecyclerViewItemClickListener1;
+    public  void  setOnRecyclerViewItemClickListener(ClientLatestHomeFactoryClassificationAdapter.OnItemClickListener listener){
+      this.onRecyclerViewItemClickListener=listener;
     }
 
     @Override
