@@ -82,9 +82,9 @@ public class DetailsFactoryProcessAdapter extends RecyclerView.Adapter<DetailsFa
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final StrollingMenu movies = list.get(position);
+        final StrollingMenu menu = list.get(position);
 
-        holder.title.setText(movies.getTitle());
+        holder.title.setText(menu.getTitle());
 
         // Both branches set colour, background and bold, because a recycled holder keeps the
         // styling from its previous row.
@@ -101,7 +101,7 @@ public class DetailsFactoryProcessAdapter extends RecyclerView.Adapter<DetailsFa
         // index argument receives the row title.
         if (onRecyclerViewItemClickListener != null) {
             holder.title.setOnClickListener(view -> {
-                onRecyclerViewItemClickListener.onClick(position, movies.getTitle());
+                onRecyclerViewItemClickListener.onClick(position, menu.getTitle());
             });
         }
     }

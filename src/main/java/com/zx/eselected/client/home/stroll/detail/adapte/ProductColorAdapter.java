@@ -84,7 +84,7 @@ public class ProductColorAdapter extends RecyclerView.Adapter<ProductColorAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final StrollingMenu movies = list.get(position);
+        final StrollingMenu menu = list.get(position);
         // Every row shows the same fixed text, whatever entry it holds.
         holder.product_color_name.setText("绿色");
 
