@@ -165,8 +165,8 @@ public class NewComplaintActivity extends BaseActivity implements NewComplaintsV
                     showErrTip(  "请选择附件/图片");
                     return;
                 }
-                 String des=input_phone.getText().toString();   //号码
-                if (TextUtils.isEmpty(des) ){
+                 String phone=input_phone.getText().toString();   //号码
+                if (TextUtils.isEmpty(phone) ){
                     showErrTip(  "请输入号码");
                     return;
                 }
@@ -174,8 +174,8 @@ public class NewComplaintActivity extends BaseActivity implements NewComplaintsV
                 Logger.i("上传参数请选择投诉类型",complaint_type);
                 Logger.i("上传参数投诉内容",notes);
                 Logger.i("上传参数附件图片",imgList);
-                Logger.i("上传参数号码",des);
-                newComplaintsPresenter.setNewComplaintsAdded(notes,order_number,des,complaint_type,imgList);
+                Logger.i("上传参数号码",phone);
+                newComplaintsPresenter.setNewComplaintsAdded(notes,order_number,phone,complaint_type,imgList);
             }
         });
     }
