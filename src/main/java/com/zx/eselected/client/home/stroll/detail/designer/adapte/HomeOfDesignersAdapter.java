@@ -103,20 +103,20 @@ public class HomeOfDesignersAdapter extends RecyclerView.Adapter<HomeOfDesigners
         // star and text. compareTo ignores scale, so 8.0 counts as 8. Above 10, no branch runs and
         // the recycled image and background stay.
         BigDecimal decimal = bean.getScore();
-        BigDecimal hundredthreadTY = new BigDecimal("6");
-        BigDecimal hundredthreadTC = new BigDecimal("8");
-        BigDecimal handrThreadOn = new BigDecimal("10");
+        BigDecimal redBandStart = new BigDecimal("6");
+        BigDecimal yellowBandStart = new BigDecimal("8");
+        BigDecimal maxScore = new BigDecimal("10");
         // The text is reset to white first, so only the top band has to override it.
         holder.tv_score.setTextColor(Color.parseColor("#FFFFFF"));
-        if (decimal.compareTo(hundredthreadTY) == -1){
+        if (decimal.compareTo(redBandStart) == -1){
             holder.score_img.setImageResource(R.mipmap.baixin);
             holder.score_bacakges.setBackgroundResource(R.drawable.rounded_blue);
             holder.tv_score.setTextColor(Color.parseColor("#FFFFFF"));
-        } else if (decimal.compareTo(hundredthreadTC) == -1){
+        } else if (decimal.compareTo(yellowBandStart) == -1){
             holder.score_img.setImageResource(R.mipmap.baixin);
             holder.score_bacakges.setBackgroundResource(R.drawable.rounded_resd);
             holder.tv_score.setTextColor(Color.parseColor("#FFFFFF"));
-        }else if(decimal.compareTo(handrThreadOn) <= 0) {
+        }else if(decimal.compareTo(maxScore) <= 0) {
             holder.score_img.setImageResource(R.mipmap.heixin);
             holder.score_bacakges.setBackgroundResource(R.drawable.rounded_yellow);
             holder.tv_score.setTextColor(Color.parseColor("#333333"));
