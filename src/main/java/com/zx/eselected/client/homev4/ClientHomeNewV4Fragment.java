@@ -345,7 +345,7 @@ public class ClientHomeNewV4Fragment extends BaseFragment implements IClientHome
                 // 取消按钮被点击，关闭对话框
                 dialog.dismiss();
             });
-            agreeButton.setOnClickListener(v12 -> {
+            agreeButton.setOnClickListener(v2 -> {
                 String smartServiceUrl = String.format(
                         Constants.H5_QNA + "?token=" + User.getInstance(getContext()).getToken()
                 );
