@@ -232,10 +232,10 @@ public class WXAuthActivity extends BaseActivity implements IWXAuthView {
             int result = data.getIntExtra("result_key_bind_phone",0);
             // Result 0 is also the default when the extra is missing; it leaves the user on this
             // screen.
-            if(result == 0){
+            if(result == BindPhoneActivity.BIND_PHONE_RESULT_FAIL){
                 return;
             }
-            if(result == 1){
+            if(result == BindPhoneActivity.BIND_PHONE_RESULT_SUCCESS){
                 // The status is set to logged in before the fetch, and onGetUserInfo sets it again
                 // and finishes.
                 User.getInstance(WXAuthActivity.this).statusToLogin();
