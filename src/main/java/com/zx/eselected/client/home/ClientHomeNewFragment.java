@@ -141,9 +141,9 @@ public class ClientHomeNewFragment extends BaseFragment implements IHomeNewView 
             public void toDetail(HomeRecommendListBean.RecommendItem item) {
                 // Type 2 opens the designer and type 1 opens the artwork. Any other type is
                 // ignored. Each branch reads the matching nested object.
-                if (item.type == 2) {
+                if (item.type == RecommendListAdapter.TYPE_DESIGNER) {
                     NewDesignerDetailsActivity.start(getActivity(), item.designer.id);
-                } else if(item.type == 1) {
+                } else if(item.type == RecommendListAdapter.TYPE_DESIGNER_WORK) {
                     NewDesignerWorkDetailActivity.start(getActivity(), item.artwork.id);
                 }
             }
