@@ -118,9 +118,9 @@ public class ClientLatestHomepageFragment extends BaseFragment implements Produc
         // Type 2 opens the designer's homepage, type 1 the artwork detail; any other type does
         // nothing.
         mAdapter.setOnItemOptListener(item -> {
-            if (item.type == 2) {
+            if (item.type == RecommendListAdapter.TYPE_DESIGNER) {
                 PersonalHomepageDetailsActivity.start(getActivity(), item.designer.id);
-            } else if (item.type == 1) {
+            } else if (item.type == RecommendListAdapter.TYPE_DESIGNER_WORK) {
                 NewDesignerWorkDetailActivity.start(getActivity(), item.artwork.id);
             }
         });
