@@ -104,7 +104,7 @@ public class OrderListOngoingFragment extends BaseFragment implements PurchaseVi
         rv_list.setLayoutManager(manager);
         rv_list.setLayoutManager(manager);
         // px16, already in pixels, is the gap SpaceItemDecoration leaves between order cards.
-        int mSpace = (int)this.getResources().getDimensionPixelSize(R.dimen.px16);
+        int mSpace = this.getResources().getDimensionPixelSize(R.dimen.px16);
         SpaceItemDecoration mSpaceItemDecoration = new SpaceItemDecoration(getContext(), mSpace);
         rv_list.addItemDecoration(mSpaceItemDecoration);
 
