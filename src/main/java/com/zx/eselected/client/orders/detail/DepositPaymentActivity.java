@@ -174,7 +174,7 @@ public class DepositPaymentActivity extends BaseActivity implements PurchaseView
         mCameraDialog.setCancelable(true);
         mCameraDialog.show();
 
-        View view333 = (View) root.findViewById(R.id.vieww);
+        View view333 = root.findViewById(R.id.vieww);
         TextView btn_Cancel = (TextView) root.findViewById(R.id.btn_Cancel);
         TextView HintText = (TextView) root.findViewById(R.id.HintText);
         HintText.setText("你确定拨打客服电话: " + phone1 + "吗?");
