@@ -738,9 +738,9 @@ public class ProductDetailActivity extends BaseActivity implements IProductDetai
     }
 
     private void initFragments() {
-        mCenterFragment = (ProductDetailCenterFragment) ProductDetailCenterFragment.newInstance(mProductID);
-        mSpecFragment = (ProductDetailSpecification) ProductDetailSpecification.newInstance(mProductID);
-        mNoticeFragment = (ProductDetailNoticeFragment)ProductDetailNoticeFragment.newInstance();
+        mCenterFragment = ProductDetailCenterFragment.newInstance(mProductID);
+        mSpecFragment = ProductDetailSpecification.newInstance(mProductID);
+        mNoticeFragment = ProductDetailNoticeFragment.newInstance();
 
         fragments = new ArrayList<>();
         fragments.add(mCenterFragment);
