@@ -87,7 +87,7 @@ public class ProductDetailSpecification extends BaseFragment implements Scrollab
         Bundle args = new Bundle();
         args.putLong("id", id);
         fragment.setArguments(args);
-        return (ProductDetailSpecification) fragment;
+        return fragment;
     }
 
     @Override
