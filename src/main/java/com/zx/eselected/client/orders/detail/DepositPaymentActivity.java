@@ -174,7 +174,7 @@ public class DepositPaymentActivity extends BaseActivity implements PurchaseView
         mCameraDialog.setCancelable(true);
         mCameraDialog.show();
 
-        View view333 = root.findViewById(R.id.vieww);
+        View vieww = root.findViewById(R.id.vieww);
         TextView btn_Cancel = (TextView) root.findViewById(R.id.btn_Cancel);
         TextView HintText = (TextView) root.findViewById(R.id.HintText);
         HintText.setText("你确定拨打客服电话: " + phone1 + "吗?");
@@ -182,7 +182,7 @@ public class DepositPaymentActivity extends BaseActivity implements PurchaseView
         btn_Cancel.setOnClickListener(view -> {
             mCameraDialog.dismiss();
         });
-        btn_determine.setOnClickListener(view3 -> {
+        btn_determine.setOnClickListener(view -> {
             Intent intent = new Intent(Intent.ACTION_DIAL);
             Uri data = Uri.parse("tel:" + phone1);
             intent.setData(data);
@@ -259,7 +259,7 @@ public class DepositPaymentActivity extends BaseActivity implements PurchaseView
             btn_cancellation.setOnClickListener(view -> {
                 mCameraDialog.dismiss();
             });
-            btn_determine.setOnClickListener(view3 -> {
+            btn_determine.setOnClickListener(view -> {
                 // Cancels by the order id from the details. onCancellationOrder shows the server
                 // message and finishes this screen.
                 cancellationOrderPresenter.CancellationOrder(id);
