@@ -177,7 +177,7 @@ public class QuotationBudgetActivity extends BaseActivity {
         //确定按钮
         TextView btn_determine = view.findViewById(R.id.btn_determine);
         // Only closes the dialog. The selected positions stay in the adapters.
-        btn_determine.setOnClickListener(view14 ->
+        btn_determine.setOnClickListener(v ->
                 dialogFromBottom.dismiss()
         );
 
