@@ -56,8 +56,7 @@ public class AllOrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_order);
-        // A missing extra defaults to 0, which is STATUS_ALL.
-        mCurStatus = getIntent().getIntExtra("status", 0);
+        mCurStatus = getIntent().getIntExtra("status", STATUS_ALL);
 
         // Each tab's filter is a list of numeric status codes, turned into strings and looked up
         // through Constants by their label.
