@@ -55,10 +55,10 @@ import rx.subscriptions.CompositeSubscription;
 public class NewOrderActivity extends BaseActivity implements DesignerView, PurchaseView, View.OnClickListener {
 
     /**
-     * Launches FactorySelectionActivity, and handleSelectAddress handles its result. The four
+     * Launches FactorySelectionActivity, and handleSelectFactory handles its result. The four
      * request codes must stay distinct because onActivityResult dispatches on the code alone.
      */
-    private static final int REQUEST_CODE_SELECT_ADDRESS = 22; //工厂
+    private static final int REQUEST_CODE_SELECT_FACTORY = 22; //工厂
     /**
      * Launches AddressListActivity, and handleSelect handles its result.
      */
@@ -249,8 +249,8 @@ public class NewOrderActivity extends BaseActivity implements DesignerView, Purc
         // A cancelled pick or a null result changes nothing, so earlier choices are kept.
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
-                case REQUEST_CODE_SELECT_ADDRESS: // 工厂
-                    handleSelectAddress(data);
+                case REQUEST_CODE_SELECT_FACTORY: // 工厂
+                    handleSelectFactory(data);
                     break;
                 case REQEUST_CODE_SELECT: // 选择地址
                     handleSelect(data);
@@ -266,7 +266,7 @@ public class NewOrderActivity extends BaseActivity implements DesignerView, Purc
     }
 
 
-    private void handleSelectAddress(Intent data) {
+    private void handleSelectFactory(Intent data) {
         Serializable factory_id = data.getSerializableExtra("factory_id");
         Serializable factory_name = data.getSerializableExtra("factory_name");
 
@@ -431,7 +431,7 @@ public class NewOrderActivity extends BaseActivity implements DesignerView, Purc
         if (viewId == R.id.btn_add_address) {
                 startActivityForResult(new Intent(this, AddressListActivity.class), REQEUST_CODE_SELECT);
         } else if (viewId == R.id.btn_factory_selection) {
-                startActivityForResult(new Intent(this, FactorySelectionActivity.class), REQUEST_CODE_SELECT_ADDRESS);
+                startActivityForResult(new Intent(this, FactorySelectionActivity.class), REQUEST_CODE_SELECT_FACTORY);
         } else if (viewId == R.id.btn_submit) {
             // 在这里处理提交按钮的逻辑
                 if (factory_id == null) {
