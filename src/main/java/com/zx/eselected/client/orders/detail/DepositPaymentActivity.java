@@ -157,7 +157,7 @@ public class DepositPaymentActivity extends BaseActivity implements PurchaseView
             }
 
             @Override
-            public void onSuccess(String code, String s1) {
+            public void onSuccess(String code, String state) {
 
             }
         });
