@@ -165,7 +165,7 @@ public class InstallSideInformationActivity extends BaseActivity implements Inst
                 try {
                     JSONObject root = new JSONObject(serverData);
                     if (root.has("data")) {
-                        JSONObject jData = (JSONObject) root.getJSONObject("data");
+                        JSONObject jData = root.getJSONObject("data");
                         if (jData.has("fileUrl")) {
                             String imageUrl = jData.getString("fileUrl");
                             Log.d("选择上传的照片，", imageUrl);
