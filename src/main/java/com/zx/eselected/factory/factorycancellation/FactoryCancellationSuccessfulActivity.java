@@ -31,9 +31,8 @@ public class FactoryCancellationSuccessfulActivity extends BaseActivity {
         timer = new CountDownTimer(8000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        long mcountTime = millisUntilFinished;
                         // Integer division truncates, so 7999 ms left shows as "7秒".
-                        tv_countdown.setText((int)mcountTime / 1000 + "秒");
+                        tv_countdown.setText((int)millisUntilFinished / 1000 + "秒");
                     }
                     @Override
                     public void onFinish() {
