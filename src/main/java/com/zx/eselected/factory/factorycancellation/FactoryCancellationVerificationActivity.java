@@ -72,9 +72,8 @@ public class FactoryCancellationVerificationActivity extends BaseActivity implem
                 timer = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        long mcountTime = millisUntilFinished;
                         // 59999 ms left shows as "59秒".
-                        btn_send_code.setText((int)mcountTime / 1000 + "秒");
+                        btn_send_code.setText((int)millisUntilFinished / 1000 + "秒");
                         btn_send_code.setEnabled(false);
                     }
                     @Override
