@@ -97,11 +97,11 @@ public class DesignFileUploadAdapter extends RecyclerView.Adapter<DesignFileUplo
     public void onBindViewHolder(DesignFileUploadAdapter.ViewHolder holder, final int position) {
 
             ReturnRequestQuotationBen.RowsBean.DesignInfoBean.ResultListBean.DesignDrawingBean rDesignDrawing = this.mData.get(position);
-            String quoteNoteUrl = rDesignDrawing.getFileName();
-            Long filUrl = rDesignDrawing.getFileSize();
+            String fileName = rDesignDrawing.getFileName();
+            Long fileSize = rDesignDrawing.getFileSize();
 
-            holder.tv_rile_name.setText(quoteNoteUrl);
-            holder.tv_file_size.setText(filUrl.toString());
+            holder.tv_rile_name.setText(fileName);
+            holder.tv_file_size.setText(fileSize.toString());
 
             // The listener is checked at bind time. One set after rows are bound only reaches rows
             // bound afterwards.
