@@ -61,7 +61,7 @@ public class InstallationHomeFragment extends BaseFragment implements OrdersView
      * guard, the initial call at the end of InitializationView would return early and no list
      * would ever load.
      */
-    private int mCurType = 1;
+    private int mCurType = TYPE_In_progress;
 
     /**
      * These values only track which of the three tabs is selected.
