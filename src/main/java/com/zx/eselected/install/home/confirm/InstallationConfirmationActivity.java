@@ -288,9 +288,9 @@ public class InstallationConfirmationActivity extends BaseActivity implements Or
                // both checks pass; any single denial makes it negative.
                int permission=permissionREAD+permissionCamera;
                if (permission != PackageManager.PERMISSION_GRANTED) {
-                   // Request code 1 equals REQUEST_CODE_PERMISSION. Only read storage and camera
-                   // are requested here, and the picker does not open on this tap.
-                   requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE","android.permission.CAMERA"}, 1);
+                   // Only read storage and camera are requested here, and the picker does not
+                   // open on this tap.
+                   requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE","android.permission.CAMERA"}, REQUEST_CODE_PERMISSION);
 
                } else {
                        // The picker limit is the remaining room. With 3 images held, it offers
