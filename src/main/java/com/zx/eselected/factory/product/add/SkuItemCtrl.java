@@ -266,16 +266,16 @@ public class SkuItemCtrl {
         List<SkuValueItemCtrl> willAdd = new ArrayList<>();
         for(int i =0; i < items.size(); i++) {
             SkuListBean.SkuItem item = items.get(i);
-            boolean exist = true;
+            boolean isNew = true;
             Iterator<Map.Entry<Long, SkuValueItemCtrl>> iterator1 = skuValueItemCtrls.entrySet().iterator();
             while (iterator1.hasNext()) {
                 Map.Entry<Long, SkuValueItemCtrl> entry = iterator1.next();
                 if(entry.getKey() == item.id) {
-                    exist = false;
+                    isNew = false;
                 }
             }
 
-            if(exist) {
+            if(isNew) {
                 SkuValueItemCtrl skuValueItemCtrl = new SkuValueItemCtrl(mActivity, item);
                 willAdd.add(skuValueItemCtrl);
             }
