@@ -157,9 +157,9 @@ public class MeasureOrderDetailActivity extends BaseActivity implements IMeasure
                 } else {
                     View view = LayoutInflater.from(this)
                             .inflate(R.layout.measure_order_detail_product_item, null);
-                    ImageView view1 = view.findViewById(R.id.product_img);
-                    TextView view2 = view.findViewById(R.id.name);
-                    TextView view3 = view.findViewById(R.id.sku);
+                    ImageView productImg = view.findViewById(R.id.product_img);
+                    TextView nameTV = view.findViewById(R.id.name);
+                    TextView skuTV = view.findViewById(R.id.sku);
 
 
                     RoundedCornersTransformation transformation = new RoundedCornersTransformation(20,
@@ -173,19 +173,19 @@ public class MeasureOrderDetailActivity extends BaseActivity implements IMeasure
                     // The image fades in over 400 ms.
                     Glide.with(this).load(productItem.getOrderProductInfo().getProductSpecImg())
                             .transition(DrawableTransitionOptions.withCrossFade(400))
-                            .apply(RequestOptions.bitmapTransform(multi)).into(view1);
+                            .apply(RequestOptions.bitmapTransform(multi)).into(productImg);
 
                     // The large-image viewer gets a one-item list holding only this product's
                     // image, opened at index 0.
-                    view1.setOnClickListener(new View.OnClickListener() {
+                    productImg.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View view) {
                             BigImgUtil.showBigImg(MeasureOrderDetailActivity.this,
                                     Collections.singletonList(
                                             productItem.getOrderProductInfo().getProductSpecImg()), 0);
                         }
                     });
-                    view2.setText(productItem.getOrderProductInfo().getProductName());
-                    view3.setText("【" + productItem.getOrderProductInfo().getProductSpecName()
+                    nameTV.setText(productItem.getOrderProductInfo().getProductName());
+                    skuTV.setText("【" + productItem.getOrderProductInfo().getProductSpecName()
                             + "】" + productItem.getOrderProductInfo().getProductSkuInfoDesc());
 
                     mProductLayout.addView(view);
