@@ -197,10 +197,10 @@ public class MeasureOrderDetailActivity extends BaseActivity implements IMeasure
 
         // Any status outside 1 to 6 changes none of the views below, so they keep the layout
         // defaults or the previous load's state.
-        long longValue = data.getStatus();
+        long status = data.getStatus();
         //设置底部按钮
         // 1待预约上门量尺  2已预约，待上门  3，待提交量房结果   4平台审核中   5待结算  6已完成
-        if (1 == longValue) {
+        if (1 == status) {
             // No visit time has been booked yet, so the booking-time row stays hidden until status
             // 2.
             mReservationInfoLayout.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class MeasureOrderDetailActivity extends BaseActivity implements IMeasure
             });
             mStatusTip.setText("待预约上门量尺");
             mSubStatusTip.setText("请尽快跟客户确认上门量尺时间");
-        } else if (2 == longValue) {
+        } else if (2 == status) {
             mReservationInfoLayout.setVisibility(View.VISIBLE);
             mReservationTimeTV.setText(data.getBespeakTime());
             btn_submit.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class MeasureOrderDetailActivity extends BaseActivity implements IMeasure
             mStatusTip.setText("已预约，待上门");
             mSubStatusTip.setText("请在预约时间给客户上门量尺");
 
-        } else if (3 == longValue) {
+        } else if (3 == status) {
             mReservationInfoLayout.setVisibility(View.VISIBLE);
             mReservationTimeTV.setText(data.getBespeakTime());
             btn_submit.setVisibility(View.VISIBLE);
@@ -270,20 +270,20 @@ public class MeasureOrderDetailActivity extends BaseActivity implements IMeasure
             });
             mStatusTip.setText("待提交量房结果");
             mSubStatusTip.setText("请上门量房后提交量房成功");
-        } else if (4 == longValue) {
+        } else if (4 == status) {
             mReservationInfoLayout.setVisibility(View.VISIBLE);
             mReservationTimeTV.setText(data.getBespeakTime());
             // Statuses 4 to 6 leave the measurer nothing to do, so the bottom button is hidden.
             btn_submit.setVisibility(View.GONE);
             mStatusTip.setText("平台审核中");
             mSubStatusTip.setText("平台正在审核您的量房结果");
-        } else if (5 == longValue) {
+        } else if (5 == status) {
             mReservationInfoLayout.setVisibility(View.VISIBLE);
             mReservationTimeTV.setText(data.getBespeakTime());
             btn_submit.setVisibility(View.GONE);
             mStatusTip.setText("待结算");
             mSubStatusTip.setText("请等待平台结算，一般在1~5个工作日完成");
-        } else if (6 == longValue) {
+        } else if (6 == status) {
             mReservationInfoLayout.setVisibility(View.VISIBLE);
             mReservationTimeTV.setText(data.getBespeakTime());
             btn_submit.setVisibility(View.GONE);
