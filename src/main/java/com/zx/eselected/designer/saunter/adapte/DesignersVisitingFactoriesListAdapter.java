@@ -66,25 +66,25 @@ public class DesignersVisitingFactoriesListAdapter extends RecyclerView.Adapter<
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // The cover loads as a bitmap. The placeholder stays until the image arrives.
-        ReturnFactoryPagingListBen.RowsBean dd = mData.get(position);
+        ReturnFactoryPagingListBen.RowsBean bean = mData.get(position);
         RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.occupy_position);
 
 
 
         Glide.with(mcontext)
-                .asBitmap().load(dd.getCover()).apply(requestOptions)
+                .asBitmap().load(bean.getCover()).apply(requestOptions)
                 .into(holder.iv_pic);
-        holder.factory_name.setText(dd.getName());
+        holder.factory_name.setText(bean.getName());
         // These use string concatenation, so a null value would show as the text null.
-        holder.star_rating.setText(""+dd.getScore());
-        holder.position_size.setText(""+dd.getDistance());
+        holder.star_rating.setText(""+bean.getScore());
+        holder.position_size.setText(""+bean.getDistance());
 
         // Online 1 hides both markers and 2 shows them. Any other value leaves them as the last
         // bind of this recycled holder set them.
-        if (dd.getOnline() == 1){
+        if (bean.getOnline() == 1){
             holder.online_marking.setVisibility(View.GONE);
             holder.presence.setVisibility(View.GONE);
-        }else if (dd.getOnline() == 2){
+        }else if (bean.getOnline() == 2){
             holder.presence.setText("在线");
             holder.online_marking.setVisibility(View.VISIBLE);
             holder.presence.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class DesignersVisitingFactoriesListAdapter extends RecyclerView.Adapter<
 
         // Both branches set an icon, so a recycled holder never keeps the icon from its previous
         // row.
-        if (dd.isHasVR()){
+        if (bean.isHasVR()){
             Drawable jiaodiantu = ContextCompat.getDrawable(mcontext,R.mipmap.vr);
             holder.logotype.setImageDrawable(jiaodiantu);
         }else{
