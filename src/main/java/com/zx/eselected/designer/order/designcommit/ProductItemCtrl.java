@@ -295,8 +295,8 @@ public class ProductItemCtrl implements ImgGridAdapter.OnItemOptListener {
 
     public void addImg(ImgItem item, ImgGridAdapter gridAdapter) {
         for (int i = 0; i < gridAdapter.getData().size(); i++) {
-            ImgItem i1 = gridAdapter.getData().get(i);
-            if (i1.status == ImgItem.Status.NOT_SELECTED) {
+            ImgItem imgItem = gridAdapter.getData().get(i);
+            if (imgItem.status == ImgItem.Status.NOT_SELECTED) {
                 gridAdapter.getData().remove(i);
                 break;
             }
