@@ -108,13 +108,12 @@ public class DesignerOrderDetailActivity extends BaseActivity implements IDesign
         // Province and city are joined with no separator, and a missing part becomes empty, so an
         // order with only a province shows just the province.
         tv_addres.setText((StringUtils.isEmpty(province) ? "" : province) + (TextUtils.isEmpty(cityStr) ? "" : cityStr));
-        DesignerOrderDetailBean.DataBean.MeasureInfoBean.OrderCustomizationInfoBean orderCustomizationInfo = customizationInfo;
         // setOnClickListener replaces the previous listener, so repeated loads don't stack
         // handlers.
         mCallPhoneBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PhoneUtil.showcontactDialogs(DesignerOrderDetailActivity.this, orderCustomizationInfo.phone);
+                PhoneUtil.showcontactDialogs(DesignerOrderDetailActivity.this, customizationInfo.phone);
             }
         });
         mChatBtn = findViewById(R.id.chat_online_btn);
@@ -248,7 +247,6 @@ public class DesignerOrderDetailActivity extends BaseActivity implements IDesign
                 }
             }
         }
-        DesignerOrderDetailBean.DataBean.MeasureInfoBean.OrderCustomizationInfoBean customizationInfoCopy = customizationInfo;
         tv_order_number.setText(data.id);
         // Unboxing the Long throws if the status key is absent.
         long status = data.status;
@@ -268,11 +266,11 @@ public class DesignerOrderDetailActivity extends BaseActivity implements IDesign
                 btn_submit.setOnClickListener(clickedView -> {
                     // Prefer the member's IM id, falling back to the uid
                     String imId = "";
-                    if (customizationInfoCopy != null && customizationInfoCopy.memberInfo != null) {
-                        if (!TextUtils.isEmpty(customizationInfoCopy.memberInfo.imId)) {
-                            imId = customizationInfoCopy.memberInfo.imId;
+                    if (customizationInfo != null && customizationInfo.memberInfo != null) {
+                        if (!TextUtils.isEmpty(customizationInfo.memberInfo.imId)) {
+                            imId = customizationInfo.memberInfo.imId;
                         } else {
-                            imId = customizationInfoCopy.memberInfo.uid;
+                            imId = customizationInfo.memberInfo.uid;
                         }
                     }
                     // With no member info, or with both ids empty, the user is told and stays on
