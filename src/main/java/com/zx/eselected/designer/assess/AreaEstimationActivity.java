@@ -238,9 +238,9 @@ public class AreaEstimationActivity extends BaseActivity implements DesignerOrde
         btn_submit.setOnClickListener(view -> {
             // A negative position means nothing is selected. In that case no details request is
             // made and the sheet stays open.
-            int somewhat = productListsAdapter.getThisPosition();
+            int selectedPosition = productListsAdapter.getThisPosition();
             ReturnMarketProductSpuPageBen.RowsBean marketProductSpuDetailsBean = productListsAdapter.getSelectedItem();
-            if (somewhat >= 0){
+            if (selectedPosition >= 0){
                 Long ID = marketProductSpuDetailsBean.getId();
                 factoryProductsPresenter.MarketProductSpuPageDetails(ID);
                 bottomSheetDialog.cancel();
@@ -322,7 +322,7 @@ public class AreaEstimationActivity extends BaseActivity implements DesignerOrde
                         // The same pattern is used in all three picker sheets. A null selected
                         // item shows a toast and leaves the sheet open. Otherwise only the row at
                         // the clicked position is changed.
-                        int somewhat = locationSelectionAdapter.getSelectedPosition();
+                        int selectedPosition = locationSelectionAdapter.getSelectedPosition();
                         LocationSelectionBen position_name_1 =locationSelectionAdapter.getSelectedItem();
                         if(position_name_1!=null) {
                             String position_name =position_name_1.getPosition_name();
@@ -396,7 +396,7 @@ public class AreaEstimationActivity extends BaseActivity implements DesignerOrde
                     public void onClick(View view) {
                         // Writes the process choice into evaluate_technology of the clicked row
                         // only.
-                        int somewhat = productProcessSelectionAdapter.getSelectedPosition();
+                        int selectedPosition = productProcessSelectionAdapter.getSelectedPosition();
                         LocationSelectionBen position_name_1 =productProcessSelectionAdapter.getSelectedItem();
                         if(position_name_1!=null) {
                             String position_name =position_name_1.getPosition_name();
@@ -469,7 +469,7 @@ public class AreaEstimationActivity extends BaseActivity implements DesignerOrde
                 btn_submit_location.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int somewhat = productDecorSelectionAdapter.getSelectedPosition();
+                        int selectedPosition = productDecorSelectionAdapter.getSelectedPosition();
                        ReturnProductSpuDetailsBen.DataBean.SkuListBean skuListBean =productDecorSelectionAdapter.getSelectedItem();
                         if(skuListBean!=null) {
                             String position_name =skuListBean.getPropertiesText();
