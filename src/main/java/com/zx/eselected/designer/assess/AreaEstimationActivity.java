@@ -323,9 +323,9 @@ public class AreaEstimationActivity extends BaseActivity implements DesignerOrde
                         // item shows a toast and leaves the sheet open. Otherwise only the row at
                         // the clicked position is changed.
                         int selectedPosition = locationSelectionAdapter.getSelectedPosition();
-                        LocationSelectionBen position_name_1 =locationSelectionAdapter.getSelectedItem();
-                        if(position_name_1!=null) {
-                            String position_name =position_name_1.getPosition_name();
+                        LocationSelectionBen selectedItem =locationSelectionAdapter.getSelectedItem();
+                        if(selectedItem!=null) {
+                            String position_name =selectedItem.getPosition_name();
                             for (int i = 0; i < assessmentList.size(); i++) {
                                 AddAssessmentBen individual_stock = assessmentList.get(i);
 
@@ -397,9 +397,9 @@ public class AreaEstimationActivity extends BaseActivity implements DesignerOrde
                         // Writes the process choice into evaluate_technology of the clicked row
                         // only.
                         int selectedPosition = productProcessSelectionAdapter.getSelectedPosition();
-                        LocationSelectionBen position_name_1 =productProcessSelectionAdapter.getSelectedItem();
-                        if(position_name_1!=null) {
-                            String position_name =position_name_1.getPosition_name();
+                        LocationSelectionBen selectedItem =productProcessSelectionAdapter.getSelectedItem();
+                        if(selectedItem!=null) {
+                            String position_name =selectedItem.getPosition_name();
                             for (int i = 0; i < assessmentList.size(); i++) {
                                 AddAssessmentBen individual_stock = assessmentList.get(i);
 
