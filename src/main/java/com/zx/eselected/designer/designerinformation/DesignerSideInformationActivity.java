@@ -195,7 +195,7 @@ public class DesignerSideInformationActivity extends BaseActivity implements Des
         String description = data.getWorkExperience();
 
         DesignerUserDetailsResult.DataBean.LocationBean location = data.getLocation();
-        String sit = location.getProvince();
+        String province = location.getProvince();
         String city = location.getCity();
 
         input_name.setText(name);
@@ -225,7 +225,7 @@ public class DesignerSideInformationActivity extends BaseActivity implements Des
         try {
             jsonObject.put("lon", lon);
             jsonObject.put("lat", lat);
-            jsonObject.put("province", sit);
+            jsonObject.put("province", province);
             jsonObject.put("city", city);
             jsonObject.put("district", area);
             jsonObject.put("street", mCurStreet);
