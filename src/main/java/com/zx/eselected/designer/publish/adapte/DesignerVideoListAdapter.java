@@ -78,21 +78,21 @@ public class DesignerVideoListAdapter extends RecyclerView.Adapter<DesignerVideo
 
     @Override
     public void onBindViewHolder(final DesignerVideoListAdapter.ViewHolder holder, final int position) {
-        final ReturnQueryVideoPagingListBen.RowsBean mf = mData.get(position);
+        final ReturnQueryVideoPagingListBen.RowsBean rowsBean = mData.get(position);
 
         RequestOptions options = new RequestOptions().placeholder(R.drawable.occupy_position);
         // The placeholder shows while the cover loads as a bitmap.
-        Glide.with(mcontext).asBitmap().load(mf.getCover()).apply(options).into(holder.iv_pic);
+        Glide.with(mcontext).asBitmap().load(rowsBean.getCover()).apply(options).into(holder.iv_pic);
 
-        holder.tv_introduce.setText(mf.getDescr());
+        holder.tv_introduce.setText(rowsBean.getDescr());
         // A count of 12 reads "收藏量:12收藏".
-        holder.tv_style.setText("收藏量:" + mf.getCollectCount() + "收藏");
+        holder.tv_style.setText("收藏量:" + rowsBean.getCollectCount() + "收藏");
         // The comment count is fixed text, not taken from the row.
         holder.tv_type.setText("评论数：0评论");
 
         // The id is sent as a string and VideoDetailsActivity parses it back to a Long. mcontext
         // should be an Activity, since start() adds no new-task flag.
-        holder.itemView.setOnClickListener(view -> VideoDetailsActivity.start(mcontext, String.valueOf(mf.getId())));
+        holder.itemView.setOnClickListener(view -> VideoDetailsActivity.start(mcontext, String.valueOf(rowsBean.getId())));
     }
 
 
