@@ -105,7 +105,7 @@ public class DesignerOrdersListAdapter extends RecyclerView.Adapter<DesignerOrde
             ly_serve_unit_price = (LinearLayout) itemView.findViewById(R.id.ly_serve_unit_price);
             ly_unit_price = (LinearLayout) itemView.findViewById(R.id.ly_unit_price);
             ly_area = (LinearLayout) itemView.findViewById(R.id.ly_area);
-            dividing_line = (View) itemView.findViewById(R.id.dividing_line);
+            dividing_line = itemView.findViewById(R.id.dividing_line);
 
         }
     }
