@@ -82,7 +82,7 @@ public class FactorySearchDetailsActivity extends BaseActivity {
      * Starts equal to TYPE_FACTORY, matching the tab chosen at startup, so the first product tap
      * is not skipped.
      */
-    private int mCurType = 1;
+    private int mCurType = TYPE_FACTORY;
     /**
      * Always rebuilds the factory fragment, even when that tab is already current, so repeated
      * taps load a fresh instance.
