@@ -34,7 +34,7 @@ public class DesignerWorkbenchFragment extends BaseFragment implements DesignerO
 
     private static final String ARG_PARAM1 = "param1";
 
-    private int mCurType = 1; // 当前显示类型
+    private int mCurType = TYPE_In_progress; // 当前显示类型
     private static final int TYPE_In_progress = 1;// 进行中
     private static final int TYPE_PENDING_SETTLEMENT = 2; // 待结算
     private static final int TYPE_SETTLED = 3; // 已结算
