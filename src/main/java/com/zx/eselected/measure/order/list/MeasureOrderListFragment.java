@@ -54,7 +54,7 @@ public class MeasureOrderListFragment extends BaseFragment implements IMeasuring
     private TextView btn_submit = null;
 
 
-    public int mCurType = 1; // 1：进行中；2:待结算； 3:已结算
+    public int mCurType = TYPE_IN_PROGRESS; // 1：进行中；2:待结算； 3:已结算
     private List<String> mStatusList = new ArrayList<>();
 
     /**
