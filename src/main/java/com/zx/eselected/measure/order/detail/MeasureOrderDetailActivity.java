@@ -306,7 +306,7 @@ public class MeasureOrderDetailActivity extends BaseActivity implements IMeasure
             public void onSingleDatePicked(Date date) {
                 // This day-only text is for the confirmation prompt; the value sent to the server
                 // is built below.
-                final String mon = new SimpleDateFormat("yyyy-MM-dd").format(date);
+                final String day = new SimpleDateFormat("yyyy-MM-dd").format(date);
                 // The time of day is zeroed so the submitted value is midnight of the chosen day,
                 // in the form "yyyy-MM-dd 00:00:00".
                 date.setHours(0);
@@ -314,7 +314,7 @@ public class MeasureOrderDetailActivity extends BaseActivity implements IMeasure
                 date.setSeconds(0);
                 final String formatcommit = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
                 new TipDialog(MeasureOrderDetailActivity.this)
-                        .show("提示", "确定跟客户预约 " + mon + " 上门量房么?",
+                        .show("提示", "确定跟客户预约 " + day + " 上门量房么?",
                                 new TipDialog.OnActionListener() {
                                     @Override
                                     public void onConfirm() {
