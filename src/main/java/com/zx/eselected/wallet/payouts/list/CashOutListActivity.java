@@ -112,33 +112,33 @@ public class CashOutListActivity extends BaseActivity implements CashOutListView
             btn_success.setTextColor(getResources().getColor(R.color.white));
             btn_success.setBackgroundResource(R.drawable.selection_rounded);
             // Statuses travel as strings; the manager joins them with commas into statusIn.
-            List<String> map = new ArrayList<>();
-            map.add(String.valueOf(Constants.cashOuStatus("提现成功")));
-            cashOutListPresenter.refreshList(map);
+            List<String> statuses = new ArrayList<>();
+            statuses.add(String.valueOf(Constants.cashOuStatus("提现成功")));
+            cashOutListPresenter.refreshList(statuses);
             // refreshList is asynchronous, so the clear inside setupRefreshListener runs before
             // the new rows arrive, and setmData then replaces the list.
-            setupRefreshListener(map);
+            setupRefreshListener(statuses);
         });
         btn_withdrawal.setOnClickListener(( v ) -> {
             resetTextColor();
             btn_withdrawal.setTextColor(getResources().getColor(R.color.white));
             btn_withdrawal.setBackgroundResource(R.drawable.selection_rounded);
-            List<String> map = new ArrayList<>();
+            List<String> statuses = new ArrayList<>();
             // 待处理 covers two server statuses, pending and processing, matching the adapter, which
             // shows both as 提现中.
-            map.add(String.valueOf(Constants.cashOuStatus("待处理")));
-            map.add(String.valueOf(Constants.cashOuStatus("处理中")));
-            cashOutListPresenter.refreshList(map);
-            setupRefreshListener(map);
+            statuses.add(String.valueOf(Constants.cashOuStatus("待处理")));
+            statuses.add(String.valueOf(Constants.cashOuStatus("处理中")));
+            cashOutListPresenter.refreshList(statuses);
+            setupRefreshListener(statuses);
         });
         btn_fail.setOnClickListener(( v ) -> {
             resetTextColor();
             btn_fail.setTextColor(getResources().getColor(R.color.white));
             btn_fail.setBackgroundResource(R.drawable.selection_rounded);
-            List<String> map = new ArrayList<>();
-            map.add(String.valueOf(Constants.cashOuStatus("提现失败")));
-            cashOutListPresenter.refreshList(map);
-            setupRefreshListener(map);
+            List<String> statuses = new ArrayList<>();
+            statuses.add(String.valueOf(Constants.cashOuStatus("提现失败")));
+            cashOutListPresenter.refreshList(statuses);
+            setupRefreshListener(statuses);
         });
     }
     /**
