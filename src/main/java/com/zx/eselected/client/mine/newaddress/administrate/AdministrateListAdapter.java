@@ -173,7 +173,7 @@ public class AdministrateListAdapter extends RecyclerView.Adapter<AdministrateLi
             this.btn_modify = (TextView) itemView.findViewById(R.id.btn_modify);
             this.tv_state = (TextView) itemView.findViewById(R.id.tv_state);
             this.btn_default_setting = (CheckBox) itemView.findViewById(R.id.btn_default_setting);
-            this.divider = (View) itemView.findViewById(R.id.divider);
+            this.divider = itemView.findViewById(R.id.divider);
         }
     }
 
