@@ -101,7 +101,7 @@ public class EditActivity extends BaseActivity implements EditView, OnAddressPic
         btn_return = this.<ImageView>findViewById(R.id.btn_return);
         btn_return.setOnClickListener(view -> finish());
         //删除地址
-        btn_delete = (TextView) this.<TextView>findViewById(R.id.btn_delete);
+        btn_delete = this.<TextView>findViewById(R.id.btn_delete);
         btn_delete.setOnClickListener(view -> {
             editPresenter.setDelete(id);
         });
