@@ -92,8 +92,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionVi
         resetTabTexts();
         //加载作品列表
         myCollectionPresenter.DesignerCollectionList(pageSize,pageNum);
-        // Same value as TYPE_DESIGNER.
-        mCurType = 1;
+        mCurType = TYPE_DESIGNER;
         tv_designer.setTextColor(Color.parseColor("#333333"));
         tv_designer.getPaint().setFakeBoldText(false);
         tv_factory.setTextColor(Color.parseColor("#ff646464"));
