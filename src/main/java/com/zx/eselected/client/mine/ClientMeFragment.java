@@ -429,35 +429,35 @@ public class ClientMeFragment extends BaseFragment implements MineView, View.OnC
                 }else {
                     // The int picks the order list tab: 0 all, 1 awaiting payment, 2 in progress,
                     // 3 awaiting communication, 4 completed.
-                    AllOrderActivity.start(getActivity(), 0);
+                    AllOrderActivity.start(getActivity(), AllOrderActivity.STATUS_ALL);
                 }
                 break;
             case R.id.btn_wait_pay://我的订单-待支付
                 if (!User.getInstance(getActivity()).isLogin()) {
                     LoginActivity.startForResult(getActivity(), REQUEST_CODE_LOGIN);
                 }else {
-                    AllOrderActivity.start(getActivity(), 1);
+                    AllOrderActivity.start(getActivity(), AllOrderActivity.WAIT_PAY);
                 }
                 break;
             case R.id.btn_in_progress://我的订单-进行中
                 if (!User.getInstance(getActivity()).isLogin()) {
                     LoginActivity.startForResult(getActivity(), REQUEST_CODE_LOGIN);
                 }else {
-                    AllOrderActivity.start(getActivity(), 2);
+                    AllOrderActivity.start(getActivity(), AllOrderActivity.STATUS_GOING);
                 }
                 break;
             case R.id.btn_to_communicated://我的订单-待沟通
                 if (!User.getInstance(getActivity()).isLogin()) {
                     LoginActivity.startForResult(getActivity(), REQUEST_CODE_LOGIN);
                 }else {
-                    AllOrderActivity.start(getActivity(), 3);
+                    AllOrderActivity.start(getActivity(), AllOrderActivity.STATUS_EVALUTE);
                 }
                 break;
             case R.id.btn_completed://我的订单-已完成
                 if (!User.getInstance(getActivity()).isLogin()) {
                     LoginActivity.startForResult(getActivity(), REQUEST_CODE_LOGIN);
                 }else {
-                    AllOrderActivity.start(getActivity(), 4);
+                    AllOrderActivity.start(getActivity(), AllOrderActivity.STATUS_COMPLETE);
                 }
                 break;
             case R.id.btn_advance_payment://我的订单-预付款订单
