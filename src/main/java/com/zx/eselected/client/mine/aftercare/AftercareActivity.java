@@ -118,11 +118,10 @@ public class AftercareActivity extends BaseActivity implements View.OnClickListe
         BtnCancel.setOnClickListener(v -> exitAlert.dismiss());
 
         btn_determine.setOnClickListener(v -> {
-            String number = phone;
             // ACTION_DIAL only opens the dialer with the number filled in. It does not place the
             // call.
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            Uri data = Uri.parse("tel:" + number);
+            Uri data = Uri.parse("tel:" + phone);
             intent.setData(data);
             startActivity(intent);
             exitAlert.dismiss();
