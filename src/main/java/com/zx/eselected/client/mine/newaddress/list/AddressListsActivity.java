@@ -76,10 +76,9 @@ public class AddressListsActivity extends BaseActivity implements AddressListsVi
             rv_list.removeItemDecoration(mCurrentDecoration);
         }
         // The 8dp gap is converted to pixels for the current screen.
-        SpacesItemDecoration mCurrentDecoration1 = new SpacesItemDecoration(UnitUtils.dp2px(this, 8)); // 8dp 间距
+        mCurrentDecoration = new SpacesItemDecoration(UnitUtils.dp2px(this, 8)); // 8dp 间距
 
-        mCurrentDecoration = mCurrentDecoration1;
-        rv_list.addItemDecoration(mCurrentDecoration1);
+        rv_list.addItemDecoration(mCurrentDecoration);
 
         // Both decorations stay attached, so each item gets the offsets of both.
         int spacing = getResources().getDimensionPixelSize(R.dimen.item_spacing);
