@@ -108,8 +108,8 @@ public class EditActivity extends BaseActivity implements EditView, OnAddressPic
         //设置是否为默认地址
         cbx_default_option = this.<CheckBox>findViewById(R.id.cbx_default_option);
         // 监听性别切换事件
-        rg_genders.setOnCheckedChangeListener((group, i1) -> {
-            radbtn = findViewById(i1);
+        rg_genders.setOnCheckedChangeListener((group, checkedId) -> {
+            radbtn = findViewById(checkedId);
             ToastUtils.ShowToast(getApplicationContext(), "你选了" + radbtn.getText());
         });
         //地址选择
