@@ -355,23 +355,23 @@ public class IdentitySelectionActivity extends BaseActivity implements IIdentity
         btn_submit.setOnClickListener(view -> {
             // Submission goes ahead only when the selected card's status is -1 (no application).
             // The states 0, 1 and 2 each show their own message and stay on this screen.
-            CardView view1 = getSelectedCardView();
-            if(view1.getTag(TAG_APPLY_STATUS) == null){
+            CardView selectedCard = getSelectedCardView();
+            if(selectedCard.getTag(TAG_APPLY_STATUS) == null){
                 return;
             }
-            if((Integer)view1.getTag(TAG_APPLY_STATUS) == 0){
+            if((Integer)selectedCard.getTag(TAG_APPLY_STATUS) == 0){
                 showErrTip("入驻审核中，请等待");
                 return;
             }
-            if((Integer)view1.getTag(TAG_APPLY_STATUS) == 1){
+            if((Integer)selectedCard.getTag(TAG_APPLY_STATUS) == 1){
                 showErrTip("您已入驻，无法重新入驻");
                 return;
             }
-            if((Integer)view1.getTag(TAG_APPLY_STATUS) == 2){
+            if((Integer)selectedCard.getTag(TAG_APPLY_STATUS) == 2){
                 showErrTip("您当前有被拒绝的入驻审核信息，请查看后重新提交");
                 return;
             }
-            if((Integer)view1.getTag(TAG_APPLY_STATUS) == -1){
+            if((Integer)selectedCard.getTag(TAG_APPLY_STATUS) == -1){
                 //获取选择的选项
                 EntryNoticeActivity.start(IdentitySelectionActivity.this, getSelectedCardPosition());
                 finish();
