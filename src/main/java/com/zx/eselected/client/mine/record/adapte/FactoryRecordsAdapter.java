@@ -132,8 +132,8 @@ public class FactoryRecordsAdapter extends RecyclerView.Adapter<FactoryRecordsAd
             @Override
             public void onClick(View v) {//跳转工厂详情页
                 // The id is passed as the boxed Long from the row.
-                Long aLong = rb.getId();
-                FactoryDetailActivity.start(mcontext,aLong,rb.getUid());
+                Long id = rb.getId();
+                FactoryDetailActivity.start(mcontext,id,rb.getUid());
 
             }
         });
