@@ -141,13 +141,13 @@ public class PersonalInfoActivity extends BaseActivity implements MineView , New
             }
         });
         btn_submit.setOnClickListener(view -> {
-            String trim = input_name.getText().toString();
-            if (TextUtils.isEmpty(trim)){
+            String nickname = input_name.getText().toString();
+            if (TextUtils.isEmpty(nickname)){
                 ToastUtils.ShowToast(this,"昵称不能为空！");
                 return;
             }
             //执行修改
-            newPersonalInfoPresenter.setChangeNameDta(trim);
+            newPersonalInfoPresenter.setChangeNameDta(nickname);
         });
 
     }
