@@ -158,8 +158,8 @@ public class InspectingSettlementActivity extends BaseActivity implements EnterA
                 showErrTip("请选择您的地址");
                 return;
             }
-            String address1 = mAddressDetailInput.getText().toString(); //详细地址
-            if (TextUtils.isEmpty(address1)) {
+            String detailAddress = mAddressDetailInput.getText().toString(); //详细地址
+            if (TextUtils.isEmpty(detailAddress)) {
                 showErrTip("请输入您的详细地址");
                 return;
             }
@@ -170,7 +170,7 @@ public class InspectingSettlementActivity extends BaseActivity implements EnterA
             } else {
                 // The arguments go in the order the presenter method takes them: district and city
                 // come before lat/lon, and province comes last.
-                enterApplyAddPresenter.InspectingMineEnterapplyAdd(describe,status_value,experience_time,address1,mCurDistrict
+                enterApplyAddPresenter.InspectingMineEnterapplyAdd(describe,status_value,experience_time,detailAddress,mCurDistrict
                 ,mCurCity,mCurLat,mCurLon,mCurProvince);
             }
 
