@@ -79,8 +79,8 @@ public class FactoryAttentionFragment extends BaseFragment implements FactoryAtt
         DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         divider.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(getContext(), R.drawable.divider_grey)));
         rv_list.addItemDecoration(divider);
-        SpaceItemDecoration itemDecoration1 = new SpaceItemDecoration(16);
-        rv_list.addItemDecoration(itemDecoration1);
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(16);
+        rv_list.addItemDecoration(spaceItemDecoration);
 
         // The first page loads as soon as the view is built, without waiting for a pull gesture.
         factoryAttentionPresenter.refreshList();
