@@ -45,11 +45,11 @@ public class ClientLatestHomeFactoryClassificationAdapter extends RecyclerView.A
 
     //-----------定义接口
     public  interface OnItemClickListener{
-       void onClick(int i,Long lang);
+       void onClick(int i,Long categoryId);
     }
     private  OnItemClickListener onRecyclerViewItemClickListener;
-    public  void  setOnRecyclerViewItemClickListener(ClientLatestHomeFactoryClassificationAdapter.OnItemClickListener onRecyclerViewItemClickListener1){
-      this.onRecyclerViewItemClickListener=onRecyclerViewItemClickListener1;
+    public  void  setOnRecyclerViewItemClickListener(ClientLatestHomeFactoryClassificationAdapter.OnItemClickListener listener){
+      this.onRecyclerViewItemClickListener=listener;
     }
 
     @Override

@@ -103,8 +103,8 @@ public class ClientLatestHomepageFragment extends BaseFragment implements Produc
         HomePageClassificationSpacing spacing= new HomePageClassificationSpacing(18);
         rv_classification.addItemDecoration(spacing);
         // Keeps the tapped category id and marks its index as selected.
-        clientLatestHomeFactoryClassificationAdapter.setOnRecyclerViewItemClickListener((i, lang) -> {
-            classificationID = lang;
+        clientLatestHomeFactoryClassificationAdapter.setOnRecyclerViewItemClickListener((i, categoryId) -> {
+            classificationID = categoryId;
             clientLatestHomeFactoryClassificationAdapter.setThisPosition(i);
             clientLatestHomeFactoryClassificationAdapter.notifyDataSetChanged();
         });
@@ -118,9 +118,9 @@ public class ClientLatestHomepageFragment extends BaseFragment implements Produc
         // Type 2 opens the designer's homepage, type 1 the artwork detail; any other type does
         // nothing.
         mAdapter.setOnItemOptListener(item -> {
-            if (item.type == 2) {
+            if (item.type == RecommendListAdapter.TYPE_DESIGNER) {
                 PersonalHomepageDetailsActivity.start(getActivity(), item.designer.id);
-            } else if (item.type == 1) {
+            } else if (item.type == RecommendListAdapter.TYPE_DESIGNER_WORK) {
                 NewDesignerWorkDetailActivity.start(getActivity(), item.artwork.id);
             }
         });

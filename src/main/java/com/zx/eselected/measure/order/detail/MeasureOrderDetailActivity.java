@@ -157,9 +157,9 @@ public class MeasureOrderDetailActivity extends BaseActivity implements IMeasure
                 } else {
                     View view = LayoutInflater.from(this)
                             .inflate(R.layout.measure_order_detail_product_item, null);
-                    ImageView view1 = view.findViewById(R.id.product_img);
-                    TextView view2 = view.findViewById(R.id.name);
-                    TextView view3 = view.findViewById(R.id.sku);
+                    ImageView productImg = view.findViewById(R.id.product_img);
+                    TextView nameTV = view.findViewById(R.id.name);
+                    TextView skuTV = view.findViewById(R.id.sku);
 
 
                     RoundedCornersTransformation transformation = new RoundedCornersTransformation(20,
@@ -173,19 +173,19 @@ public class MeasureOrderDetailActivity extends BaseActivity implements IMeasure
                     // The image fades in over 400 ms.
                     Glide.with(this).load(productItem.getOrderProductInfo().getProductSpecImg())
                             .transition(DrawableTransitionOptions.withCrossFade(400))
-                            .apply(RequestOptions.bitmapTransform(multi)).into(view1);
+                            .apply(RequestOptions.bitmapTransform(multi)).into(productImg);
 
                     // The large-image viewer gets a one-item list holding only this product's
                     // image, opened at index 0.
-                    view1.setOnClickListener(new View.OnClickListener() {
+                    productImg.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View view) {
                             BigImgUtil.showBigImg(MeasureOrderDetailActivity.this,
                                     Collections.singletonList(
                                             productItem.getOrderProductInfo().getProductSpecImg()), 0);
                         }
                     });
-                    view2.setText(productItem.getOrderProductInfo().getProductName());
-                    view3.setText("【" + productItem.getOrderProductInfo().getProductSpecName()
+                    nameTV.setText(productItem.getOrderProductInfo().getProductName());
+                    skuTV.setText("【" + productItem.getOrderProductInfo().getProductSpecName()
                             + "】" + productItem.getOrderProductInfo().getProductSkuInfoDesc());
 
                     mProductLayout.addView(view);
@@ -197,10 +197,10 @@ public class MeasureOrderDetailActivity extends BaseActivity implements IMeasure
 
         // Any status outside 1 to 6 changes none of the views below, so they keep the layout
         // defaults or the previous load's state.
-        long longValue = data.getStatus();
+        long status = data.getStatus();
         //设置底部按钮
         // 1待预约上门量尺  2已预约，待上门  3，待提交量房结果   4平台审核中   5待结算  6已完成
-        if (1 == longValue) {
+        if (1 == status) {
             // No visit time has been booked yet, so the booking-time row stays hidden until status
             // 2.
             mReservationInfoLayout.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class MeasureOrderDetailActivity extends BaseActivity implements IMeasure
             });
             mStatusTip.setText("待预约上门量尺");
             mSubStatusTip.setText("请尽快跟客户确认上门量尺时间");
-        } else if (2 == longValue) {
+        } else if (2 == status) {
             mReservationInfoLayout.setVisibility(View.VISIBLE);
             mReservationTimeTV.setText(data.getBespeakTime());
             btn_submit.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class MeasureOrderDetailActivity extends BaseActivity implements IMeasure
             mStatusTip.setText("已预约，待上门");
             mSubStatusTip.setText("请在预约时间给客户上门量尺");
 
-        } else if (3 == longValue) {
+        } else if (3 == status) {
             mReservationInfoLayout.setVisibility(View.VISIBLE);
             mReservationTimeTV.setText(data.getBespeakTime());
             btn_submit.setVisibility(View.VISIBLE);
@@ -270,20 +270,20 @@ public class MeasureOrderDetailActivity extends BaseActivity implements IMeasure
             });
             mStatusTip.setText("待提交量房结果");
             mSubStatusTip.setText("请上门量房后提交量房成功");
-        } else if (4 == longValue) {
+        } else if (4 == status) {
             mReservationInfoLayout.setVisibility(View.VISIBLE);
             mReservationTimeTV.setText(data.getBespeakTime());
             // Statuses 4 to 6 leave the measurer nothing to do, so the bottom button is hidden.
             btn_submit.setVisibility(View.GONE);
             mStatusTip.setText("平台审核中");
             mSubStatusTip.setText("平台正在审核您的量房结果");
-        } else if (5 == longValue) {
+        } else if (5 == status) {
             mReservationInfoLayout.setVisibility(View.VISIBLE);
             mReservationTimeTV.setText(data.getBespeakTime());
             btn_submit.setVisibility(View.GONE);
             mStatusTip.setText("待结算");
             mSubStatusTip.setText("请等待平台结算，一般在1~5个工作日完成");
-        } else if (6 == longValue) {
+        } else if (6 == status) {
             mReservationInfoLayout.setVisibility(View.VISIBLE);
             mReservationTimeTV.setText(data.getBespeakTime());
             btn_submit.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public class MeasureOrderDetailActivity extends BaseActivity implements IMeasure
             public void onSingleDatePicked(Date date) {
                 // This day-only text is for the confirmation prompt; the value sent to the server
                 // is built below.
-                final String mon = new SimpleDateFormat("yyyy-MM-dd").format(date);
+                final String day = new SimpleDateFormat("yyyy-MM-dd").format(date);
                 // The time of day is zeroed so the submitted value is midnight of the chosen day,
                 // in the form "yyyy-MM-dd 00:00:00".
                 date.setHours(0);
@@ -314,7 +314,7 @@ public class MeasureOrderDetailActivity extends BaseActivity implements IMeasure
                 date.setSeconds(0);
                 final String formatcommit = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
                 new TipDialog(MeasureOrderDetailActivity.this)
-                        .show("提示", "确定跟客户预约 " + mon + " 上门量房么?",
+                        .show("提示", "确定跟客户预约 " + day + " 上门量房么?",
                                 new TipDialog.OnActionListener() {
                                     @Override
                                     public void onConfirm() {

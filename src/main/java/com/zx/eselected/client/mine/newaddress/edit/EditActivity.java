@@ -101,15 +101,15 @@ public class EditActivity extends BaseActivity implements EditView, OnAddressPic
         btn_return = this.<ImageView>findViewById(R.id.btn_return);
         btn_return.setOnClickListener(view -> finish());
         //删除地址
-        btn_delete = (TextView) this.<TextView>findViewById(R.id.btn_delete);
+        btn_delete = this.<TextView>findViewById(R.id.btn_delete);
         btn_delete.setOnClickListener(view -> {
             editPresenter.setDelete(id);
         });
         //设置是否为默认地址
         cbx_default_option = this.<CheckBox>findViewById(R.id.cbx_default_option);
         // 监听性别切换事件
-        rg_genders.setOnCheckedChangeListener((group, i1) -> {
-            radbtn = findViewById(i1);
+        rg_genders.setOnCheckedChangeListener((group, checkedId) -> {
+            radbtn = findViewById(checkedId);
             ToastUtils.ShowToast(getApplicationContext(), "你选了" + radbtn.getText());
         });
         //地址选择

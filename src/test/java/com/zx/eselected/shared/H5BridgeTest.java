@@ -29,11 +29,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S7: an H5 page opened through RouterMediator comes from the server stand-in, and the page's
+ * An H5 page opened through RouterMediator comes from the server stand-in, and the page's
  * JS-bridge calls reach the app's JJCJsApiPlugin.
  */
 @RunWith(RobolectricTestRunner.class)
-public class H5BridgeS7Test {
+public class H5BridgeTest {
 
     /** The order fields an H5 page passes for an Alipay payment (as the server signs them). */
     private static final String ALIPAY_ORDER = "\"app_id\":\"2021004100000001\",\"biz_content\":\"{}\","
