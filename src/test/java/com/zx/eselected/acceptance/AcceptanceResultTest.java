@@ -103,8 +103,9 @@ public class AcceptanceResultTest {
         for (EditText input : inputs) {
             input.setText("2400");
         }
-        // the fault photo of the second item of the first group (request code 1000 + 2)
+        // the fault photo of the second item of the first group of each product (request code 10000 * product + 1000 + 2)
         EngineerScreens.pickPhoto(screen, 1002, "fault");
+        EngineerScreens.pickPhoto(screen, 11002, "fault2");
         List<Map<String, Object>> files = TestLogin.store().rows("files");
         TestServer.waitUntil(() -> files.size() == 2);
         // a tap while a photo is still uploading is answered with a toast; the first one that is not sends the result
@@ -124,6 +125,24 @@ public class AcceptanceResultTest {
         assertEquals("否", ((Map<?, ?>) outside.get(1)).get("result"));
         assertEquals(1, ((List<?>) ((Map<?, ?>) outside.get(1)).get("imageList")).size());
         assertEquals("2400", ((Map<?, ?>) ((List<?>) ((Map<?, ?>) groups.get(1)).get("itemList")).get(1)).get("result"));
+    }
+
+    @Test
+    public void aFaultPhotoCountsForItsOwnProductOnly() {
+        for (int i = 0; i < choices.size(); i++) {
+            answer(choices.get(i), i % 3 == 1 ? "否" : "是");
+        }
+        for (EditText input : inputs) {
+            input.setText("2400");
+        }
+        // only the first product gets its fault photo
+        EngineerScreens.pickPhoto(screen, 1002, "fault");
+        TestServer.waitUntil(() -> {
+            screen.findViewById(R.id.btn_submit).performClick();
+            return !String.valueOf(ShadowToast.getTextOfLatestToast()).contains("正在上传中");
+        });
+        assertEquals("请上传【全屋定制衣柜】的检查项【封边平整无脱胶】的异常图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, TestLogin.store().rows("files").size());
     }
 
     @Test

@@ -40,7 +40,8 @@ public class AcceptanceProductItemCtrl {
     private TextView mSpanLabel = null;
     private LinearLayout mAcceptanceOptLayout = null;
     private EditText mRemarkInput = null;
-    public AcceptanceProductItemCtrl(Activity context, AcceptanceOrderDetailBean.DataBean.ResultListBean acceptanceItem) {
+    public AcceptanceProductItemCtrl(Activity context, AcceptanceOrderDetailBean.DataBean.ResultListBean acceptanceItem, int productRequestCode) {
+        mRequestCode = productRequestCode;
         mAcceptanceItem = acceptanceItem;
         mContext = context;
         // Inflated without a parent, so the XML root's layout params are dropped; the full-width,
@@ -92,11 +93,12 @@ public class AcceptanceProductItemCtrl {
             for (int i = 0; i < groupList.size(); i++) {
                 AcceptanceOrderDetailBean.DataBean.ResultListBean.ContentBean.GroupListBean groupItem = groupList.get(i);
                 if(groupItem != null) {
-                    // Each group gets its own base code from its list index: index 0 gives 1000,
-                    // index 2 gives 3000. A skipped null entry still uses up its index. Every
-                    // activity result is forwarded to all groups, so these codes are what tell
-                    // them apart.
-                    int requestCode = 1000*(i + 1);
+                    // Each group gets its own base code from this product's code and its list
+                    // index: with product code 0, index 0 gives 1000 and index 2 gives 3000. A
+                    // skipped null entry still uses up its index. Every activity result is
+                    // forwarded to all groups of all products, so these codes are what tell them
+                    // apart.
+                    int requestCode = mRequestCode + 1000*(i + 1);
                     AcceptanceGroupCtrl groupCtrl = new AcceptanceGroupCtrl(mContext, requestCode, acceptanceItem.getOrderProductInfo().getProductName(), acceptanceItem.getOrderProductInfo().getProductSpecId(), groupItem);
                     mGroupCtrls.add(groupCtrl);
                     mGoupsContainer.addView(groupCtrl.getView());

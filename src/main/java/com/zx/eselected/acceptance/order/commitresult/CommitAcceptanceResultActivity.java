@@ -105,7 +105,7 @@ public class CommitAcceptanceResultActivity extends BaseActivity implements ICom
             for (int i = 0; i < resultListBeen.size(); i++) {
                 AcceptanceOrderDetailBean.DataBean.ResultListBean resultItem = resultListBeen.get(i);
                 if (resultItem != null) {
-                    AcceptanceProductItemCtrl productCtrl = new AcceptanceProductItemCtrl(this, resultItem);
+                    AcceptanceProductItemCtrl productCtrl = new AcceptanceProductItemCtrl(this, resultItem, 10000 * i);
                     mProductCtrls.add(productCtrl);
                     mProductContainer.addView(productCtrl.getView());
                 }
