@@ -48,6 +48,9 @@ public class DesignerWorkbenchTest {
         assertEquals("1", ((TextView) workbench.getView().findViewById(R.id.in_settled)).getText().toString());
 
         DesignerTestViews.layout(list);
+        // a row's address is the province followed by the detailed address
+        TextView address = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_address);
+        assertEquals("上海市漕溪北路88号", address.getText().toString());
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertNotNull(detail);

@@ -84,7 +84,7 @@ public  class DesignerOrderListAdapter extends RecyclerView.Adapter<DesignerOrde
         }
         holder.tv_user.setText(rb.orderCustomizationInfo.name);
         String province = rb.orderCustomizationInfo.addressInfo.province;
-        String address = rb.orderCustomizationInfo.addressInfo.province;
+        String address = rb.orderCustomizationInfo.addressInfo.detailAddress;
         holder.tv_address.setText((StringUtils.isEmpty(province) ? "" : province) + (TextUtils.isEmpty(address) ? "" : address));
         // Same rule as the amount: a null area shows the "to be verified" text, otherwise two
         // decimals rounded half-up.

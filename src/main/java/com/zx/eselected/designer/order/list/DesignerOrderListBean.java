@@ -36,7 +36,8 @@ public class DesignerOrderListBean {
         public BigDecimal orderAmount;
         public String orderCustomizationId;
         /**
-         * The list adapter reads name, addressInfo.province and memberInfo imId or uid from here.
+         * The list adapter reads name, addressInfo.province and detailAddress, and memberInfo imId
+         * or uid from here.
          */
         public OrderCustomizationInfoBean orderCustomizationInfo;
         public String evaluatedTime;
