@@ -2,6 +2,7 @@ package com.zx.eselected.designer;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,7 +11,9 @@ import com.zx.eselected.R;
 import com.zx.eselected.designer.publish.fragments.DesignerWorkFragment;
 import com.zx.eselected.designer.publishopt.PublishWorkActivity;
 import com.zx.eselected.designer.publishopt.PublishWorkPresenter;
+import com.zx.eselected.designer.publishopt.PublishImgGridAdapter;
 import com.zx.eselected.designer.work.edit.DesignerWorkEditActivity;
+import com.zx.eselected.measure.EngineerScreens;
 import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
 
@@ -77,6 +80,28 @@ public class DesignerWorksTest {
         assertEquals("现代简约客厅（改）", TestLogin.store().find("artworks", id).get("title"));
         assertEquals("http://127.0.0.1/files/new_a.jpg,http://127.0.0.1/files/new_b.jpg",
                 TestLogin.store().find("artworks", id).get("mediaContent"));
+    }
+
+    @Test
+    public void editAddsPickedImagesAndReplacesTheCover() {
+        DesignerWorkEditActivity editor = openEditor(1L);
+        EditText title = editor.findViewById(R.id.title_input);
+        TestServer.waitUntil(() -> "北欧原木风客厅".equals(title.getText().toString()));
+        int files = TestLogin.store().rows("files").size();
+        // the grid's new image (request 11) is uploaded first, then the new cover (request 13)
+        EngineerScreens.pickPhoto(editor, 11, "work_more");
+        PublishImgGridAdapter grid = (PublishImgGridAdapter) ((android.widget.GridView) editor.findViewById(R.id.pic_grid)).getAdapter();
+        TestServer.waitUntil(() -> grid.getCount() == 4 && !grid.isImgUploading());
+        EngineerScreens.pickPhoto(editor, 13, "work_cover");
+        TestServer.waitUntil(() -> editor.findViewById(R.id.cover_img_uploader).findViewById(R.id.delete_btn).getVisibility() == View.VISIBLE
+                && TestLogin.store().rows("files").size() == files + 2);
+        editor.findViewById(R.id.publish_btn).performClick();
+        TestServer.waitUntil(editor::isFinishing);
+        String more = (String) TestLogin.store().rows("files").get(files).get("fileUrl");
+        String cover = (String) TestLogin.store().rows("files").get(files + 1).get("fileUrl");
+        Map<String, Object> work = TestLogin.store().find("artworks", 1);
+        assertEquals("http://127.0.0.1/files/work_1_a.jpg,http://127.0.0.1/files/work_1_b.jpg," + more, work.get("mediaContent"));
+        assertEquals(cover, work.get("mediaCover"));
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.zx.eselected.designer.work.edit;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,10 +20,14 @@ import android.widget.TextView;
 import com.example.pickerviewlibrary.picker.TeaPickerView;
 import com.example.pickerviewlibrary.picker.entity.PickerData;
 import com.example.pickerviewlibrary.picker.listener.OnPickerClickListener;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.huantansheng.easyphotos.utils.uri.UriUtils;
 import com.ichaos.dm.networklib.utils.Logger;
 import com.zx.eselected.R;
 import com.zx.eselected.client.common.CommonResultBean;
+import com.zx.eselected.client.common.Constants;
 import com.zx.eselected.client.common.TipDialog;
+import com.zx.eselected.client.common.picture.CacheDirManager;
 import com.zx.eselected.client.common.picture.ImgHolder;
 import com.zx.eselected.client.common.picture.OkHttpUpUtil;
 import com.zx.eselected.client.common.picture.PicUtil;
@@ -34,10 +41,21 @@ import com.zx.eselected.designer.publishopt.PublishWorkPresenter;
 import com.zx.eselected.designer.publishopt.StyleListBean;
 import com.zx.eselected.designer.publishopt.TypeListBean;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.UUID;
 
+import okhttp3.Call;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -494,6 +512,123 @@ public class DesignerWorkEditActivity extends BaseActivity implements IDesignerW
             PublishImgItem imgItem = new PublishImgItem();
             mImgGridAdapter.getData().add(imgItem);
         }
+    }
+
+    /**
+     * Grid picks are added as UPLOADING, keyed by their uri string, and compressed and uploaded
+     * here; cover picks go to mCoverImgHolder.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_PICK_IMG) {
+            if (resultCode == Activity.RESULT_OK) {
+                ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                for (int i = 0; i < photos.size(); i++) {
+                    PublishImgItem item = new PublishImgItem();
+                    item.localImg = photos.get(i).uri.toString();
+                    item.status = PublishImgItem.Status.UPLOADING;
+                    compressAndUploadImg(photos.get(i).uri);
+                    addImg(item);
+                }
+                mImgGridAdapter.notifyDataSetChanged();
+            }
+        } else if (requestCode == REQUEST_CODE_PICK_COVER_IMG) {
+            mCoverImgHolder.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * Compression runs on an io thread; a failed save gives null, which is treated as a failure.
+     */
+    private void compressAndUploadImg(Uri uri) {
+        mSubs.add(Observable.just(uri)
+                .map(u -> {
+                    Bitmap bitmap = PicUtil.makeNormalBitmap(UriUtils.getPathByUri(this, u), 512, 256 * 1024);
+                    String path = new File(CacheDirManager.getPublishImgCacheDir(this),
+                            "publish_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png").getAbsolutePath();
+                    return PicUtil.saveBitmap(path, bitmap, 100) ? path : null;
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(path -> {
+                    if (TextUtils.isEmpty(path)) {
+                        onItemUploadFail(uri);
+                    } else {
+                        uploadImg(path, uri);
+                    }
+                }, e -> onItemUploadFail(uri)));
+    }
+
+    /**
+     * Shows the failure, drops the item with this uri and keeps the add tile last.
+     */
+    private void onItemUploadFail(Uri uri) {
+        showErrTip(getString(R.string.fail));
+        List<PublishImgItem> datas = mImgGridAdapter.getData();
+        for (int i = 0; i < datas.size(); i++) {
+            if (TextUtils.equals(datas.get(i).localImg, uri.toString())) {
+                datas.remove(i);
+                break;
+            }
+        }
+        for (int i = 0; i < datas.size(); i++) {
+            if (datas.get(i).status == PublishImgItem.Status.NOT_SELECTED) {
+                datas.remove(i);
+                break;
+            }
+        }
+        if (datas.size() < 6) { //添加上传图标
+            datas.add(new PublishImgItem());
+        }
+        mImgGridAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Each uploader is kept in mImgUploadUtils so onDestroy can stop it. On success every item
+     * with this uri becomes UPLOADED with the returned fileUrl.
+     */
+    private void uploadImg(String path, Uri uri) {
+        OkHttpUpUtil up = new OkHttpUpUtil();
+        mImgUploadUtils.add(up);
+        up.postUpRequest(Constants.FILE_UPLOAD, new File(path), new HashMap<>(), new OkHttpUpUtil.HttpUpListener() {
+            @Override
+            public void onFailure(Call call, Exception e) {
+                // A call cancelled by onDestroy has no screen left to update.
+                if (!call.isCanceled()) {
+                    runOnUiThread(() -> onItemUploadFail(uri));
+                }
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                String fileUrl = "";
+                try {
+                    fileUrl = new JSONObject(response.body().string()).getJSONObject("data").optString("fileUrl");
+                } catch (Exception e) {
+                    // 解析失败时地址保持为空
+                }
+                String uploadedUrl = fileUrl;
+                runOnUiThread(() -> {
+                    if (TextUtils.isEmpty(uploadedUrl)) {
+                        onItemUploadFail(uri);
+                        return;
+                    }
+                    for (PublishImgItem item : mImgGridAdapter.getData()) {
+                        if (TextUtils.equals(item.localImg, uri.toString())) {
+                            item.status = PublishImgItem.Status.UPLOADED;
+                            item.uploadedImg = uploadedUrl;
+                        }
+                    }
+                    mImgGridAdapter.notifyDataSetChanged();
+                });
+            }
+
+            @Override
+            public void onUpFile(long totalBytes, long currentBytes) {
+
+            }
+        });
     }
 
     //判断是否都获得了权限,只有全部都获得了，才返回是
