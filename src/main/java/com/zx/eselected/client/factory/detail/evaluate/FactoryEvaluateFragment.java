@@ -116,7 +116,7 @@ public class FactoryEvaluateFragment extends BaseFragment implements ScrollableH
         if (currentPage == 1) {
             factoryOrderEvaluationListAdapter.clearData();
         }
-        factoryOrderEvaluationListAdapter.setData(rows);
+        factoryOrderEvaluationListAdapter.mData.addAll(rows);
         factoryOrderEvaluationListAdapter.notifyDataSetChanged();
         int count = factoryOrderEvaluationListAdapter.getItemCount();
         // Load-more turns off once the adapter holds at least total rows. For example, with a
