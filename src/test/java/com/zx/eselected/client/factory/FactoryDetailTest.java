@@ -12,8 +12,10 @@ import com.mpaas.nebula.adapter.api.H5PageActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zx.eselected.R;
+import com.zx.eselected.client.common.CommonResultBean;
 import com.zx.eselected.client.factory.detail.FactoryDetailActivity;
 import com.zx.eselected.client.factory.detail.listsku.ProductListSkuActivity;
+import com.zx.eselected.client.factory.detail.product.FactoryProductsDataManager;
 import com.zx.eselected.client.home.stroll.detail.FactoryHomepageDetailsActivity;
 import com.zx.eselected.client.home.stroll.detail.designer.HomeOfDesignersActivity;
 import com.zx.eselected.client.order.NewOrderActivity;
@@ -121,6 +123,13 @@ public class FactoryDetailTest {
         waitUntil(() -> server.store().rows("carts").size() == 1);
         assertEquals(102L, ((Number) server.store().rows("carts").get(0).get("productSku")).longValue());
         waitUntil(choose::isFinishing);
+    }
+
+    @Test
+    public void theProductsTabReadsTheCartReplyAsAResult() {
+        CommonResultBean reply = new FactoryProductsDataManager().addShoppingCart(102).toBlocking().first();
+        assertEquals(200, reply.code);
+        assertEquals(102L, ((Number) server.store().rows("carts").get(0).get("productSku")).longValue());
     }
 
     @Test

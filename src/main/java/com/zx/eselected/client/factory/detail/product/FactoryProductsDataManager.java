@@ -3,6 +3,7 @@ package com.zx.eselected.client.factory.detail.product;
 import com.ichaos.dm.networklib.NetworkEngine;
 import com.ichaos.dm.networklib.core.NetworkRequest;
 import com.zx.eselected.client.common.CommonResultBean;
+import com.zx.eselected.client.common.CommonResultParser;
 import com.zx.eselected.client.common.Constants;
 
 import rx.Observable;
@@ -33,7 +34,7 @@ public class FactoryProductsDataManager {
         NetworkRequest request = new NetworkRequest.Builder()
                 .setUrl(Constants.Host.OFFICAL_HOST + "/client/market/mine/cart/add")
                 .setMethod(NetworkRequest.Method.POST)
-                .setParser(new FactoryPorductsParser())
+                .setParser(new CommonResultParser())
                 .addQuery("productSku", "" + productSku)
                 .addQuery("productCount", "1")
                 .build();
