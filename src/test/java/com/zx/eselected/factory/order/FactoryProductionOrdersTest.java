@@ -82,6 +82,16 @@ public class FactoryProductionOrdersTest {
     }
 
     @Test
+    public void theDetailReadsAFractionalEstimatedArea() {
+        Map<?, ?> design = (Map<?, ?>) row("orderProductions", "O2406002").get("designInfo");
+        Map<?, ?> result = (Map<?, ?>) ((List<?>) design.get("resultList")).get(0);
+        ((Map<String, Object>) result.get("orderProductInfo")).put("productEstimateArea", 9.5);
+        FactoryOrderDetailActivity detail = Robolectric.buildActivity(FactoryOrderDetailActivity.class,
+                new Intent().putExtra("ID", "O2406002")).setup().get();
+        TestServer.waitUntil(() -> "生产中".equals(textOf(detail.findViewById(R.id.status_tip))));
+    }
+
+    @Test
     public void settlementTabsListPendingAndSettledOrders() {
         FactoryHomeActivity home = Robolectric.buildActivity(FactoryHomeActivity.class).setup().get();
         home.findViewById(R.id.btn_pending_settlement).performClick();

@@ -102,11 +102,7 @@ public class FactoryOrderDetailBean {
                     public String placement;
                     public Long productCount;
                     public BigDecimal productMeasureArea;
-                    /**
-                     * This is a Long, unlike the BigDecimal in the measure product beans, so Gson
-                     * rejects a fractional value here.
-                     */
-                    public Long productEstimateArea;
+                    public BigDecimal productEstimateArea;
                     public String productSkuInfoDesc;
                     public BigDecimal productPrice;
                     public BigDecimal productSettlePrice;
