@@ -24,6 +24,8 @@ import com.zx.eselected.client.network.BaseActivity;
 import com.zx.eselected.client.toools.SpaceItemDecoration;
 import com.zx.eselected.client.toools.ToastUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -36,6 +38,7 @@ public class ComplaintProgressActivity extends BaseActivity implements Complaint
     private ComplaintsPresenter complaintsPresenter = null;
     private ImageView btn_return = null;
     private ComplaintProgressListAdapter complaintProgressListAdapter = null;
+    private List<ReturnComplaintPageBen.RowsBean> complaintRows = new ArrayList<>();
     private RecyclerView rv_list = null;
     /**
      * Pages are 1-based with 20 rows each. The page size also decides when load-more is switched
@@ -110,17 +113,18 @@ public class ComplaintProgressActivity extends BaseActivity implements Complaint
     public void OnComplaintPage(ReturnComplaintPageBen returnComplaintPageBen) {
         // A null response or null rows is ignored entirely.
         if (returnComplaintPageBen != null && returnComplaintPageBen.getRows() != null) {
-            // The empty-state image follows the size of the page just received.
-            if (returnComplaintPageBen.getRows().size() > 0) {
+            // Page 1 replaces the rows and later pages are appended. The empty-state image shows
+            // only when no complaint is listed.
+            if (pageNum == 1) {
+                complaintRows.clear();
+            }
+            complaintRows.addAll(returnComplaintPageBen.getRows());
+            if (complaintRows.size() > 0) {
                 mIvEmpty.setVisibility(View.GONE);
             } else {
                 mIvEmpty.setVisibility(View.VISIBLE);
             }
-            if (pageNum == 1) {
-                complaintProgressListAdapter.setmData(returnComplaintPageBen.getRows());
-            } else {
-                complaintProgressListAdapter.setmData(returnComplaintPageBen.getRows());
-            }
+            complaintProgressListAdapter.setmData(complaintRows);
             // Both indicators are stopped because this callback does not know which gesture
             // started the request.
             pull_to_refresh_layout.finishRefresh();

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zx.eselected.R;
 import com.zx.eselected.client.complaints.ComplaintDetailsActivity;
 import com.zx.eselected.client.complaints.ComplaintProgressActivity;
@@ -27,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -83,6 +87,24 @@ public class ComplaintTest {
         ComplaintProgressActivity progress = Robolectric.buildActivity(ComplaintProgressActivity.class, next).setup().get();
         RecyclerView list = progress.findViewById(R.id.rv_list);
         TestServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void progressAddsTheNextPageUnderTheFirst() throws Exception {
+        Map<String, Object> filed = TestLogin.store().find("complaints", 1L);
+        for (int i = 0; i < 20; i++) {
+            TestLogin.store().insert("complaints", new HashMap<>(filed));
+        }
+        ComplaintProgressActivity progress = Robolectric.buildActivity(ComplaintProgressActivity.class).setup().get();
+        RecyclerView list = progress.findViewById(R.id.rv_list);
+        TestServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+
+        // pulling up (the layout's load-more listener; no footer view is built here) adds the last row
+        SmartRefreshLayout pull = progress.findViewById(R.id.pull_to_refresh_layout);
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((OnLoadMoreListener) listener.get(pull)).onLoadMore(pull);
+        TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 21);
     }
 
     @Test
