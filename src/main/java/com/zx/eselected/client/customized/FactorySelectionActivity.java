@@ -20,6 +20,9 @@ import com.zx.eselected.client.network.BaseActivity;
 import com.zx.eselected.client.toools.ToastUtils;
 import com.zx.eselected.factory.publish.adapte.SpaceItemDecoration;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 选择工厂
  */
@@ -30,6 +33,7 @@ public class FactorySelectionActivity extends BaseActivity implements HomeFactor
     private Integer pageNum = 1;
     private Integer pageSize = 20;
     private FactorySelectionListAdapter factorySelectionListAdapter = null;
+    private List<ReturnFactoryPagingListBen.RowsBean> factoryRows = new ArrayList<>();
     private SmartRefreshLayout pull_to_refresh_layout = null;
     private RecyclerView factory_list = null;
     private HomeFactoryPresenter homeFactoryPresenter = null;
@@ -114,11 +118,12 @@ public class FactorySelectionActivity extends BaseActivity implements HomeFactor
     public void onReturnFactoryPagingListSuccess(ReturnFactoryPagingListBen returnFactoryPagingList) {
         // A null response or null rows leaves the list and the refresh indicators unchanged.
         if (returnFactoryPagingList != null && returnFactoryPagingList.getRows() != null) {
+            // Page 1 replaces the rows and later pages are appended.
             if (pageNum == 1) {
-                factorySelectionListAdapter.setData(returnFactoryPagingList.getRows());
-            } else {
-                factorySelectionListAdapter.setData(returnFactoryPagingList.getRows());
+                factoryRows.clear();
             }
+            factoryRows.addAll(returnFactoryPagingList.getRows());
+            factorySelectionListAdapter.setData(factoryRows);
             // Both finish calls run, so whichever gesture started the request has its indicator
             // stopped.
             pull_to_refresh_layout.finishRefresh();

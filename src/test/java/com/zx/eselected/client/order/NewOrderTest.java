@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.guoxiaoxing.phoenix.core.model.MediaEntity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zx.eselected.R;
 import com.zx.eselected.client.customized.FactorySelectionActivity;
 import com.zx.eselected.client.mine.address.AddressListActivity;
@@ -24,7 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -100,6 +106,24 @@ public class NewOrderTest {
         assertTrue(String.valueOf(plan.get("fileUrl")).contains("plan.png"));
         assertEquals("效果图", effect.get("fileName"));
         assertTrue(String.valueOf(effect.get("fileUrl")).contains("effect.png"));
+    }
+
+    @Test
+    public void factoryPickAddsTheNextPageUnderTheFirst() throws Exception {
+        Map<String, Object> factory = TestLogin.store().find("factories", 2301L);
+        for (int i = 0; i < 20; i++) {
+            TestLogin.store().insert("factories", new HashMap<>(factory));
+        }
+        FactorySelectionActivity pick = Robolectric.buildActivity(FactorySelectionActivity.class).setup().get();
+        RecyclerView list = pick.findViewById(R.id.rv_list);
+        TestServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+
+        // pulling up (the layout's load-more listener; no footer view is built here) adds the last factory
+        SmartRefreshLayout pull = pick.findViewById(R.id.pull_to_refresh_layout);
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((OnLoadMoreListener) listener.get(pull)).onLoadMore(pull);
+        TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 21);
     }
 
     private static Intent picked(String name) throws IOException {
