@@ -32,6 +32,7 @@ public class FactorySelectionActivity extends BaseActivity implements HomeFactor
      */
     private Integer pageNum = 1;
     private Integer pageSize = 20;
+    private String searchValue = "";
     private FactorySelectionListAdapter factorySelectionListAdapter = null;
     private List<ReturnFactoryPagingListBen.RowsBean> factoryRows = new ArrayList<>();
     private SmartRefreshLayout pull_to_refresh_layout = null;
@@ -65,7 +66,8 @@ public class FactorySelectionActivity extends BaseActivity implements HomeFactor
         btn_search.setOnClickListener(v -> {
             // 点击搜索按钮触发搜索事件
             pageNum = 1;
-            homeFactoryPresenter.FactoryPagingList(search_input.getText().toString(),pageNum,pageSize);
+            searchValue = search_input.getText().toString();
+            homeFactoryPresenter.FactoryPagingList(searchValue,pageNum,pageSize);
         });
 
         factorySelectionListAdapter = new FactorySelectionListAdapter(this);
@@ -105,8 +107,8 @@ public class FactorySelectionActivity extends BaseActivity implements HomeFactor
         factory_list.setItemAnimator(null);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         factory_list.setLayoutManager(gridLayoutManager);
-        // Always sends an empty keyword. Only the search button sends the typed text.
-        homeFactoryPresenter.FactoryPagingList("", pageNum, pageSize);
+        // Sends the keyword of the last search, empty until the search button is used.
+        homeFactoryPresenter.FactoryPagingList(searchValue, pageNum, pageSize);
 
     }
 

@@ -2,6 +2,7 @@ package com.zx.eselected.client.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -118,12 +119,46 @@ public class NewOrderTest {
         RecyclerView list = pick.findViewById(R.id.rv_list);
         TestServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
 
-        // pulling up (the layout's load-more listener; no footer view is built here) adds the last factory
-        SmartRefreshLayout pull = pick.findViewById(R.id.pull_to_refresh_layout);
+        // pulling up adds the last factory
+        pullUp(pick.findViewById(R.id.pull_to_refresh_layout));
+        TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 21);
+    }
+
+    @Test
+    public void factorySearchPagesThroughItsOwnMatches() throws Exception {
+        Map<String, Object> factory = TestLogin.store().find("factories", 2301L);
+        for (int i = 0; i < 20; i++) {
+            Map<String, Object> other = new HashMap<>(factory);
+            other.put("name", "杭州木作工坊");
+            TestLogin.store().insert("factories", other);
+        }
+        for (int i = 0; i < 20; i++) {
+            TestLogin.store().insert("factories", new HashMap<>(factory));
+        }
+        FactorySelectionActivity pick = Robolectric.buildActivity(FactorySelectionActivity.class).setup().get();
+        RecyclerView list = pick.findViewById(R.id.rv_list);
+        TestServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        ((EditText) pick.findViewById(R.id.search_input)).setText("佛山");
+        pick.findViewById(R.id.btn_search).performClick();
+        TestServer.waitUntil(() -> "佛山优品定制家具厂".equals(secondName(list)));
+
+        // 21 factories match: pulling up adds the one left, not a page of the whole list
+        pullUp(pick.findViewById(R.id.pull_to_refresh_layout));
+        TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 21);
+    }
+
+    /** A pull-up to the end of the list: the layout's load-more listener (no footer view is built here). */
+    private static void pullUp(SmartRefreshLayout pull) throws ReflectiveOperationException {
         Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
         listener.setAccessible(true);
         ((OnLoadMoreListener) listener.get(pull)).onLoadMore(pull);
-        TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 21);
+    }
+
+    private static String secondName(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        return row == null ? null : ((TextView) row.itemView.findViewById(R.id.tv_factory_name)).getText().toString();
     }
 
     private static Intent picked(String name) throws IOException {
