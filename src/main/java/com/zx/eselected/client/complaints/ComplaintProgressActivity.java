@@ -141,8 +141,14 @@ public class ComplaintProgressActivity extends BaseActivity implements Complaint
 
     @Override
     public void onError(String errorMessage) {
-        // Errors only show a toast and leave the page number and list unchanged.
+        // Errors show a toast, stop both indicators and step a failed load-more back, so the next
+        // pull asks for the same page again; the list is unchanged.
         ToastUtils.ShowToast(this, errorMessage);
+        pull_to_refresh_layout.finishRefresh(false);
+        pull_to_refresh_layout.finishLoadMore(false);
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
     }
 
     @Override
