@@ -160,6 +160,10 @@ public class FactorySelectionActivity extends BaseActivity implements HomeFactor
         ToastUtils.ShowToast(this, "网络错误，请重新试！");
         pull_to_refresh_layout.finishRefresh();
         pull_to_refresh_layout.finishLoadMore();
+        // A failed load-more steps back, so the next pull asks for the same page again.
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
     }
     
     @Override
