@@ -5,12 +5,17 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zx.eselected.R;
 import com.zx.eselected.client.search.details.SearchDetailsActivity;
 import com.zx.eselected.client.search.details.fragment.design.SearchDesignerFragment;
 import com.zx.eselected.client.search.details.fragment.factory.SearchFactoryFragment;
+import com.zx.eselected.client.search.details.fragment.works.WorkSearchFragment;
 import com.zx.eselected.client.search.result.SearchResultActivity;
+import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
 
 import org.junit.Before;
@@ -20,8 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
 import static com.zx.eselected.testing.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,5 +115,36 @@ public class SearchTest {
         ((EditText) page.findViewById(R.id.search_input)).setText("沙发");
         page.findViewById(R.id.btn_search).performClick();
         waitUntil(() -> count(page, SearchFactoryFragment.class) == 0);
+    }
+    @Test
+    public void aNewWordWithMoreThanAPageOfWorksCanStillBePulledUp() throws Exception {
+        // "北欧" names one work, so its list ends at once; "现代" then names 25
+        SearchDetailsActivity page = details("北欧");
+        waitUntil(() -> count(page, WorkSearchFragment.class) == 1);
+        Map<String, Object> work = TestLogin.store().find("artworks", 1);
+        for (int i = 0; i < 25; i++) {
+            Map<String, Object> copy = new HashMap<>(work);
+            copy.put("title", "现代" + i);
+            TestLogin.store().insert("artworks", copy);
+        }
+        ((ViewPager2) page.findViewById(R.id.viewPager2)).setCurrentItem(3, false);
+        ((EditText) page.findViewById(R.id.search_input)).setText("现代");
+        page.findViewById(R.id.btn_search).performClick();
+        waitUntil(() -> count(page, WorkSearchFragment.class) == 20);
+
+        // pulling up (the layout's load-more listener, unless it shows no more data) appends the rest
+        SmartRefreshLayout pull = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WorkSearchFragment) {
+                pull = f.getView().findViewById(R.id.pull_to_refresh_layout);
+            }
+        }
+        Field noMore = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        noMore.setAccessible(true);
+        listener.setAccessible(true);
+        assertFalse(noMore.getBoolean(pull));
+        ((OnLoadMoreListener) listener.get(pull)).onLoadMore(pull);
+        waitUntil(() -> count(page, WorkSearchFragment.class) == 25);
     }
 }

@@ -40,7 +40,8 @@ public class WorkSearchFragment extends BaseFragment implements DesignerPiecesVi
         Log.d("用户输入搜索数据:",searchData);
         this.searchData = searchData;
         // The presenter exists only after onCreateView, so this must not be called before the view
-        // is created.
+        // is created. The end of the previous word's list no longer holds for the new word.
+        mPullRefreshLayout.resetNoMoreData();
         this.designerPiecesPresenter.refreshList(searchData);
     }
     public static WorkSearchFragment newInstance(String param1) {
