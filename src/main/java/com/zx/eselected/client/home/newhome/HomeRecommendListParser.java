@@ -33,6 +33,7 @@ public class HomeRecommendListParser implements IBaseParser<HomeRecommendListBea
         // them.
         bean.code = code;
         bean.msg = msg;
+        bean.total = jsonObj.optInt("total");
         JSONArray array = jsonObj.optJSONArray("rows");
         // With no rows, list stays null.
         if (array == null || array.length() == 0) {
