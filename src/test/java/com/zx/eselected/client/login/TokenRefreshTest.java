@@ -78,4 +78,15 @@ public class TokenRefreshTest {
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
         assertFalse(user.isLogin());
     }
+
+    @Test
+    public void emptyRefreshTokenLogsOutWithTheToast() {
+        User user = User.getInstance(context);
+        TestLogin.store().revokeToken(user.getToken());
+        user.setRefreshToken("");
+
+        assertTrue(memberInfoError() instanceof UnauthorizedException);
+        TestServer.waitUntil(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(user.isLogin());
+    }
 }

@@ -1,6 +1,8 @@
 package com.zx.eselected.client.common.network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -205,13 +207,17 @@ public class AuthErrorHandler {
         // 标记为未登录
         User.getInstance(mContext).setIsLogin(false);
 
-        // 提示用户重新登录（使用 Toast）
-        Toast.makeText(mContext.getApplicationContext(), "登录已过期，请重新登录", Toast.LENGTH_LONG).show();
+        // A 401 seen by the interceptor arrives on a network thread, so the toast and the
+        // listeners, which touch the UI, run on the main thread.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            // 提示用户重新登录（使用 Toast）
+            Toast.makeText(mContext.getApplicationContext(), "登录已过期，请重新登录", Toast.LENGTH_LONG).show();
 
-        Log.d(TAG, "已提示用户重新登录");
-        
-        // 通知所有监听器
-        notifyLoginStatusExpired();
+            Log.d(TAG, "已提示用户重新登录");
+
+            // 通知所有监听器
+            notifyLoginStatusExpired();
+        });
     }
     
     /**
