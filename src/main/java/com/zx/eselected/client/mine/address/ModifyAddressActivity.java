@@ -385,6 +385,10 @@ public class ModifyAddressActivity extends BaseActivity implements AddressView {
         // Province, city and area are joined here without separators, unlike the spaced label set
         // after a map pick.
         mAddressTV.setHint(province+city+area);
+        // Kept for the edit, so saving without a map pick sends the stored region back.
+        mCurProvince = province;
+        mCurCity = city;
+        mCurDistrict = area;
         input_address.setHint(address);
 
         //将状态传递到全局变量
