@@ -10,6 +10,7 @@ import com.github.gzuliyujiang.wheelpicker.entity.CityEntity;
 import com.github.gzuliyujiang.wheelpicker.entity.CountyEntity;
 import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity;
 import com.zx.eselected.R;
+import com.zx.eselected.client.mine.address.ModifyAddressActivity;
 import com.zx.eselected.client.mine.newaddress.add.AddsActivity;
 import com.zx.eselected.client.mine.newaddress.administrate.AdministrateActivity;
 import com.zx.eselected.client.mine.newaddress.edit.EditActivity;
@@ -107,6 +108,22 @@ public class AddressesTest {
         assertEquals("王小二", row.get("name"));
         assertEquals("北京市", row.get("province"));
         assertEquals("建国路93号万达广场B座1608", row.get("detailAddress"));
+    }
+
+    @Test
+    public void modifyScreenKeepsThePostCodeAndSavesTheName() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyAddressActivity.class).putExtra("ID", 902L);
+        ModifyAddressActivity activity = Robolectric.buildActivity(ModifyAddressActivity.class, intent).setup().get();
+        EditText name = activity.findViewById(R.id.input_name);
+        TestServer.waitUntil(() -> "张小满".contentEquals(name.getHint()));
+        name.setText("王小二");
+        ((EditText) activity.findViewById(R.id.input_phonbe_number)).setText("13800000020");
+        ((EditText) activity.findViewById(R.id.input_address)).setText("建国路93号");
+        activity.findViewById(R.id.btn_add).performClick();
+        TestServer.waitUntil(activity::isFinishing);
+        Map<String, Object> row = TestLogin.store().find("memberAddresses", 902);
+        assertEquals("王小二", row.get("name"));
+        assertEquals("100020", row.get("postCode"));
     }
 
     @Test

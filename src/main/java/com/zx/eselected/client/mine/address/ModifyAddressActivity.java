@@ -377,11 +377,12 @@ public class ModifyAddressActivity extends BaseActivity implements AddressView {
             cbx_default_option.setChecked(true);
         }
 
-        // Loaded values are set as hints, not text. The fields stay empty, so the submit checks
-        // still require name, phone and detailed address to be typed.
+        // Loaded values are set as hints, not text, so the submit checks still require name, phone
+        // and detailed address to be typed. The postcode, which may be sent empty, is set as text
+        // so that saving without retyping it keeps it.
         input_name.setHint(name);
         input_phonbe_number.setHint(phone);
-        input_code.setHint(postCode);
+        input_code.setText(postCode);
         // Province, city and area are joined here without separators, unlike the spaced label set
         // after a map pick.
         mAddressTV.setHint(province+city+area);
