@@ -21,6 +21,9 @@ import com.zx.eselected.client.orders.alls.entity.ReturnInquireAboutCustomOrders
 import com.zx.eselected.client.toools.ToastUtils;
 import com.zx.eselected.factory.publish.adapte.SpaceItemDecoration;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Standalone order picker: the tapped order's id is returned to the caller as the "order_id" extra
  * with RESULT_OK.
@@ -35,6 +38,7 @@ public class OrderSelectionActivity extends BaseActivity implements OrderSelecti
     private EditText search_input = null;
     private TextView btn_search = null;
     private OrderSelectionListAdapter orderSelectionListAdapter = null;
+    private List<ReturnInquireAboutCustomOrdersBen.RowsBean> orderRows = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,13 +126,12 @@ public class OrderSelectionActivity extends BaseActivity implements OrderSelecti
     public void OnOrderSelection(ReturnInquireAboutCustomOrdersBen returnInquireAboutCustomOrdersBen) {
         //选择订单数据
         if (returnInquireAboutCustomOrdersBen != null && returnInquireAboutCustomOrdersBen.getRows() != null) {
+            // Page 1 replaces the rows and later pages are appended.
             if (pageNum == 1) {
-                //第一页
-                orderSelectionListAdapter.setData(returnInquireAboutCustomOrdersBen.getRows());
-            } else {
-                //第N页
-                orderSelectionListAdapter.setData(returnInquireAboutCustomOrdersBen.getRows());
+                orderRows.clear();
             }
+            orderRows.addAll(returnInquireAboutCustomOrdersBen.getRows());
+            orderSelectionListAdapter.setData(orderRows);
             pull_to_refresh_layout.finishRefresh();
             pull_to_refresh_layout.finishLoadMore();
             // Load-more stays on only while a full page comes back, e.g. 20 rows keeps it on and 7
