@@ -96,7 +96,7 @@ public class AddressesTest {
     }
 
     @Test
-    public void editKeepsTheRegionAndSavesTheName() {
+    public void editKeepsTheRegionAndLocationAndSavesTheName() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).putExtra("ID", 902L);
         EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         EditText name = activity.findViewById(R.id.input_name);
@@ -108,10 +108,11 @@ public class AddressesTest {
         assertEquals("王小二", row.get("name"));
         assertEquals("北京市", row.get("province"));
         assertEquals("建国路93号万达广场B座1608", row.get("detailAddress"));
+        assertEquals(39.9087, ((Number) row.get("lat")).doubleValue(), 0);
     }
 
     @Test
-    public void modifyScreenKeepsThePostCodeAndSavesTheName() {
+    public void modifyScreenKeepsThePostCodeAndLocationAndSavesTheName() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyAddressActivity.class).putExtra("ID", 902L);
         ModifyAddressActivity activity = Robolectric.buildActivity(ModifyAddressActivity.class, intent).setup().get();
         EditText name = activity.findViewById(R.id.input_name);
@@ -124,6 +125,7 @@ public class AddressesTest {
         Map<String, Object> row = TestLogin.store().find("memberAddresses", 902);
         assertEquals("王小二", row.get("name"));
         assertEquals("100020", row.get("postCode"));
+        assertEquals(116.4755, ((Number) row.get("lon")).doubleValue(), 0);
     }
 
     @Test

@@ -386,10 +386,12 @@ public class ModifyAddressActivity extends BaseActivity implements AddressView {
         // Province, city and area are joined here without separators, unlike the spaced label set
         // after a map pick.
         mAddressTV.setHint(province+city+area);
-        // Kept for the edit, so saving without a map pick sends the stored region back.
+        // Kept for the edit, so saving without a map pick sends the stored region and coordinates back.
         mCurProvince = province;
         mCurCity = city;
         mCurDistrict = area;
+        mCurLat = location.getLat();
+        mCurLon = location.getLon();
         input_address.setHint(address);
 
         //将状态传递到全局变量

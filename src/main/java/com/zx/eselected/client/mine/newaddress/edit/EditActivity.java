@@ -204,6 +204,8 @@ public class EditActivity extends BaseActivity implements EditView, OnAddressPic
         mCurProvince = province;
         mCurCity = city;
         mCurDistrict = area;
+        mCurLat = areaAddress.getLat();
+        mCurLon = areaAddress.getLon();
         input_address.setText(detailAddress);
         // The status is handed over through the handler rather than assigned directly.
         Message msg = new Message();

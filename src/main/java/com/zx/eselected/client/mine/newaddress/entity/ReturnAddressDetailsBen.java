@@ -65,6 +65,8 @@ public class ReturnAddressDetailsBen {
             private String city;
             private String area;
             private String address;
+            private double lat;
+            private double lon;
 
             public String getProvince() {
                 return province;
@@ -80,6 +82,14 @@ public class ReturnAddressDetailsBen {
 
             public String getAddress() {
                 return address;
+            }
+
+            public double getLat() {
+                return lat;
+            }
+
+            public double getLon() {
+                return lon;
             }
         }
     }
