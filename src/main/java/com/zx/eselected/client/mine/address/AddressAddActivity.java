@@ -130,9 +130,8 @@ public class AddressAddActivity extends BaseActivity implements AddressView {
                             }
                         });
                     }else{
-                        // The explanation dialog is shown alongside the system prompt. It must
-                        // exist before any permission result arrives, because
-                        // onRequestPermissionsResult dismisses it without checking.
+                        // The explanation dialog is shown alongside the system prompt, and
+                        // onRequestPermissionsResult dismisses it when the result arrives.
                         mPermissionTipDialog=new PermissionTipDialog(this);
                         mPermissionTipDialog.show("位置信息权限说明","我们需要您的定位权限，用于管理您的收货位置，以为您提供服务");
                         // Request code 1000 is not compared in onRequestPermissionsResult. The

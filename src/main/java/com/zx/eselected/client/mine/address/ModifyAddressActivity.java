@@ -155,8 +155,8 @@ public class ModifyAddressActivity extends BaseActivity implements AddressView {
                             }
                         });
                     }else{
-                        // The explanation dialog must exist before the permission result arrives,
-                        // because onRequestPermissionsResult dismisses it without checking.
+                        // The explanation dialog stays up until the permission result arrives;
+                        // onRequestPermissionsResult then dismisses it.
                         mPermissionTipDialog=new PermissionTipDialog(this);
                         mPermissionTipDialog.show("位置信息权限说明","我们需要您的定位权限，用于管理您的收货位置，以为您提供服务");
                         ActivityCompat.requestPermissions(this,permissions,1000);
