@@ -116,26 +116,27 @@ public class SearchTest {
         page.findViewById(R.id.btn_search).performClick();
         waitUntil(() -> count(page, SearchFactoryFragment.class) == 0);
     }
-    @Test
-    public void aNewWordWithMoreThanAPageOfWorksCanStillBePulledUp() throws Exception {
-        // "北欧" names one work, so its list ends at once; "现代" then names 25
-        SearchDetailsActivity page = details("北欧");
-        waitUntil(() -> count(page, WorkSearchFragment.class) == 1);
-        Map<String, Object> work = TestLogin.store().find("artworks", 1);
-        for (int i = 0; i < 25; i++) {
-            Map<String, Object> copy = new HashMap<>(work);
-            copy.put("title", "现代" + i);
-            TestLogin.store().insert("artworks", copy);
+    /** Stores n copies of a row under the given names ending in 0 to n - 1. */
+    private static void copies(String collection, long id, String field, String name, int n) {
+        Map<String, Object> row = TestLogin.store().find(collection, id);
+        for (int i = 0; i < n; i++) {
+            Map<String, Object> copy = new HashMap<>(row);
+            copy.put(field, name + i);
+            TestLogin.store().insert(collection, copy);
         }
-        ((ViewPager2) page.findViewById(R.id.viewPager2)).setCurrentItem(3, false);
-        ((EditText) page.findViewById(R.id.search_input)).setText("现代");
-        page.findViewById(R.id.btn_search).performClick();
-        waitUntil(() -> count(page, WorkSearchFragment.class) == 20);
+    }
 
-        // pulling up (the layout's load-more listener, unless it shows no more data) appends the rest
+    private static void searchAgain(SearchDetailsActivity page, int tab, String word) {
+        ((ViewPager2) page.findViewById(R.id.viewPager2)).setCurrentItem(tab, false);
+        ((EditText) page.findViewById(R.id.search_input)).setText(word);
+        page.findViewById(R.id.btn_search).performClick();
+    }
+
+    /** Pulls up the tab's list (the layout's load-more listener), which must not show no more data. */
+    private static void pullUp(SearchDetailsActivity page, Class<? extends Fragment> tab) throws Exception {
         SmartRefreshLayout pull = null;
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WorkSearchFragment) {
+            if (tab.isInstance(f)) {
                 pull = f.getView().findViewById(R.id.pull_to_refresh_layout);
             }
         }
@@ -145,6 +146,29 @@ public class SearchTest {
         listener.setAccessible(true);
         assertFalse(noMore.getBoolean(pull));
         ((OnLoadMoreListener) listener.get(pull)).onLoadMore(pull);
+    }
+
+    @Test
+    public void aNewWordWithMoreThanAPageOfWorksCanStillBePulledUp() throws Exception {
+        // "北欧" names one work, so its list ends at once; "现代" then names 25
+        SearchDetailsActivity page = details("北欧");
+        waitUntil(() -> count(page, WorkSearchFragment.class) == 1);
+        copies("artworks", 1, "title", "现代", 25);
+        searchAgain(page, 3, "现代");
+        waitUntil(() -> count(page, WorkSearchFragment.class) == 20);
+        pullUp(page, WorkSearchFragment.class);
         waitUntil(() -> count(page, WorkSearchFragment.class) == 25);
+    }
+
+    @Test
+    public void aNewWordWithMoreThanAPageOfFactoriesCanStillBePulledUp() throws Exception {
+        // "佛山" names one factory, so its list ends at once; "顺德" then names 21
+        SearchDetailsActivity page = details("佛山");
+        waitUntil(() -> count(page, SearchFactoryFragment.class) == 1);
+        copies("factories", 2301, "name", "顺德", 21);
+        searchAgain(page, 0, "顺德");
+        waitUntil(() -> count(page, SearchFactoryFragment.class) == 20);
+        pullUp(page, SearchFactoryFragment.class);
+        waitUntil(() -> count(page, SearchFactoryFragment.class) == 21);
     }
 }

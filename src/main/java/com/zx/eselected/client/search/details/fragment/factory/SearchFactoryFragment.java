@@ -66,6 +66,8 @@ public class SearchFactoryFragment extends BaseFragment implements FactorySearch
     public void updateSearchData(String searchData) {
         this.searchData = searchData;
         Log.d("用户输入搜索数据:", searchData);
+        // The end of the previous word's list no longer holds for the new word.
+        mPullRefreshLayout.resetNoMoreData();
         mPresenter.refreshList(searchData,mCurPriceSort);
     }
 
