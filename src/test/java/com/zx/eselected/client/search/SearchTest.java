@@ -13,6 +13,7 @@ import com.zx.eselected.R;
 import com.zx.eselected.client.search.details.SearchDetailsActivity;
 import com.zx.eselected.client.search.details.fragment.design.SearchDesignerFragment;
 import com.zx.eselected.client.search.details.fragment.factory.SearchFactoryFragment;
+import com.zx.eselected.client.search.details.fragment.product.SearchProductFragment;
 import com.zx.eselected.client.search.details.fragment.works.WorkSearchFragment;
 import com.zx.eselected.client.search.result.SearchResultActivity;
 import com.zx.eselected.testing.TestLogin;
@@ -170,5 +171,17 @@ public class SearchTest {
         waitUntil(() -> count(page, SearchFactoryFragment.class) == 20);
         pullUp(page, SearchFactoryFragment.class);
         waitUntil(() -> count(page, SearchFactoryFragment.class) == 21);
+    }
+
+    @Test
+    public void aNewWordWithMoreThanAPageOfProductsCanStillBePulledUp() throws Exception {
+        // "橱柜" names one product, so its list ends at once; "书柜" then names 21
+        SearchDetailsActivity page = details("橱柜");
+        waitUntil(() -> count(page, SearchProductFragment.class) == 1);
+        copies("productSpus", 1, "name", "书柜", 21);
+        searchAgain(page, 1, "书柜");
+        waitUntil(() -> count(page, SearchProductFragment.class) == 20);
+        pullUp(page, SearchProductFragment.class);
+        waitUntil(() -> count(page, SearchProductFragment.class) == 21);
     }
 }

@@ -55,6 +55,8 @@ public class SearchProductFragment extends BaseFragment implements SearchProduct
     public void updateSearchData(String searchData) {
         Log.d("用户输入搜索数据:", searchData);
         this.searchData = searchData;
+        // The end of the previous word's list no longer holds for the new word.
+        mPullRefreshLayout.resetNoMoreData();
         searchProductListPresenter.refreshList(searchData);
     }
 
