@@ -184,4 +184,16 @@ public class SearchTest {
         pullUp(page, SearchProductFragment.class);
         waitUntil(() -> count(page, SearchProductFragment.class) == 21);
     }
+
+    @Test
+    public void aNewWordWithMoreThanAPageOfDesignersCanStillBePulledUp() throws Exception {
+        // "王" names one designer, so its list ends at once; "李" then names 21
+        SearchDetailsActivity page = details("王");
+        waitUntil(() -> count(page, SearchDesignerFragment.class) == 1);
+        copies("designers", 2201, "nickname", "李", 21);
+        searchAgain(page, 2, "李");
+        waitUntil(() -> count(page, SearchDesignerFragment.class) == 20);
+        pullUp(page, SearchDesignerFragment.class);
+        waitUntil(() -> count(page, SearchDesignerFragment.class) == 21);
+    }
 }

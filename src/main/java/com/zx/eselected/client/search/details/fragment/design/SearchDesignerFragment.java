@@ -48,7 +48,8 @@ public class SearchDesignerFragment extends BaseFragment implements DesignerSear
         Log.d("用户输入搜索数据:", preSearchData);
         //因此刷新数据
         this.searchData = preSearchData;
-
+        // The end of the previous word's list no longer holds for the new word.
+        mPullRefreshLayout.resetNoMoreData();
         designerSearchListPresenter.refreshList(this.searchData);
 
     }
