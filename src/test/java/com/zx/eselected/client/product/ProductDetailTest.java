@@ -10,6 +10,7 @@ import com.zx.eselected.R;
 import com.zx.eselected.client.factory.detail.detailsku.ProductDetailSkuActivity;
 import com.zx.eselected.client.product.detail.ProductDetailActivity;
 import com.zx.eselected.client.product.detail.SkuOptionActivity;
+import com.zx.eselected.client.product.detail.otherservice.OtherServiceActivity;
 import com.zx.eselected.server.StubServer;
 import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
@@ -137,5 +138,13 @@ public class ProductDetailTest {
         waitUntil(() -> server.store().rows("memberCollects").size() == 1);
         View again = open().findViewById(R.id.subs_btn);
         waitUntil(() -> shadowOf(again.getBackground()).getCreatedFromResId() == R.mipmap.product_detail_fav_faved);
+    }
+
+    @Test
+    public void theOtherServiceScreenShowsItsArticle() {
+        // as OtherServiceActivity.start opens it: no extras
+        OtherServiceActivity screen = Robolectric.buildActivity(OtherServiceActivity.class).setup().get();
+        TextView content = screen.findViewById(R.id.content);
+        waitUntil(() -> content.getText().toString().contains("注销后您的设计师身份"));
     }
 }

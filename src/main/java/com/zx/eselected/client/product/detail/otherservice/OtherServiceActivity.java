@@ -25,6 +25,7 @@ public class OtherServiceActivity extends BaseActivity implements IOtherServiceV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other_service);
         this.initTitleBack();
+        mContentTV = findViewById(R.id.content);
 
         // The RichText cache directory is set before the presenter is created, so it is ready
         // before any content arrives.
