@@ -244,6 +244,9 @@ public class EditActivity extends BaseActivity implements EditView, OnAddressPic
         mCurProvince = province.getName();
         mCurCity = city.getName();
         mCurDistrict = county.getName();
+        // A picked region has no coordinates, so the stored ones are not sent with it.
+        mCurLat = 0;
+        mCurLon = 0;
         mAddressTV.setText(mCurProvince + " " + mCurCity + " " + mCurDistrict);
     }
 
