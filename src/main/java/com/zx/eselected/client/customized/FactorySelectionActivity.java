@@ -20,6 +20,9 @@ import com.zx.eselected.client.network.BaseActivity;
 import com.zx.eselected.client.toools.ToastUtils;
 import com.zx.eselected.factory.publish.adapte.SpaceItemDecoration;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 选择工厂
  */
@@ -29,7 +32,9 @@ public class FactorySelectionActivity extends BaseActivity implements HomeFactor
      */
     private Integer pageNum = 1;
     private Integer pageSize = 20;
+    private String searchValue = "";
     private FactorySelectionListAdapter factorySelectionListAdapter = null;
+    private List<ReturnFactoryPagingListBen.RowsBean> factoryRows = new ArrayList<>();
     private SmartRefreshLayout pull_to_refresh_layout = null;
     private RecyclerView factory_list = null;
     private HomeFactoryPresenter homeFactoryPresenter = null;
@@ -61,7 +66,8 @@ public class FactorySelectionActivity extends BaseActivity implements HomeFactor
         btn_search.setOnClickListener(v -> {
             // 点击搜索按钮触发搜索事件
             pageNum = 1;
-            homeFactoryPresenter.FactoryPagingList(search_input.getText().toString(),pageNum,pageSize);
+            searchValue = search_input.getText().toString();
+            homeFactoryPresenter.FactoryPagingList(searchValue,pageNum,pageSize);
         });
 
         factorySelectionListAdapter = new FactorySelectionListAdapter(this);
@@ -101,8 +107,8 @@ public class FactorySelectionActivity extends BaseActivity implements HomeFactor
         factory_list.setItemAnimator(null);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         factory_list.setLayoutManager(gridLayoutManager);
-        // Always sends an empty keyword. Only the search button sends the typed text.
-        homeFactoryPresenter.FactoryPagingList("", pageNum, pageSize);
+        // Sends the keyword of the last search, empty until the search button is used.
+        homeFactoryPresenter.FactoryPagingList(searchValue, pageNum, pageSize);
 
     }
 
@@ -114,11 +120,12 @@ public class FactorySelectionActivity extends BaseActivity implements HomeFactor
     public void onReturnFactoryPagingListSuccess(ReturnFactoryPagingListBen returnFactoryPagingList) {
         // A null response or null rows leaves the list and the refresh indicators unchanged.
         if (returnFactoryPagingList != null && returnFactoryPagingList.getRows() != null) {
+            // Page 1 replaces the rows and later pages are appended.
             if (pageNum == 1) {
-                factorySelectionListAdapter.setData(returnFactoryPagingList.getRows());
-            } else {
-                factorySelectionListAdapter.setData(returnFactoryPagingList.getRows());
+                factoryRows.clear();
             }
+            factoryRows.addAll(returnFactoryPagingList.getRows());
+            factorySelectionListAdapter.setData(factoryRows);
             // Both finish calls run, so whichever gesture started the request has its indicator
             // stopped.
             pull_to_refresh_layout.finishRefresh();
@@ -153,6 +160,10 @@ public class FactorySelectionActivity extends BaseActivity implements HomeFactor
         ToastUtils.ShowToast(this, "网络错误，请重新试！");
         pull_to_refresh_layout.finishRefresh();
         pull_to_refresh_layout.finishLoadMore();
+        // A failed load-more steps back, so the next pull asks for the same page again.
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
     }
     
     @Override

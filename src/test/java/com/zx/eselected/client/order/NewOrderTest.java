@@ -2,9 +2,14 @@ package com.zx.eselected.client.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.guoxiaoxing.phoenix.core.model.MediaEntity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zx.eselected.R;
 import com.zx.eselected.client.customized.FactorySelectionActivity;
 import com.zx.eselected.client.mine.address.AddressListActivity;
@@ -24,7 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -100,6 +107,58 @@ public class NewOrderTest {
         assertTrue(String.valueOf(plan.get("fileUrl")).contains("plan.png"));
         assertEquals("效果图", effect.get("fileName"));
         assertTrue(String.valueOf(effect.get("fileUrl")).contains("effect.png"));
+    }
+
+    @Test
+    public void factoryPickAddsTheNextPageUnderTheFirst() throws Exception {
+        Map<String, Object> factory = TestLogin.store().find("factories", 2301L);
+        for (int i = 0; i < 20; i++) {
+            TestLogin.store().insert("factories", new HashMap<>(factory));
+        }
+        FactorySelectionActivity pick = Robolectric.buildActivity(FactorySelectionActivity.class).setup().get();
+        RecyclerView list = pick.findViewById(R.id.rv_list);
+        TestServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+
+        // pulling up adds the last factory
+        pullUp(pick.findViewById(R.id.pull_to_refresh_layout));
+        TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 21);
+    }
+
+    @Test
+    public void factorySearchPagesThroughItsOwnMatches() throws Exception {
+        Map<String, Object> factory = TestLogin.store().find("factories", 2301L);
+        for (int i = 0; i < 20; i++) {
+            Map<String, Object> other = new HashMap<>(factory);
+            other.put("name", "杭州木作工坊");
+            TestLogin.store().insert("factories", other);
+        }
+        for (int i = 0; i < 20; i++) {
+            TestLogin.store().insert("factories", new HashMap<>(factory));
+        }
+        FactorySelectionActivity pick = Robolectric.buildActivity(FactorySelectionActivity.class).setup().get();
+        RecyclerView list = pick.findViewById(R.id.rv_list);
+        TestServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        ((EditText) pick.findViewById(R.id.search_input)).setText("佛山");
+        pick.findViewById(R.id.btn_search).performClick();
+        TestServer.waitUntil(() -> "佛山优品定制家具厂".equals(secondName(list)));
+
+        // 21 factories match: pulling up adds the one left, not a page of the whole list
+        pullUp(pick.findViewById(R.id.pull_to_refresh_layout));
+        TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 21);
+    }
+
+    /** A pull-up to the end of the list: the layout's load-more listener (no footer view is built here). */
+    private static void pullUp(SmartRefreshLayout pull) throws ReflectiveOperationException {
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((OnLoadMoreListener) listener.get(pull)).onLoadMore(pull);
+    }
+
+    private static String secondName(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        return row == null ? null : ((TextView) row.itemView.findViewById(R.id.tv_factory_name)).getText().toString();
     }
 
     private static Intent picked(String name) throws IOException {

@@ -5,12 +5,18 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zx.eselected.R;
 import com.zx.eselected.client.search.details.SearchDetailsActivity;
 import com.zx.eselected.client.search.details.fragment.design.SearchDesignerFragment;
 import com.zx.eselected.client.search.details.fragment.factory.SearchFactoryFragment;
+import com.zx.eselected.client.search.details.fragment.product.SearchProductFragment;
+import com.zx.eselected.client.search.details.fragment.works.WorkSearchFragment;
 import com.zx.eselected.client.search.result.SearchResultActivity;
+import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
 
 import org.junit.Before;
@@ -20,8 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
 import static com.zx.eselected.testing.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,5 +116,84 @@ public class SearchTest {
         ((EditText) page.findViewById(R.id.search_input)).setText("沙发");
         page.findViewById(R.id.btn_search).performClick();
         waitUntil(() -> count(page, SearchFactoryFragment.class) == 0);
+    }
+    /** Stores n copies of a row under the given names ending in 0 to n - 1. */
+    private static void copies(String collection, long id, String field, String name, int n) {
+        Map<String, Object> row = TestLogin.store().find(collection, id);
+        for (int i = 0; i < n; i++) {
+            Map<String, Object> copy = new HashMap<>(row);
+            copy.put(field, name + i);
+            TestLogin.store().insert(collection, copy);
+        }
+    }
+
+    private static void searchAgain(SearchDetailsActivity page, int tab, String word) {
+        ((ViewPager2) page.findViewById(R.id.viewPager2)).setCurrentItem(tab, false);
+        ((EditText) page.findViewById(R.id.search_input)).setText(word);
+        page.findViewById(R.id.btn_search).performClick();
+    }
+
+    /** Pulls up the tab's list (the layout's load-more listener), which must not show no more data. */
+    private static void pullUp(SearchDetailsActivity page, Class<? extends Fragment> tab) throws Exception {
+        SmartRefreshLayout pull = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                pull = f.getView().findViewById(R.id.pull_to_refresh_layout);
+            }
+        }
+        Field noMore = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        noMore.setAccessible(true);
+        listener.setAccessible(true);
+        assertFalse(noMore.getBoolean(pull));
+        ((OnLoadMoreListener) listener.get(pull)).onLoadMore(pull);
+    }
+
+    @Test
+    public void aNewWordWithMoreThanAPageOfWorksCanStillBePulledUp() throws Exception {
+        // "北欧" names one work, so its list ends at once; "现代" then names 25
+        SearchDetailsActivity page = details("北欧");
+        waitUntil(() -> count(page, WorkSearchFragment.class) == 1);
+        copies("artworks", 1, "title", "现代", 25);
+        searchAgain(page, 3, "现代");
+        waitUntil(() -> count(page, WorkSearchFragment.class) == 20);
+        pullUp(page, WorkSearchFragment.class);
+        waitUntil(() -> count(page, WorkSearchFragment.class) == 25);
+    }
+
+    @Test
+    public void aNewWordWithMoreThanAPageOfFactoriesCanStillBePulledUp() throws Exception {
+        // "佛山" names one factory, so its list ends at once; "顺德" then names 21
+        SearchDetailsActivity page = details("佛山");
+        waitUntil(() -> count(page, SearchFactoryFragment.class) == 1);
+        copies("factories", 2301, "name", "顺德", 21);
+        searchAgain(page, 0, "顺德");
+        waitUntil(() -> count(page, SearchFactoryFragment.class) == 20);
+        pullUp(page, SearchFactoryFragment.class);
+        waitUntil(() -> count(page, SearchFactoryFragment.class) == 21);
+    }
+
+    @Test
+    public void aNewWordWithMoreThanAPageOfProductsCanStillBePulledUp() throws Exception {
+        // "橱柜" names one product, so its list ends at once; "书柜" then names 21
+        SearchDetailsActivity page = details("橱柜");
+        waitUntil(() -> count(page, SearchProductFragment.class) == 1);
+        copies("productSpus", 1, "name", "书柜", 21);
+        searchAgain(page, 1, "书柜");
+        waitUntil(() -> count(page, SearchProductFragment.class) == 20);
+        pullUp(page, SearchProductFragment.class);
+        waitUntil(() -> count(page, SearchProductFragment.class) == 21);
+    }
+
+    @Test
+    public void aNewWordWithMoreThanAPageOfDesignersCanStillBePulledUp() throws Exception {
+        // "王" names one designer, so its list ends at once; "李" then names 21
+        SearchDetailsActivity page = details("王");
+        waitUntil(() -> count(page, SearchDesignerFragment.class) == 1);
+        copies("designers", 2201, "nickname", "李", 21);
+        searchAgain(page, 2, "李");
+        waitUntil(() -> count(page, SearchDesignerFragment.class) == 20);
+        pullUp(page, SearchDesignerFragment.class);
+        waitUntil(() -> count(page, SearchDesignerFragment.class) == 21);
     }
 }

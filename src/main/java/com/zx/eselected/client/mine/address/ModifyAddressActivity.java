@@ -155,8 +155,8 @@ public class ModifyAddressActivity extends BaseActivity implements AddressView {
                             }
                         });
                     }else{
-                        // The explanation dialog must exist before the permission result arrives,
-                        // because onRequestPermissionsResult dismisses it without checking.
+                        // The explanation dialog stays up until the permission result arrives;
+                        // onRequestPermissionsResult then dismisses it.
                         mPermissionTipDialog=new PermissionTipDialog(this);
                         mPermissionTipDialog.show("位置信息权限说明","我们需要您的定位权限，用于管理您的收货位置，以为您提供服务");
                         ActivityCompat.requestPermissions(this,permissions,1000);
@@ -377,14 +377,21 @@ public class ModifyAddressActivity extends BaseActivity implements AddressView {
             cbx_default_option.setChecked(true);
         }
 
-        // Loaded values are set as hints, not text. The fields stay empty, so the submit checks
-        // still require name, phone and detailed address to be typed.
+        // Loaded values are set as hints, not text, so the submit checks still require name, phone
+        // and detailed address to be typed. The postcode, which may be sent empty, is set as text
+        // so that saving without retyping it keeps it.
         input_name.setHint(name);
         input_phonbe_number.setHint(phone);
-        input_code.setHint(postCode);
+        input_code.setText(postCode);
         // Province, city and area are joined here without separators, unlike the spaced label set
         // after a map pick.
         mAddressTV.setHint(province+city+area);
+        // Kept for the edit, so saving without a map pick sends the stored region and coordinates back.
+        mCurProvince = province;
+        mCurCity = city;
+        mCurDistrict = area;
+        mCurLat = location.getLat();
+        mCurLon = location.getLon();
         input_address.setHint(address);
 
         //将状态传递到全局变量

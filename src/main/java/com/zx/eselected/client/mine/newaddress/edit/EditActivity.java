@@ -204,6 +204,8 @@ public class EditActivity extends BaseActivity implements EditView, OnAddressPic
         mCurProvince = province;
         mCurCity = city;
         mCurDistrict = area;
+        mCurLat = areaAddress.getLat();
+        mCurLon = areaAddress.getLon();
         input_address.setText(detailAddress);
         // The status is handed over through the handler rather than assigned directly.
         Message msg = new Message();
@@ -242,6 +244,9 @@ public class EditActivity extends BaseActivity implements EditView, OnAddressPic
         mCurProvince = province.getName();
         mCurCity = city.getName();
         mCurDistrict = county.getName();
+        // A picked region has no coordinates, so the stored ones are not sent with it.
+        mCurLat = 0;
+        mCurLon = 0;
         mAddressTV.setText(mCurProvince + " " + mCurCity + " " + mCurDistrict);
     }
 
