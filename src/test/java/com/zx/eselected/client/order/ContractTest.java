@@ -3,7 +3,6 @@ package com.zx.eselected.client.order;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,9 +82,9 @@ public class ContractTest {
 
         // the contract's PDF is fetched and handed to the PDF view
         ElectronicContractActivity contract2 = Robolectric.buildActivity(ElectronicContractActivity.class, open).setup().get();
-        View progress = contract2.findViewById(R.id.progressBar);
-        TestServer.waitUntil(() -> progress.getVisibility() == View.VISIBLE);
         File folder = new File(contract2.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "your_folder_name");
+        // the download is renamed to .pdf once it is whole (the progress bar shows from the start)
+        TestServer.waitUntil(() -> new File(folder, "2.pdf").exists());
         File[] pdfs = folder.listFiles();
         assertEquals(1, pdfs.length);
         assertTrue(new String(Files.readAllBytes(pdfs[0].toPath()), StandardCharsets.UTF_8).startsWith("%PDF"));

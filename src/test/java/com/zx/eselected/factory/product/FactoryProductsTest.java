@@ -130,6 +130,9 @@ public class FactoryProductsTest {
     public void anIncompleteFactoryIsSentToItsInformationFirst() {
         row("factories", 2301).put("status", 1L);
         ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.list);
+        // the list's own load is awaited as well, so its reply can't reach the next test's start
+        TestServer.waitUntil(() -> rows.getAdapter().getCount() == 2);
         list.findViewById(R.id.add_product).performClick();
         TestServer.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                 && text(d.getWindow().getDecorView(), "请先去完善工厂资料") != null));
