@@ -3,6 +3,7 @@ package com.zx.eselected.factory.order;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.zx.eselected.factory.FactoryScreens.fragment;
+import static com.zx.eselected.factory.FactoryScreens.layout;
 import static com.zx.eselected.factory.FactoryScreens.row;
 import static com.zx.eselected.factory.FactoryScreens.store;
 import static com.zx.eselected.factory.FactoryScreens.text;
@@ -79,6 +81,24 @@ public class FactoryProductionOrdersTest {
         Map<?, ?> shipped = (Map<?, ?>) ((List<?>) order.get("deliveryList")).get(0);
         assertEquals("中通快递", shipped.get("deliveryCompanyName"));
         assertEquals("ZTO7788990011", shipped.get("deliveryNo"));
+    }
+
+    @Test
+    public void aClosedOrderBoundToARecycledRowShowsItsOwnStatus() {
+        FactoryHomeActivity home = Robolectric.buildActivity(FactoryHomeActivity.class).setup().get();
+        TestServer.waitUntil(() -> orderCount(home) == 3);
+        RecyclerView rv = fragment(home.getSupportFragmentManager(), FactoryOrderListFragment.class)
+                .getView().findViewById(R.id.rv_list);
+        layout(rv);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(0);
+        TextView status = holder.itemView.findViewById(R.id.tv_order_status);
+        assertEquals("生产中", textOf(status));
+
+        // The holder that showed an order in production now shows a closed order (21).
+        FactoryOrderListAdapter adapter = (FactoryOrderListAdapter) rv.getAdapter();
+        adapter.mData.get(0).status = 21;
+        adapter.onBindViewHolder((FactoryOrderListAdapter.ViewHolder) holder, 0);
+        assertEquals("已关闭", textOf(status));
     }
 
     @Test

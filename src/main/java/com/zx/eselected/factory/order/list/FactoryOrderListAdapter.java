@@ -123,6 +123,7 @@ public class FactoryOrderListAdapter extends RecyclerView.Adapter<FactoryOrderLi
             holder.btn_submit.setVisibility(View.GONE);
             holder.dividing_line.setVisibility(View.GONE);
         }else if (bean.status == 21){
+            holder.tv_order_status.setText("已关闭");
             holder.btn_submit.setVisibility(View.GONE);
             holder.dividing_line.setVisibility(View.GONE);
         }
