@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zx.eselected.R;
 import com.zx.eselected.acceptance.AcceptanceHomeActivity;
 import com.zx.eselected.acceptance.home.AcceptanceHomeFragment;
+import com.zx.eselected.acceptance.home.confirm.AcceptanceOrdeDetailsActivity;
 import com.zx.eselected.acceptance.home.fragment.AcceptancePendingSettlementFragment;
 import com.zx.eselected.acceptance.order.detail.AcceptanceOrderDetailActivity;
 import com.zx.eselected.acceptance.order.list.AcceptanceOrderListFragment;
@@ -110,6 +111,19 @@ public class AcceptanceOrdersTest {
         assertTrue(EngineerScreens.rowShows(list, 0, "订单编号：20261217034"));
         // that was the last page: the list takes no further pull-up
         assertFalse(pullUp(pull));
+    }
+
+    @Test
+    public void orderDetailsListTheOrderedProducts() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AcceptanceOrdeDetailsActivity.class)
+                .putExtra("ID", "20261217031");
+        AcceptanceOrdeDetailsActivity screen = Robolectric.buildActivity(AcceptanceOrdeDetailsActivity.class, intent).setup().get();
+        RecyclerView products = screen.findViewById(R.id.list_products);
+        TestServer.waitUntil(() -> screenShows(screen, "陈静"));
+        // the order's two products, one a row
+        assertEquals(2, products.getAdapter().getItemCount());
+        assertTrue(EngineerScreens.rowShows(products, 0, "全屋定制衣柜"));
+        assertTrue(EngineerScreens.rowShows(products, 1, "定制橱柜"));
     }
 
     /**

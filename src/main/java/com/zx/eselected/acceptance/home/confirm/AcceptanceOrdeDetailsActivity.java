@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zx.eselected.R;
+import com.zx.eselected.acceptance.home.adapte.AcceptanceProductListAdapter;
 import com.zx.eselected.acceptance.home.entity.ReturnInspectingEngineerOrderInspectingArriveBen;
 import com.zx.eselected.acceptance.home.entity.ReturnInspectingEngineerOrderInspectingBen;
 import com.zx.eselected.acceptance.home.entity.ReturnInspectingEngineerOrderInspectingBespeakBen;
@@ -24,7 +25,6 @@ import com.zx.eselected.acceptance.home.view.AcceptanceOrderDetailsView;
 import com.zx.eselected.client.network.BaseActivity;
 import com.zx.eselected.client.toools.ToastUtils;
 import com.zx.eselected.factory.publish.adapte.SpaceItemDecoration;
-import com.zx.eselected.measure.home.adapte.ProductSpecTextAdapter;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -85,7 +85,7 @@ public class AcceptanceOrdeDetailsActivity extends BaseActivity implements Accep
     private TextView tv_creation_time2 = null;
     private TextView tv_order_number = null;
     private RecyclerView list_products = null;
-    private ProductSpecTextAdapter productSpecTextAdapter = null;
+    private AcceptanceProductListAdapter acceptanceProductListAdapter = null;
     private TextView btn_submit = null;
     private TextView tv_service_area = null;
     private TextView tv_work_order_amount = null;
@@ -143,7 +143,7 @@ public class AcceptanceOrdeDetailsActivity extends BaseActivity implements Accep
 
 
 
-        productSpecTextAdapter = new ProductSpecTextAdapter(this);
+        acceptanceProductListAdapter = new AcceptanceProductListAdapter(this);
         // One column, so the grid behaves as a vertical list.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         //设置列表
@@ -152,7 +152,7 @@ public class AcceptanceOrdeDetailsActivity extends BaseActivity implements Accep
         int spaceInPixels = getResources().getDimensionPixelSize(R.dimen.px16);
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(this, spaceInPixels);
         list_products.addItemDecoration(spaceItemDecoration);
-        list_products.setAdapter(productSpecTextAdapter);
+        list_products.setAdapter(acceptanceProductListAdapter);
     }
 
     @Override
@@ -204,6 +204,8 @@ public class AcceptanceOrdeDetailsActivity extends BaseActivity implements Accep
         tv_order_number.setText(id);
         tv_appointment_time.setText(bespeakTime);
         tv_door_time.setText(arriveTime);
+        // One row per ordered product of the order.
+        acceptanceProductListAdapter.setmData(_data.getResultList());
 
         setOrderStatus(status, id, fullAddress, arriveTime);
     }
