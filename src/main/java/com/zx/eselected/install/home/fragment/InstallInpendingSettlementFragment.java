@@ -191,8 +191,15 @@ public class InstallInpendingSettlementFragment extends BaseFragment implements 
 
     @Override
     public void onInstallerOrderInstallPage(ReturnInstallerOrderInstallPageBen returnInstallerOrderInstallPageBen) {
-        // A null response or null row list leaves the list, empty view and paging flags unchanged.
+        // A null response or null row list leaves the list, empty view and load-more switch
+        // unchanged; as on a failure, the indicators stop and a load-more goes back to the page
+        // still shown.
         if (returnInstallerOrderInstallPageBen == null || returnInstallerOrderInstallPageBen.getRows() == null) {
+            if (pull_to_refresh_layout.isLoading() && pageNum > 1) {
+                pageNum -= 1;
+            }
+            pull_to_refresh_layout.finishRefresh(false);
+            pull_to_refresh_layout.finishLoadMore(false);
             return;
         }
 
