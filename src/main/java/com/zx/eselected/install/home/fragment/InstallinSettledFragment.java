@@ -152,8 +152,8 @@ public class InstallinSettledFragment extends BaseFragment implements OrdersView
 
     @Override
     public void onInstallerOrderInstallPage(ReturnInstallerOrderInstallPageBen ayload) {
-        // A null payload or null rows leaves everything as it was, including the refresh and
-        // load-more indicators.
+        // A null payload or null rows leaves the list as it was; as on a failure, the indicators
+        // stop and a load-more goes back to the page still shown.
         if (ayload != null && ayload.getRows() != null) {
             if (pageNum == 1) {
                 mRows.clear();
@@ -173,6 +173,12 @@ public class InstallinSettledFragment extends BaseFragment implements OrdersView
                 pull_to_refresh_layout.setEnableLoadMore(true);
             } else {
                 pull_to_refresh_layout.setEnableLoadMore(false);
+            }
+        } else {
+            pull_to_refresh_layout.finishRefresh();
+            pull_to_refresh_layout.finishLoadMore();
+            if (pageNum > 1) {
+                pageNum--;
             }
         }
 
