@@ -157,19 +157,28 @@ public class MeasuringOrdersArePendingSettlementFragment extends BaseFragment im
 
     @Override
     public void onMeasurerOrderMeasurePage(ReturnMeasurerOrderMeasurePageBen measurerOrderMeasurePageBen) {
-        // On a null page or null rows this finishes the header and footer and returns.
+        // On a null page or null rows this finishes the header and footer, steps a load-more back
+        // to the page still shown, and returns.
         if (measurerOrderMeasurePageBen == null || measurerOrderMeasurePageBen.getRows() == null) {
+            if (pull_to_refresh_layout.isLoading() && pageNum > 1) {
+                pageNum -= 1;
+            }
             pull_to_refresh_layout.finishRefresh();
             pull_to_refresh_layout.finishLoadMore();
             return ;
         }
-        // The empty placeholder is shown only when this page has no rows.
-        if(measurerOrderMeasurePageBen.getRows().size()>0){
+        // Page 1 replaces the rows and later pages are appended. The empty placeholder is shown
+        // only when no order is listed.
+        if (pageNum == 1) {
+            measuringRulerOrdersListAdapter.setData(measurerOrderMeasurePageBen.getRows());
+        } else {
+            measuringRulerOrdersListAdapter.appendData(measurerOrderMeasurePageBen.getRows());
+        }
+        if(measuringRulerOrdersListAdapter.getItemCount()>0){
             mIvEmpty.setVisibility(View.GONE);
         }else{
             mIvEmpty.setVisibility(View.VISIBLE);
         }
-        measuringRulerOrdersListAdapter.setData(measurerOrderMeasurePageBen.getRows());
         pull_to_refresh_layout.finishRefresh();
         pull_to_refresh_layout.finishLoadMore();
         // With pageSize 20, a page of 20 rows keeps load more on and a page of 19 turns it off.
