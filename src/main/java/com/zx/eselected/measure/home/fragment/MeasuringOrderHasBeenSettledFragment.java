@@ -147,23 +147,30 @@ public class MeasuringOrderHasBeenSettledFragment extends BaseFragment implement
 
     @Override
     public void onMeasurerOrderMeasurePage(ReturnMeasurerOrderMeasurePageBen measurerOrderMeasurePageBen) {
-        // With a null response or null rows, nothing changes but the refresh and load-more
-        // indicators are finished.
+        // With a null response or null rows, the list stays as it is, the refresh and load-more
+        // indicators are finished and a load-more steps back to the page still shown.
         if (measurerOrderMeasurePageBen == null || measurerOrderMeasurePageBen.getRows() == null) {
+            if (pageNum > 1) {
+                this.pageNum = pageNum - 1;
+            }
             pull_to_refresh_layout.finishRefresh();
             pull_to_refresh_layout.finishLoadMore();
             return;
         }
 
-        if (measurerOrderMeasurePageBen.getRows().size() > 0) {
+        // Page 1 replaces the rows and later pages are appended.
+        if (pageNum == 1) {
+            measuringRulerOrdersListAdapter.setData(measurerOrderMeasurePageBen.getRows());
+        } else {
+            measuringRulerOrdersListAdapter.appendData(measurerOrderMeasurePageBen.getRows());
+        }
+        if (measuringRulerOrdersListAdapter.getItemCount() > 0) {
             //隐藏空数据图片
             mIvEmpty.setVisibility(View.GONE);
         } else {
             //显示空数据图片
             mIvEmpty.setVisibility(View.VISIBLE);
         }
-
-        measuringRulerOrdersListAdapter.setData(measurerOrderMeasurePageBen.getRows());
         // Both indicators are finished because this one callback serves refresh and load-more.
         pull_to_refresh_layout.finishRefresh();
         pull_to_refresh_layout.finishLoadMore();
