@@ -91,7 +91,7 @@ public class AcceptanceUnderwayFragment extends BaseFragment implements Acceptan
         list.add(String.valueOf(Constants.AcceptanceOrderStatus("待预约")));
         list.add(String.valueOf(Constants.AcceptanceOrderStatus("待上门")));
         acceptanceOrderListPresenter.refreshAcceptanceOrderList(list);
-        pull_to_refresh_layout.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        pull_to_refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 acceptanceOrderListPresenter.appendAcceptanceOrderList(list);
@@ -137,14 +137,14 @@ public class AcceptanceUnderwayFragment extends BaseFragment implements Acceptan
     }
 
     /**
-     * Appended pages use setData, while refresh uses setmData. This method always finishes
-     * load-more with noMore false and hides the empty image.
+     * Appended pages are added after the rows shown, while refresh replaces them through setmData.
+     * This method always finishes load-more with noMore false and hides the empty image.
      */
     @Override
     public void onAppendList(ReturnInspectingEngineerOrderInspectingPageBen returnInspectingEngineerOrderInspectingPageBen) {
         finishLoadMore(false);
         mIvEmpty.setVisibility(View.GONE);
-        acceptanceOrdersListAdapter.setData(returnInspectingEngineerOrderInspectingPageBen.getRows());
+        acceptanceOrdersListAdapter.mData.addAll(returnInspectingEngineerOrderInspectingPageBen.getRows());
         acceptanceOrdersListAdapter.notifyDataSetChanged();
     }
 
