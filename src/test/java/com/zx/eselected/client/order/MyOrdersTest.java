@@ -1,16 +1,19 @@
 package com.zx.eselected.client.order;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zx.eselected.R;
 import com.zx.eselected.client.order.detail.OrderDetailActivity;
 import com.zx.eselected.client.order.evaluate.OrderEvaluateActivity;
 import com.zx.eselected.client.orders.alls.AllOrderActivity;
+import com.zx.eselected.client.orders.have.HaveActivity;
 import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
 
@@ -23,8 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My orders lists the caller's orders; the detail cancels and confirms; an evaluation is saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +102,55 @@ public class MyOrdersTest {
         tabList(controller.get(), 0, 7);
         controller.get().findViewById(R.id.ll_wait_pay).performClick();
         tabList(controller.get(), 1, 1);
+    }
+
+    @Test
+    public void aReusedRowOfTheOngoingOrdersKeepsNothingOfTheOrderItShowedBefore() {
+        // the ongoing list: 5002 measuring, 5003 to confirm, 5004 shipped, 5005 inspected
+        HaveActivity have = Robolectric.buildActivity(HaveActivity.class).setup().get();
+        RecyclerView list = laidOut(have, 4);
+        assertEquals("设计确认", row(list, "5003").<TextView>findViewById(R.id.btn_submits).getText().toString());
+        assertEquals("确认收货", row(list, "5004").<TextView>findViewById(R.id.btn_submits).getText().toString());
+
+        // meanwhile 5003 is cancelled, 5004 goes back to production and 5005 to the factory's quote;
+        // pulled down, their rows take the holders that offered the steps of 5003 and 5004
+        OrderScreens.order(5003).put("status", 20);
+        OrderScreens.order(5004).put("status", 9);
+        OrderScreens.order(5005).put("status", 5);
+        ((SmartRefreshLayout) have.findViewById(R.id.pull_to_refresh_layout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        list = laidOut(have, 3);
+        for (String id : new String[]{"5004", "5005"}) {
+            TextView step = row(list, id).findViewById(R.id.btn_submits);
+            assertEquals("", step.getText().toString());
+            step.performClick();
+            assertNull(shadowOf(have).getNextStartedActivity());
+        }
+        // nor does the quoted order show 5004's status and deposit as its own
+        for (int view : new int[]{R.id.tv_status, R.id.tv_deposit}) {
+            assertEquals("", row(list, "5005").<TextView>findViewById(view).getText().toString());
+        }
+    }
+
+    /** The ongoing list once it holds {@code rows} rows, laid out in full. */
+    private static RecyclerView laidOut(HaveActivity have, int rows) {
+        RecyclerView list = have.findViewById(R.id.rv_list);
+        TestServer.waitUntil(() -> {
+            OrderScreens.layout(have);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == rows && list.getChildCount() == rows;
+        });
+        return list;
+    }
+
+    /** The shown row of order {@code id}. */
+    private static View row(RecyclerView list, String id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (id.equals(((TextView) row.findViewById(R.id.tv_order_number)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + id);
     }
 
     /** The list of tab {@code tab} once it holds {@code rows} rows, laid out in full. */

@@ -77,8 +77,8 @@ public class ClientOrdersListAdapter extends RecyclerView.Adapter<ClientOrdersLi
 
 
     /**
-     * Fills a row from its order status. Statuses 5 and 6, and any value not listed below, change
-     * none of the status-specific views.
+     * Fills a row from its order status. Statuses 5 and 6, and any value not listed below, set
+     * none of the status-specific views, which the reset below leaves empty.
      */
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
@@ -124,6 +124,17 @@ public class ClientOrdersListAdapter extends RecyclerView.Adapter<ClientOrdersLi
         holder.ly_tail_payment.setVisibility(View.VISIBLE);
         holder.ly_placeholder.setVisibility(View.VISIBLE);
         holder.btn_cancel.setVisibility(View.VISIBLE);
+        // A reused holder keeps nothing of the order it showed before: a status that sets no
+        // button, label or amount leaves them empty, as on a new holder.
+        holder.btn_cancel.setText("");
+        holder.btn_cancel.setOnClickListener(null);
+        holder.btn_submits.setText("");
+        holder.btn_submits.setOnClickListener(null);
+        holder.order_status_picture_img.setImageDrawable(null);
+        holder.tv_order_status_picture.setText("");
+        holder.tv_status.setText("");
+        holder.tv_deposit.setText("");
+        holder.tv_tail_payment.setText("");
         // Status 1 shows both the cancel and the chat buttons and hides the status text and both
         // amount rows.
         if (status == 1) { // 设计沟通中
