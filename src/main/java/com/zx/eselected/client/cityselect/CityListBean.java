@@ -26,7 +26,8 @@ public class CityListBean extends BaseBean {
         public int type;
 
         /**
-         * Not a server field; CityListParser fills it from the first character of name.
+         * Not a server field; CityListParser fills it with the pinyin initial of name's first
+         * character.
          */
         public String firstLetter;
     }

@@ -4,7 +4,8 @@ import android.text.TextUtils;
 
 import com.ichaos.dm.networklib.core.IBaseParser;
 
-import java.text.Collator;
+import net.sourceforge.pinyin4j.PinyinHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -61,9 +62,11 @@ public class CityListParser implements IBaseParser<CityListBean> {
             city.sort = row.optInt("sort");
             city.type = row.optInt("type");
 
-            // getSourceString returns the name unchanged, so this is its first character as
-            // written, e.g. "北京" gives "北".
-            city.firstLetter = Collator.getInstance(Locale.CHINA).getCollationKey(city.name).getSourceString().substring(0, 1);
+            // The pinyin initial of the name's first character, the letter the side index shows,
+            // e.g. "北京" gives "B"; a character without pinyin is kept as written.
+            String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(city.name.charAt(0));
+            city.firstLetter = pinyin == null ? city.name.substring(0, 1)
+                    : pinyin[0].substring(0, 1).toUpperCase(Locale.ROOT);
 
             list.add(city);
         }

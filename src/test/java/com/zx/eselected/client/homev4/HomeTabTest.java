@@ -3,20 +3,25 @@ package com.zx.eselected.client.homev4;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mpaas.nebula.adapter.api.H5PageActivity;
 import com.zx.eselected.R;
 import com.zx.eselected.client.HomeActivity;
+import com.zx.eselected.client.cityselect.CityListBean;
+import com.zx.eselected.client.cityselect.CitySelectActivity;
 import com.zx.eselected.client.home.newhome.banner.BannerBean;
 import com.zx.eselected.client.homev2.ClientHomeCateBean;
 import com.zx.eselected.client.homev2.ClientHomeFactoryListBen;
 import com.zx.eselected.server.StubServer;
 import com.zx.eselected.client.product.list.ProductListActivity;
+import com.zx.eselected.client.view.SlideView;
 import com.zx.eselected.testing.TestLogin;
 import com.zx.eselected.testing.TestServer;
 
@@ -143,6 +148,20 @@ public class HomeTabTest {
         waitUntil(() -> calls[0] == 3);
         assertEquals(null, appended.get(2));
         presenter.onDestroy();
+    }
+
+    @Test
+    public void aLetterTouchedOnTheCitySideIndexSelectsTheFirstCityOfThatLetter() {
+        // the city list that the earlier home tabs' location button opens; the seed's cities, in the
+        // server's order: 北京 上海 广州 深圳 杭州 宁波 南京 苏州 成都
+        CitySelectActivity activity = Robolectric.buildActivity(CitySelectActivity.class).setup().get();
+        ListView cities = activity.findViewById(R.id.list_view);
+        waitUntil(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 9);
+        SlideView index = activity.findViewById(R.id.slideview);
+        index.layout(0, 0, 100, 260);
+        // ten pixels a letter: N is the 14th, and 宁波 the first city read with it
+        index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 135, 0));
+        assertEquals("宁波市", ((CityListBean.City) cities.getSelectedItem()).name);
     }
 
     private static class RecordingView implements IClientHomeV4View {
