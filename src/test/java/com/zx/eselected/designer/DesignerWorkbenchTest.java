@@ -63,6 +63,17 @@ public class DesignerWorkbenchTest {
         assertEquals("150.00元/㎡", ((TextView) screen.findViewById(R.id.tv_unit_price)).getText().toString());
     }
 
+    @Test
+    public void theDetailReadsAFractionalDesignResultPrice() {
+        java.util.Map<?, ?> result = (java.util.Map<?, ?>) ((java.util.List<?>) TestLogin.store().find("orderDesigns", 1003).get("resultList")).get(0);
+        ((java.util.Map<String, Object>) result).put("productPrice", 1280.5);
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DesignerOrderDetailActivity.class).putExtra("ID", "1003");
+        DesignerOrderDetailActivity screen = Robolectric.buildActivity(DesignerOrderDetailActivity.class, open).setup().get();
+        TextView name = screen.findViewById(R.id.tv_name);
+        TestServer.waitUntil(() -> "Tom Chen".equals(name.getText().toString()));
+        assertEquals("150.00元/㎡", ((TextView) screen.findViewById(R.id.tv_unit_price)).getText().toString());
+    }
+
     /** Picks a file for the launcher the tapped view started (the system document picker answers). */
     private static void pick(android.app.Activity activity, android.view.View tapped, java.io.File file) {
         tapped.performClick();

@@ -78,11 +78,7 @@ public class DesignerOrderDetailBean {
                 public String orderDesignId;
                 public String orderProductId;
                 public OrderProductInfoBeanXX orderProductInfo;
-                /**
-                 * Declared int while the nested prices are BigDecimal; a fractional JSON value
-                 * here makes Gson fail the whole parse.
-                 */
-                public int productPrice;
+                public BigDecimal productPrice;
                 public String remark;
 
                 public static class OrderProductInfoBeanXX {
