@@ -156,6 +156,23 @@ public class DesignerAssessTest {
         assertEquals(2, ((List<?>) TestLogin.store().find("orderDesigns", 1001).get("evaluateList")).size());
     }
 
+    @Test
+    public void theTicketListsTheOrdersPlanAndEffectImages() {
+        Map<String, Object> info = (Map<String, Object>) TestLogin.store().find("orderDesigns", 1001).get("orderCustomizationInfo");
+        Map<String, Object> effect = new java.util.HashMap<>();
+        effect.put("fileUrl", "http://127.0.0.1/files/effect_1001.jpg");
+        effect.put("fileName", "effect_1001.jpg");
+        info.put("effectImage", java.util.Collections.singletonList(effect));
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TicketInformationActivity.class).putExtra("ID", "1001");
+        TicketInformationActivity ticket = Robolectric.buildActivity(TicketInformationActivity.class, open).setup().get();
+        TextView name = ticket.findViewById(R.id.tv_name);
+        TestServer.waitUntil(() -> "张小满".equals(name.getText().toString()));
+        RecyclerView plans = ticket.findViewById(R.id.list_plan_view);
+        RecyclerView effects = ticket.findViewById(R.id.list_rendering);
+        assertEquals(1, plans.getAdapter().getItemCount());
+        assertEquals(1, effects.getAdapter().getItemCount());
+    }
+
     /** The laid-out row of the list whose text view {@code id} shows {@code text}. */
     private static View row(RecyclerView list, int id, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -68,8 +69,9 @@ public class TicketInformationActivity extends BaseActivity implements DesignerO
 
     private void initializeView() {
         designerOrderPresenter = new DesignerOrderPresenter(this);
-        // the plan files of the order are handed to it in OnDesignerOrderDesignDetails
+        // the plan and effect files of the order are handed to them in OnDesignerOrderDesignDetails
         planViewFilesAdapter = new PlanViewFilesAdapter(this);
+        renderingFilesAdapter = new RenderingFilesAdapter(this);
         btn_return = (ImageView) findViewById(R.id.btn_return);
         tv_name = (TextView) findViewById(R.id.tv_name);
         btn_submit = (TextView) findViewById(R.id.btn_submit);
@@ -79,6 +81,12 @@ public class TicketInformationActivity extends BaseActivity implements DesignerO
         tv_creation_time = (TextView) findViewById(R.id.tv_creation_time);
         tv_order_number = (TextView) findViewById(R.id.tv_order_number);
         tv_create_time = (TextView) findViewById(R.id.tv_create_time);
+        list_plan_view = (RecyclerView) findViewById(R.id.list_plan_view);
+        list_plan_view.setLayoutManager(new LinearLayoutManager(this));
+        list_plan_view.setAdapter(planViewFilesAdapter);
+        list_rendering = (RecyclerView) findViewById(R.id.list_rendering);
+        list_rendering.setLayoutManager(new LinearLayoutManager(this));
+        list_rendering.setAdapter(renderingFilesAdapter);
         btn_return.setOnClickListener(view -> {
             finish();
         });
@@ -154,6 +162,7 @@ public class TicketInformationActivity extends BaseActivity implements DesignerO
             }
 
         }
+        renderingFilesAdapter.setmData(renderingBens);
         tv_name.setText(name);
         tv_phone.setText(phone);
         tv_addres.setText(addres);
