@@ -13,6 +13,8 @@ import com.zx.eselected.designer.assess.AreaEstimationActivity;
 import com.zx.eselected.designer.assess.TicketInformationActivity;
 import com.zx.eselected.designer.confirm.OrderConfirmationActivity;
 import com.zx.eselected.designer.home.DesignerWorkbenchFragment;
+import com.zx.eselected.designer.home.adapte.DesignerOrdersListAdapter;
+import com.zx.eselected.designer.home.entity.RerturnDesignerOrderDesignPageBen;
 import com.zx.eselected.designer.home.fragment.DesigneOrdersArePendingSettlementFragment;
 import com.zx.eselected.designer.home.fragment.DesigneOrdersCancellationFragment;
 import com.zx.eselected.designer.home.fragment.DesignerOrderSettlementFragment;
@@ -171,6 +173,28 @@ public class DesignerAssessTest {
         RecyclerView effects = ticket.findViewById(R.id.list_rendering);
         assertEquals(1, plans.getAdapter().getItemCount());
         assertEquals(1, effects.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRowRecycledForAnOrderUnderReviewShowsNoEarlierLabelOrButton() {
+        DesignerHomeActivity home = Robolectric.buildActivity(DesignerHomeActivity.class).setup().get();
+        TestServer.waitUntil(() -> DesignerTestViews.fragment(home, DesignerWorkbenchFragment.class) != null);
+        DesignerTestViews.fragment(home, DesignerWorkbenchFragment.class).getView().findViewById(R.id.btn_pending_settlement).performClick();
+        TestServer.waitUntil(() -> DesignerTestViews.fragment(home, DesigneOrdersArePendingSettlementFragment.class) != null);
+        RecyclerView pending = DesignerTestViews.fragment(home, DesigneOrdersArePendingSettlementFragment.class)
+                .getView().findViewById(R.id.rv_list);
+        TestServer.waitUntil(() -> pending.getAdapter() != null && pending.getAdapter().getItemCount() == 1);
+        DesignerTestViews.layout(pending);
+        assertEquals("待结算", ((TextView) row(pending, R.id.tv_order_number, "订单编号：1004").findViewById(R.id.tv_order_status)).getText().toString());
+        // the row is bound again, now for an order under review (status 4)
+        RerturnDesignerOrderDesignPageBen.RowsBean review = new com.google.gson.Gson().fromJson("{\"id\":\"1007\",\"status\":4,"
+                + "\"orderCustomizationInfo\":{\"name\":\"张小满\",\"addressInfo\":{\"fullAddress\":\"北京市北京市朝阳区\"}}}",
+                RerturnDesignerOrderDesignPageBen.RowsBean.class);
+        ((DesignerOrdersListAdapter) pending.getAdapter()).setData(java.util.Collections.singletonList(review));
+        DesignerTestViews.layout(pending);
+        View row = row(pending, R.id.tv_order_number, "订单编号：1007");
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.btn_submit).getVisibility());
     }
 
     /** The laid-out row of the list whose text view {@code id} shows {@code text}. */

@@ -124,8 +124,10 @@ public class DesignerOrdersListAdapter extends RecyclerView.Adapter<DesignerOrde
         holder.tv_user.setText(data.getOrderCustomizationInfo().getName());
         holder.tv_address.setText(data.getOrderCustomizationInfo().getAddressInfo().getFullAddress());//订单全地址
         // Only codes 1 to 7, 20 and 21 are handled. Any other code sets no status text or button
-        // here, after a recycled row is given back the layout's colours and visibilities and no
-        // button listener.
+        // here, after a recycled row is given back the layout's texts, colours and visibilities
+        // and no button listener.
+        holder.tv_order_status.setText(null);
+        holder.btn_submit.setText(null);
         holder.btn_submit.setOnClickListener(null);
         holder.btn_submit.setVisibility(View.VISIBLE);
         holder.btn_submit.setTextColor(holder.submitTextColors);
@@ -168,7 +170,8 @@ public class DesignerOrdersListAdapter extends RecyclerView.Adapter<DesignerOrde
                 }
             });
         }else if(data.getStatus()==4){
-
+            holder.btn_submit.setVisibility(View.GONE);
+            holder.dividing_line.setVisibility(View.GONE);
         }else if(data.getStatus()==5){
             holder.tv_order_status.setTextColor(Color.parseColor("#E55A41"));
             holder.tv_order_status.setBackgroundResource(R.drawable.round_order_complete);
