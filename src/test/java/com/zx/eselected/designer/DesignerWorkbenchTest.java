@@ -1,6 +1,7 @@
 package com.zx.eselected.designer;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,6 +62,32 @@ public class DesignerWorkbenchTest {
         TestServer.waitUntil(() -> "Tom Chen".equals(name.getText().toString()));
         assertEquals("13700002222", ((TextView) screen.findViewById(R.id.tv_phone)).getText().toString());
         assertEquals("150.00元/㎡", ((TextView) screen.findViewById(R.id.tv_unit_price)).getText().toString());
+    }
+
+    @Test
+    public void anOrderSentForReviewKeepsNoLabelOrButtonOfItsDesignStep() {
+        DesignerHomeActivity home = Robolectric.buildActivity(DesignerHomeActivity.class).setup().get();
+        TestServer.waitUntil(() -> DesignerTestViews.fragment(home, DesignerOrderListFragment.class) != null);
+        DesignerOrderListFragment orders = DesignerTestViews.fragment(home, DesignerOrderListFragment.class);
+        RecyclerView list = orders.getView().findViewById(R.id.rv_list);
+        TestServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        DesignerTestViews.layout(list);
+        TextView status = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_order_status);
+        assertEquals("设计中", status.getText().toString());
+
+        // 1003's design is submitted (审核中); the list comes back to the front and reloads
+        TestLogin.store().find("orderDesigns", 1003).put("status", 4);
+        androidx.fragment.app.FragmentManager fm = orders.getParentFragmentManager();
+        fm.beginTransaction().setMaxLifecycle(orders, androidx.lifecycle.Lifecycle.State.STARTED).commitNow();
+        fm.beginTransaction().setMaxLifecycle(orders, androidx.lifecycle.Lifecycle.State.RESUMED).commitNow();
+        TestServer.waitUntil(() -> {
+            DesignerTestViews.layout(list);
+            return "订单编号: 1003".equals(((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_order_number)).getText().toString())
+                    && ((com.zx.eselected.designer.order.list.DesignerOrderListAdapter) list.getAdapter()).mData.get(2).status == 4;
+        });
+        View row = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.btn_submit).getVisibility());
     }
 
     @Test

@@ -95,9 +95,10 @@ public  class DesignerOrderListAdapter extends RecyclerView.Adapter<DesignerOrde
             holder.tv_area.setText("" + rb.serviceArea.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
         }
 
-        // Listener, colours, backgrounds and visibilities go back to the layout defaults first.
-        // Each status branch then sets only some views; a text a branch leaves alone keeps
-        // whatever this recycled holder showed for its previous row.
+        // Texts, listener, colours, backgrounds and visibilities go back to the layout defaults
+        // first. Each status branch then sets only some views.
+        holder.tv_order_status.setText(null);
+        holder.btn_submit.setText(null);
         holder.btn_submit.setOnClickListener(null);
         holder.btn_submit.setTextColor(holder.defSubmitColors);
         holder.btn_submit.setBackground(holder.defSubmitBg);
@@ -146,7 +147,9 @@ public  class DesignerOrderListAdapter extends RecyclerView.Adapter<DesignerOrde
             });
         }
         else if (rb.status == 4) {
-            // status 4 leaves the item views unchanged
+            // status 4 offers no action
+            holder.btn_submit.setVisibility(View.GONE);
+            holder.dividing_line.setVisibility(View.GONE);
         }
         else if (rb.status == 5) {
             holder.tv_order_status.setTextColor(Color.parseColor("#E55A41"));
