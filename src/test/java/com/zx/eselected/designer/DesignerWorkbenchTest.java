@@ -101,6 +101,20 @@ public class DesignerWorkbenchTest {
         assertEquals("150.00元/㎡", ((TextView) screen.findViewById(R.id.tv_unit_price)).getText().toString());
     }
 
+    @Test
+    public void theFactorySearchListsTheFactories() {
+        com.zx.eselected.designer.search.FactorySearchDetailsActivity search = Robolectric.buildActivity(
+                com.zx.eselected.designer.search.FactorySearchDetailsActivity.class).setup().get();
+        Class<com.zx.eselected.designer.search.fragments.FactoryClassificationFragment> tab =
+                com.zx.eselected.designer.search.fragments.FactoryClassificationFragment.class;
+        TestServer.waitUntil(() -> DesignerTestViews.fragment(search, tab) != null);
+        RecyclerView list = DesignerTestViews.fragment(search, tab).getView().findViewById(R.id.rv_list);
+        // seed: one listed factory (status 0)
+        TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        DesignerTestViews.layout(list);
+        assertEquals("佛山优品定制家具厂", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.factory_name)).getText().toString());
+    }
+
     /** Picks a file for the launcher the tapped view started (the system document picker answers). */
     private static void pick(android.app.Activity activity, android.view.View tapped, java.io.File file) {
         tapped.performClick();

@@ -21,6 +21,9 @@ import com.zx.eselected.client.toools.ToastUtils;
 import com.zx.eselected.designer.saunter.adapte.DesignersVisitingFactoriesListAdapter;
 import com.zx.eselected.factory.publish.adapte.SpaceItemDecoration;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 工厂分类
  */
@@ -41,6 +44,7 @@ public class FactoryClassificationFragment extends BaseFragment implements HomeF
     private HomeFactoryPresenter homeFactoryPresenter = null;
     private RecyclerView rv_list;
     private DesignersVisitingFactoriesListAdapter designersVisitingFactoriesListAdapter;
+    private final List<ReturnFactoryPagingListBen.RowsBean> loadedRows = new ArrayList<>(); // 已加载的工厂列表
 
     /**
      * The argument is stored under ARG_PARAM1 in the fragment's arguments bundle.
@@ -103,6 +107,7 @@ public class FactoryClassificationFragment extends BaseFragment implements HomeF
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
             rv_list.setLayoutManager(layoutManager);
         }
+        homeFactoryPresenter.FactoryPagingList("",pageNum,pageSize);
     }
 
 
@@ -118,6 +123,12 @@ public class FactoryClassificationFragment extends BaseFragment implements HomeF
             }else{
                 mIvEmpty.setVisibility(View.VISIBLE);
             }
+            // Page 1 starts the list again; later pages are appended to the rows already loaded.
+            if (pageNum == 1) {
+                loadedRows.clear();
+            }
+            loadedRows.addAll(returnFactoryPagingListBen.getRows());
+            designersVisitingFactoriesListAdapter.setData(loadedRows);
 
             //结束刷新
             pull_to_refresh_layout.finishRefresh();
