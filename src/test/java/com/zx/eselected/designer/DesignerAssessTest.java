@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zx.eselected.R;
 import com.zx.eselected.designer.assess.AreaEstimationActivity;
 import com.zx.eselected.designer.assess.TicketInformationActivity;
+import com.zx.eselected.designer.assess.adapte.AddSpecificationsAdapter;
+import com.zx.eselected.designer.assess.entity.AddAssessmentBen;
 import com.zx.eselected.designer.confirm.OrderConfirmationActivity;
 import com.zx.eselected.designer.home.DesignerWorkbenchFragment;
 import com.zx.eselected.designer.home.adapte.DesignerOrdersListAdapter;
@@ -195,6 +197,31 @@ public class DesignerAssessTest {
         View row = row(pending, R.id.tv_order_number, "订单编号：1007");
         assertEquals("", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.btn_submit).getVisibility());
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnItemsQuantity() {
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AreaEstimationActivity.class).putExtra("ID", "1001");
+        AreaEstimationActivity area = Robolectric.buildActivity(AreaEstimationActivity.class, open).setup().get();
+        RecyclerView rows = area.findViewById(R.id.list);
+        List<AddAssessmentBen> items = new java.util.ArrayList<>();
+        long[] numbers = {3, 5, 7, 9, 2, 4, 6, 8};
+        for (long n : numbers) {
+            items.add(new AddAssessmentBen("1001", "北欧简约整体橱柜", null, "选择位置", "选择工艺", "选择画色", null, n));
+        }
+        ((AddSpecificationsAdapter) rows.getAdapter()).setmData(items);
+        DesignerTestViews.layout(rows);
+        // a screen one row tall: scrolling row by row hands the rows that leave to the ones coming in
+        int height = rows.getChildAt(0).getHeight();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, height);
+        for (int i = 0; i < items.size(); i++) {
+            rows.scrollBy(0, i == 0 ? 0 : height);
+            ViewGroup quantity = rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.purchase_quantity);
+            assertEquals(String.valueOf(numbers[i]), ((TextView) quantity.getChildAt(1)).getText().toString());
+            // showing the number writes nothing back into the rows
+            assertEquals(numbers[i], (long) items.get(i).getEvaluate_number());
+        }
     }
 
     /** The laid-out row of the list whose text view {@code id} shows {@code text}. */

@@ -118,7 +118,7 @@ public class NumberPickerView extends LinearLayout {
         }
     }
 
-    private void setNumber(int number) {
+    public void setNumber(int number) {
         mNumberText.setText(String.valueOf(number));
         mNumberText.setSelection(mNumberText.getText().length());
     }

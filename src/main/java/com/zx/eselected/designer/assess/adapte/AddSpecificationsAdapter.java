@@ -180,6 +180,10 @@ public class AddSpecificationsAdapter extends RecyclerView.Adapter<AddSpecificat
             }
         });
 
+        //数量（先去掉这一行上次绑定的监听，再显示这一项自己的数量，不写回也不刷新）
+        holder.purchase_quantity.setOnInputNumberListener(null);
+        holder.purchase_quantity.setNumber(assessment.getEvaluate_number() != null ? assessment.getEvaluate_number().intValue() : 1);
+
         // The row's quantity picker. Below, its range is set to 1..999, with a toast for stock,
         // minimum and maximum warnings.
         holder.purchase_quantity.setOnInputNumberListener(new NumberPickerView.OnInputNumberListener() {
