@@ -1,11 +1,14 @@
 package com.zx.eselected.factory.factorydata;
 
+import android.Manifest;
+import android.content.ComponentName;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.NumberPicker;
 
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.zx.eselected.R;
 import com.zx.eselected.factory.FactoryHomeActivity;
 import com.zx.eselected.factory.factorydata.infoedit.FactoryInfoEditActivity;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.zx.eselected.factory.FactoryScreens.fragment;
@@ -25,6 +29,7 @@ import static com.zx.eselected.factory.FactoryScreens.text;
 import static com.zx.eselected.factory.FactoryScreens.textOf;
 import static com.zx.eselected.factory.FactoryScreens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The factory-information tab and editing the factory's information. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +88,18 @@ public class FactoryInformationTest {
         edit.findViewById(R.id.confirm_btn).performClick();
         TestServer.waitUntil(edit::isFinishing);
         assertEquals("http://127.0.0.1/img/factory1_a.png", row("factories", 2301).get("picUrls"));
+    }
+
+    @Test
+    public void storedBannersKeepTheAddCell() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        FactoryInfoEditActivity edit = Robolectric.buildActivity(FactoryInfoEditActivity.class).setup().get();
+        EditText name = edit.findViewById(R.id.name_input);
+        TestServer.waitUntil(() -> name.getText().length() > 0);
+        GridView banners = edit.findViewById(R.id.detail_pic_grid);
+        // The two stored banners are followed by the add cell, which opens the album.
+        banners.getAdapter().getView(2, null, banners).findViewById(R.id.upload_view).performClick();
+        assertEquals(new ComponentName(edit, EasyPhotosActivity.class), shadowOf(edit).getNextStartedActivity().getComponent());
     }
 
     @Test

@@ -460,12 +460,16 @@ public class FactoryInfoEditActivity extends BaseActivity implements IFactoryInf
 
         if(!StringUtils.isEmpty(picUrls)) {
             // Server images become UPLOADED items with an empty localImg, and they replace the
-            // whole list.
+            // whole list; the placeholder is appended while the list is below the cap.
             String[] arr = picUrls.split(",");
             List<ImgGridItem> items = new ArrayList<>();
 
             for(int i = 0; i < arr.length; i++) {
                 items.add(new ImgGridItem(ImgGridItem.Status.UPLOADED, "", arr[i]));
+            }
+
+            if(items.size() < MAX_BANNER_IMG_SIZE) {
+                items.add(new ImgGridItem());
             }
 
             mImgGridAdapter.setData(items);
