@@ -34,6 +34,7 @@ public class AlbumBuilder {
     private final ImageEngine engine;
     private String fileProviderAuthority;
     private int count = 1;
+    private int minCount;
 
     AlbumBuilder(Activity activity, boolean showCamera, ImageEngine engine) {
         this.activity = activity;
@@ -50,6 +51,12 @@ public class AlbumBuilder {
     /** The most photos that can be picked (1 unless set). */
     public AlbumBuilder setCount(int count) {
         this.count = Math.max(1, count);
+        return this;
+    }
+
+    /** The fewest photos the album lets the user finish with (0, the default, for no minimum). */
+    public AlbumBuilder setMinCount(int minCount) {
+        this.minCount = minCount;
         return this;
     }
 
@@ -85,6 +92,7 @@ public class AlbumBuilder {
         Intent intent = new Intent(activity, EasyPhotosActivity.class);
         intent.putExtra(EasyPhotosActivity.EXTRA_SHOW_CAMERA, showCamera);
         intent.putExtra(EasyPhotosActivity.EXTRA_COUNT, count);
+        intent.putExtra(EasyPhotosActivity.EXTRA_MIN_COUNT, minCount);
         intent.putExtra(EasyPhotosActivity.EXTRA_AUTHORITY, fileProviderAuthority);
         return intent;
     }

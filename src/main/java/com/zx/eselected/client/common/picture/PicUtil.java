@@ -27,6 +27,7 @@ public class PicUtil {
         EasyPhotos.createAlbum(activity, showCamera, false, GlideEngine.getInstance())
                 .setFileProviderAuthority(activity.getPackageName() + ".fileprovider")
                 .setCount(maxCount)
+                .setMinCount(minCount)
                 .start(requestCode);
     }
 
