@@ -93,9 +93,9 @@ public class MeasuringRulerOrdersListAdapter extends RecyclerView.Adapter<Measur
         }
         // Status 1 books a time, 2 opens the on-site visit, 3 and 4 both open the confirmation
         // activity, 5 is pending settlement and 6 is settled. Status 7 reads 重新量尺 and 20 已取消;
-        // they and any other value set no button. A reused row first gets back its button,
-        // divider, amount row and layout label style, and keeps no earlier label, button text or
-        // button action.
+        // both hide the button, and any other value sets none. A reused row first gets back its
+        // button, divider, amount row and layout label style, and keeps no earlier label, button
+        // text or button action.
         holder.tv_order_status.setText("");
         holder.btn_submit.setText("");
         holder.btn_submit.setOnClickListener(null);
@@ -152,8 +152,12 @@ public class MeasuringRulerOrdersListAdapter extends RecyclerView.Adapter<Measur
             holder.tv_order_status.setBackgroundResource(R.drawable.round_order_settlement);
         } else if (rowsBean.getStatus() == 7) {
             holder.tv_order_status.setText("重新量尺");
+            holder.btn_submit.setVisibility(View.GONE);
+            holder.dividing_line.setVisibility(View.GONE);
         } else if (rowsBean.getStatus() == 20) {
             holder.tv_order_status.setText("已取消");
+            holder.btn_submit.setVisibility(View.GONE);
+            holder.dividing_line.setVisibility(View.GONE);
         }
 
 
