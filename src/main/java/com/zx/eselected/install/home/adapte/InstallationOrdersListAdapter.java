@@ -71,8 +71,14 @@ public class InstallationOrdersListAdapter extends RecyclerView.Adapter<Installa
         holder.tv_unit_price.setText("￥"+data.getOrderAmount().toString());
         holder.tv_address.setText(data.getOrderCustomizationInfo().getAddressInfo().getFullAddress());
         // Statuses 1 to 3 show the button and give it a listener. Statuses 4 to 6 hide it together
-        // with the divider. Any other value leaves the holder's views as the previous bind left
-        // them, except the label style: a reused row first gets back the layout's.
+        // with the divider. Status 20 reads 已取消; it and any other value give the button no text or
+        // action. A reused row first gets back its button, divider and layout label style, and
+        // keeps no earlier label, button text or button action.
+        holder.tv_order_status.setText("");
+        holder.btn_submit.setText("");
+        holder.btn_submit.setOnClickListener(null);
+        holder.btn_submit.setVisibility(View.VISIBLE);
+        holder.dividing_line.setVisibility(View.VISIBLE);
         holder.tv_order_status.setTextColor(holder.default_status_colors);
         holder.tv_order_status.setBackground(holder.default_status_background);
         if (data.getStatus()==1){//待预约
@@ -125,6 +131,8 @@ public class InstallationOrdersListAdapter extends RecyclerView.Adapter<Installa
             // Status 6 uses a different colour and background from statuses 4 and 5.
             holder.tv_order_status.setTextColor(Color.parseColor("#93A2B9"));
             holder.tv_order_status.setBackgroundResource(R.drawable.round_order_settlement);
+        }else if (data.getStatus()==20){
+            holder.tv_order_status.setText("已取消");
         }
 
     }
