@@ -93,8 +93,12 @@ public class AcceptanceOrdersListAdapter extends RecyclerView.Adapter<Acceptance
         holder.tv_address.setText(bean.getOrderCustomizationInfo().getAddressInfo().getFullAddress());
 
         // Statuses 1 to 3 keep the button and set its text. Statuses 4 to 6 hide the button and
-        // the divider and restyle the label. Any other status sets no label text and no button.
-        // A reused row first gets back its button, divider and layout label style.
+        // the divider and restyle the label. Status 20 reads 已取消; it and any other status give the
+        // button no text or action. A reused row first gets back its button, divider and layout
+        // label style, and keeps no earlier label, button text or button action.
+        holder.tv_order_status.setText("");
+        holder.btn_submit.setText("");
+        holder.btn_submit.setOnClickListener(null);
         holder.btn_submit.setVisibility(View.VISIBLE);
         holder.dividing_line.setVisibility(View.VISIBLE);
         holder.tv_order_status.setTextColor(holder.default_status_colors);
@@ -155,6 +159,8 @@ public class AcceptanceOrdersListAdapter extends RecyclerView.Adapter<Acceptance
             holder.tv_order_status.setTextColor(Color.parseColor("#93A2B9"));
             holder.tv_order_status.setBackgroundResource(R.drawable.round_order_settlement);
 
+        } else if (bean.getStatus() == 20) {
+            holder.tv_order_status.setText("已取消");
         }
     }
 
