@@ -93,9 +93,9 @@ public class AcceptanceOrdersListAdapter extends RecyclerView.Adapter<Acceptance
         holder.tv_address.setText(bean.getOrderCustomizationInfo().getAddressInfo().getFullAddress());
 
         // Statuses 1 to 3 keep the button and set its text. Statuses 4 to 6 hide the button and
-        // the divider and restyle the label. Status 20 reads 已取消; it and any other status give the
-        // button no text or action. A reused row first gets back its button, divider and layout
-        // label style, and keeps no earlier label, button text or button action.
+        // the divider and restyle the label. Status 20 reads 已取消 and hides them too; any other
+        // status gives the button no text or action. A reused row first gets back its button,
+        // divider and layout label style, and keeps no earlier label, button text or button action.
         holder.tv_order_status.setText("");
         holder.btn_submit.setText("");
         holder.btn_submit.setOnClickListener(null);
@@ -161,6 +161,8 @@ public class AcceptanceOrdersListAdapter extends RecyclerView.Adapter<Acceptance
 
         } else if (bean.getStatus() == 20) {
             holder.tv_order_status.setText("已取消");
+            holder.btn_submit.setVisibility(View.GONE);
+            holder.dividing_line.setVisibility(View.GONE);
         }
     }
 

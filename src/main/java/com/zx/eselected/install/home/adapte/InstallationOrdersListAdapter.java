@@ -71,9 +71,9 @@ public class InstallationOrdersListAdapter extends RecyclerView.Adapter<Installa
         holder.tv_unit_price.setText("￥"+data.getOrderAmount().toString());
         holder.tv_address.setText(data.getOrderCustomizationInfo().getAddressInfo().getFullAddress());
         // Statuses 1 to 3 show the button and give it a listener. Statuses 4 to 6 hide it together
-        // with the divider. Status 20 reads 已取消; it and any other value give the button no text or
-        // action. A reused row first gets back its button, divider and layout label style, and
-        // keeps no earlier label, button text or button action.
+        // with the divider. Status 20 reads 已取消 and hides them too; any other value gives the
+        // button no text or action. A reused row first gets back its button, divider and layout
+        // label style, and keeps no earlier label, button text or button action.
         holder.tv_order_status.setText("");
         holder.btn_submit.setText("");
         holder.btn_submit.setOnClickListener(null);
@@ -133,6 +133,8 @@ public class InstallationOrdersListAdapter extends RecyclerView.Adapter<Installa
             holder.tv_order_status.setBackgroundResource(R.drawable.round_order_settlement);
         }else if (data.getStatus()==20){
             holder.tv_order_status.setText("已取消");
+            holder.btn_submit.setVisibility(View.GONE);
+            holder.dividing_line.setVisibility(View.GONE);
         }
 
     }
